@@ -1,0 +1,7 @@
+package fentavan.unpdsb.View.custompicker.bean;
+
+/**
+ * Declares no fields or methods; only the type itself exists.
+ */
+public class DailiTime {
+}
