@@ -302,7 +302,7 @@ public class BaseActivity extends UI implements CommonPopupWindow.ViewInterface,
         // headers.
         request.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId")).addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket")).addHeader("loginTerminal", Api.loginTerminal);
 
-        CallServer.getRequestInstance().add(baseContent, request, new CustomHttpListener<String>(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, request, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void doWork(Object req, String responseMsg) {
             }

@@ -371,7 +371,7 @@ public class ChatFragmentNew extends BaseFragment implements View.OnClickListene
         mRequest = NoHttp.createStringRequest(BaseUrl.BASEURL + "business/businessOrder/comfirmUseAr", RequestMethod.POST);
         mRequest.addHeader("loginid", PreferencesUtils.getString(getActivity(), "loginId")).addHeader("ticket", PreferencesUtils.getString(getActivity(), "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal).add("conusecode", conusecode);
-        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener(getActivity(), false, String.class) {
+        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener<Object>(getActivity(), false, String.class) {
 
             @Override
             public void doWork(Object o, String msg) {

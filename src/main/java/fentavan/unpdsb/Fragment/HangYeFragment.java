@@ -159,7 +159,7 @@ public class HangYeFragment extends BaseFragment {
             mRequest = NoHttp.createStringRequest(BaseUrl.BASEURL + "business/user/industryNeedHall", RequestMethod.POST);
             mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId")).addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                     .addHeader("loginTerminal", Api.loginTerminal).add("longitude", Constans.lng).add("latitude", Constans.lat).add("pageNo", pageNo + "").add("pageSize", "10");
-            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, HangYeM.class) {
+            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, HangYeM.class) {
                 @Override
                 public void doWork(Object javaBean, String msg) {
                     model = (HangYeM) javaBean;

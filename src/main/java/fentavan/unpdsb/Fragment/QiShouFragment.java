@@ -261,7 +261,7 @@ public void postData(int no){
             .add("pageNo",pageNo+"")
             .add("pageSize","10");
 
-    CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, QiShouM.class) {
+    CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, QiShouM.class) {
         @Override
         public void doWork(Object data, String code) {
             QiShouM     m = (QiShouM) data  ;
@@ -317,7 +317,7 @@ public void postData(int no){
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("orderid",orderid);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
@@ -357,7 +357,7 @@ public void postData(int no){
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("iswork",workstate);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);

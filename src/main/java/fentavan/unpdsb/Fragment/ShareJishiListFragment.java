@@ -97,7 +97,7 @@ public class ShareJishiListFragment extends BaseFragment {
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("nowloginid", PreferencesUtils.getString(baseContent, "loginId"))
                 .add("incometype", "1");
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, ZhiChuM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, ZhiChuM.class) {
             @Override
             public void doWork(Object data, String code) {
                 zhiChuM = (ZhiChuM) data;

@@ -625,7 +625,7 @@ public class ShopFragment extends BaseFragment {
         mRequest.addHeader("loginid", PreferencesUtils.getString(getActivity(), "loginId"))
                 .addHeader("ticket", PreferencesUtils.getString(getActivity(), "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal);
-        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener(getActivity(), false, String.class) {
+        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener<Object>(getActivity(), false, String.class) {
             @Override
             public void onFinally(JSONObject job, String resultCode, String resultMsg) {
                 super.onFinally(job, resultCode, resultMsg);

@@ -604,7 +604,7 @@ public class ShopJishiFragment extends BaseFragment {
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("Latitude", Constans.lat)
                 .add("longitude", Constans.lng);
-        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener(getActivity(), true, AllIndustryM.class) {
+        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener<Object>(getActivity(), true, AllIndustryM.class) {
             @Override
             public void doWork(Object allIndustryM, String Json) {
                 AllIndustryM mAllIndustryM = (AllIndustryM) allIndustryM;

@@ -163,7 +163,7 @@ public class ShopOfHangyeFragment extends BaseFragment {
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("Latitude", Constans.lat)
                 .add("longitude", Constans.lng);
-        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener(getActivity(), true, AllIndustryM.class) {
+        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener<Object>(getActivity(), true, AllIndustryM.class) {
             @Override
             public void doWork(Object o, String method) {
                 AllIndustryM alltcLIst = (AllIndustryM) o;
@@ -226,7 +226,7 @@ public class ShopOfHangyeFragment extends BaseFragment {
             mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId"))
                     .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                     .addHeader("loginTerminal", Api.loginTerminal);
-            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UserMagM.class) {
+            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UserMagM.class) {
                 @Override
                 public void doWork(Object o, String method) {
                     UserMagM mode = (UserMagM) o;

@@ -99,7 +99,7 @@ public class ZhiChuFragment extends BaseFragment {
                     .addHeader("loginTerminal", Api.loginTerminal)
                     .add("nowloginid", PreferencesUtils.getString(baseContent, "loginId"))
                     .add("incometype", "2");
-            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, ZhiChuM.class) {
+            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, ZhiChuM.class) {
                 @Override
                 public void onFailed(int what, Response<String> response) {
                     super.onFailed(what, response);

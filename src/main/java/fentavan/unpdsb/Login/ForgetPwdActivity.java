@@ -126,7 +126,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         // the previous reference.
         mRequest = NoHttp.createStringRequest(Api.baseUrl + "business/user/getImageCode", RequestMethod.POST);
         mRequest.add("phone", phone);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<String>(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void doWork(Object msg, String resultCode) {
 
@@ -167,7 +167,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         mRequest = NoHttp.createStringRequest(Api.baseUrl + "business/user/verifyImageCode", RequestMethod.POST);
         mRequest.add("phone", phone);
         mRequest.add("code", code);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<String>(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void doWork(Object msg, String resultCode) {
 
@@ -213,7 +213,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         mRequest = NoHttp.createStringRequest(Api.baseUrl + Api.getYzm, RequestMethod.POST);
         mRequest.add("phone", phone);
         CallServer.getRequestInstance().add(baseContent, mRequest,
-                new CustomHttpListener<AllModel>(baseContent, true, AllModel.class) {
+                new CustomHttpListener<Object>(baseContent, true, AllModel.class) {
                     @Override
                     public void doWork(Object msg, String resultCode) {
                         showToast("验证码已发送");
@@ -313,7 +313,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 add("newPassWord", pwd).
                 add("validateCode", yzm);
         CallServer.getRequestInstance().add(baseContent, mRequest,
-                new CustomHttpListener<AllModel>(baseContent, true, AllModel.class) {
+                new CustomHttpListener<Object>(baseContent, true, AllModel.class) {
                     @Override
                     public void doWork(Object msg, String resultCode) {
                         showToast("忘记密码成功");

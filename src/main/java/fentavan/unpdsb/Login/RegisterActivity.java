@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity {
     private void getImageCode(final String phone) {
         mRequest = NoHttp.createStringRequest(Api.baseUrl + "business/user/getImageCode", RequestMethod.POST);
         mRequest.add("phone", phone);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<String>(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void doWork(Object result, String requestCode) {
             }
@@ -262,7 +262,7 @@ public class RegisterActivity extends BaseActivity {
                 .add("districtcode",Constans.districtcode).add("address",Constans.addressdetail).add("sex","0");
         CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<RegisterM>(baseContent, true, RegisterM.class) {
             @Override
-            public void doWork(Object result, String requestCode) {
+            public void doWork(RegisterM result, String requestCode) {
                 RegisterM model = (RegisterM) result;
                 // On "000" the session fields are persisted before the token request. "token" may
                 // later be replaced by getToken's result.
@@ -367,7 +367,7 @@ public class RegisterActivity extends BaseActivity {
         //获取短信验证码
         mRequest = NoHttp.createStringRequest(Api.baseUrl + Api.getYzm, RequestMethod.POST);
         mRequest.add("phone", phone);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<AllModel>(baseContent, true, AllModel.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, AllModel.class) {
             @Override
             public void doWork(Object result, String requestCode) {
                 // The countdown on tvYzm starts only once the server has accepted the SMS request.
@@ -399,7 +399,7 @@ public class RegisterActivity extends BaseActivity {
         mRequest = NoHttp.createStringRequest(Api.baseUrl + "business/user/verifyImageCode", RequestMethod.POST);
         mRequest.add("phone", phone);
         mRequest.add("code", imageCode);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<String>(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void doWork(Object result, String requestCode) {
             }

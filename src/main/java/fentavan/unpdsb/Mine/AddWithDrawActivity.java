@@ -113,7 +113,7 @@ public class AddWithDrawActivity extends BaseActivity {
                 .add("bankBgId", codeimg)
                 .add("phone", phone);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, AllModel.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, AllModel.class) {
             @Override
             public void doWork(Object object, String message) {
 
@@ -241,7 +241,7 @@ public class AddWithDrawActivity extends BaseActivity {
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("image", files);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UpLoadHeadImgM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UpLoadHeadImgM.class) {
             @Override
             public void doWork(Object object, String message) {
                 UpLoadHeadImgM model = (UpLoadHeadImgM) object;

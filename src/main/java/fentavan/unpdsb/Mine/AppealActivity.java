@@ -248,7 +248,7 @@ public class AppealActivity extends BaseActivity {
                 .add("userID", "")
                 .add("orderNumber", "");
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, AppealM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, AppealM.class) {
             @Override
             public void doWork(Object o, String code) {
                 AppealM appealM = (AppealM) o;
@@ -310,7 +310,7 @@ public class AppealActivity extends BaseActivity {
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("image", strHeadimg);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UpLoadHeadImgM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UpLoadHeadImgM.class) {
             @Override
             public void doWork(Object o, String code) {
                 UpLoadHeadImgM upLoadHeadImgM = (UpLoadHeadImgM) o;

@@ -262,7 +262,7 @@ public class BankManagerActivity extends BaseActivity implements CommonPopupWind
                 //参数
                 .add("userloginid", PreferencesUtils.getString(baseContent, "loginId"));
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, BankListM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, BankListM.class) {
             @Override
             public void doWork(Object obj, String flag_error) {
                 BankListM model = (BankListM) obj;
@@ -311,7 +311,7 @@ public class BankManagerActivity extends BaseActivity implements CommonPopupWind
                 //参数
                 .add("cardid", id);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, AllModel.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, AllModel.class) {
             // Left empty on purpose: success is detected in onFinally by the "000" flag.
             @Override
             public void doWork(Object obj, String flag_error) {

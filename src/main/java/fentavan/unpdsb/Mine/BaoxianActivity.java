@@ -72,7 +72,7 @@ public class BaoxianActivity extends BaseActivity {
             mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId"))
                     .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                     .addHeader("loginTerminal", Api.loginTerminal);
-            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, BaoxianM.class) {
+            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, BaoxianM.class) {
                 @Override
                 public void doWork(Object obj, String flag_error) {
                     BaoxianM model = (BaoxianM) obj;

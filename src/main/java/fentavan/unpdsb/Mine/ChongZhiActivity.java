@@ -303,7 +303,7 @@ public class ChongZhiActivity extends BaseActivity {
                 .add("conreason", "\u5145\u503c")
                 .add("paytype", "1")
                 .add("incometype", "1");
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, ChongZhiWxM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, ChongZhiWxM.class) {
             @Override
             public void doWork(Object resultCode, String resultMsg) {
                 try {
@@ -377,7 +377,7 @@ public class ChongZhiActivity extends BaseActivity {
                 .add("incometype", "1");
         // The response is parsed with the WeChat model class, but the Alipay flow is driven from
         // onFinally, which works on the raw JSON.
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, ChongZhiWxM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, ChongZhiWxM.class) {
             @Override
             public void doWork(Object resultCode, String resultMsg) {
 

@@ -236,7 +236,7 @@ public class IdentifyJishiOneActivity extends BaseActivity{
         mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId"))
                 .addHeader("ticket",PreferencesUtils.getString(baseContent,"ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, MajorM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, MajorM.class) {
             @Override
             public void doWork(Object o, String result) {
                 MajorM siteListM = (MajorM) o;
@@ -377,7 +377,7 @@ public class IdentifyJishiOneActivity extends BaseActivity{
                 .addHeader("ticket",PreferencesUtils.getString(baseContent,"ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("image", file);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UpLoadHeadImgM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UpLoadHeadImgM.class) {
             @Override
             public void doWork(Object o, String result) {
                 // picFlag here is the method parameter, not the field. Flags 1 and 3 both write
@@ -528,7 +528,7 @@ public class IdentifyJishiOneActivity extends BaseActivity{
                 .add("usertype", jobTag)
                 .add("jishiaddress", "");
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, IdentifyMajorM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, IdentifyMajorM.class) {
             @Override
             public void doWork(Object o, String result) {
 
@@ -563,7 +563,7 @@ public class IdentifyJishiOneActivity extends BaseActivity{
         mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId"))
                 .addHeader("ticket",PreferencesUtils.getString(baseContent,"ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UserSkilAuthlM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UserSkilAuthlM.class) {
             @Override
             public void doWork(Object o, String result) {
                 UserSkilAuthlM userSkilAuthlM = (UserSkilAuthlM) o;
@@ -670,7 +670,7 @@ public class IdentifyJishiOneActivity extends BaseActivity{
         mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId"))
                 .addHeader("ticket",PreferencesUtils.getString(baseContent,"ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UserMagM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UserMagM.class) {
             @Override
             public void doWork(Object o, String result) {
                 // Fields are only filled when the result string is "000". Each field is left

@@ -230,7 +230,7 @@ public class MyShareCenterActivity extends BaseActivity implements CommonPopupWi
             mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId"))
                     .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                     .addHeader("loginTerminal", Api.loginTerminal);
-            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UserMagM.class) {
+            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UserMagM.class) {
                 @Override
                 public void doWork(Object responseObj, String resultCode) {
                     if (resultCode.equals("000")) {

@@ -510,7 +510,7 @@ public class QingDianActivity extends BaseActivity implements SelectPopupWindow.
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add(params);
         params.toString();
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UpLoadHeadImgM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UpLoadHeadImgM.class) {
             @Override
             public void doWork(Object bean, String t) {
 

@@ -264,7 +264,7 @@ public class SheZhiActivity extends BaseActivity {
                 addHeader("ticket", PreferencesUtils.getString(baseContent,"ticket")).
                 addHeader("loginTerminal", Api.loginTerminal).add(map);
         CallServer.getRequestInstance().add(baseContent, statRequest,
-                new CustomHttpListener(baseContent, false, String.class) {
+                new CustomHttpListener<Object>(baseContent, false, String.class) {
                     @Override
                     public void doWork(Object responseObj, String msg) {
                         if ("000".equals(msg)){

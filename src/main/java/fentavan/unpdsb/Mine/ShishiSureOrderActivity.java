@@ -348,7 +348,7 @@ public class ShishiSureOrderActivity extends BaseActivity implements SelectPopup
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add(params);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, NeedOrderDetailM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, NeedOrderDetailM.class) {
             @Override
             public void doWork(Object obj, String result) {
                 needOrderDetailM = (NeedOrderDetailM) obj;
@@ -471,7 +471,7 @@ public class ShishiSureOrderActivity extends BaseActivity implements SelectPopup
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("image", image);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UpLoadHeadImgM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UpLoadHeadImgM.class) {
             @Override
             public void doWork(Object obj, String result) {
 
@@ -575,7 +575,7 @@ public class ShishiSureOrderActivity extends BaseActivity implements SelectPopup
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("orderid", orderid)
                 .add("paypassword", Md5Util.md5Encode(psw));
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, ChongZhiWxM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, ChongZhiWxM.class) {
             @Override
             public void doWork(Object obj, String result) {
             }

@@ -542,7 +542,7 @@ public class ShopCertificationActivity extends BaseActivity implements SelectPop
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal);
         CallServer.getRequestInstance()
-                .add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UserShopAuthM.class) {
+                .add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UserShopAuthM.class) {
                     @Override
                     public void doWork(Object josn, String message) {
                         userShopAuthM = (UserShopAuthM) josn;
@@ -677,7 +677,7 @@ public class ShopCertificationActivity extends BaseActivity implements SelectPop
     private void getYzm(String phone) {
         mRequest = NoHttp.createStringRequest(Api.baseUrl + Api.getYzm, RequestMethod.POST);
         mRequest.add("phone", phone);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, AllModel.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, AllModel.class) {
             @Override
             public void doWork(Object josn, String message) {
                 showToast("验证码已发送");
@@ -791,7 +791,7 @@ public class ShopCertificationActivity extends BaseActivity implements SelectPop
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add(map);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, ShopAuthM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, ShopAuthM.class) {
             @Override
             public void doWork(Object josn, String message) {
             }
@@ -889,7 +889,7 @@ public class ShopCertificationActivity extends BaseActivity implements SelectPop
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("image", pic);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UpLoadHeadImgM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UpLoadHeadImgM.class) {
             @Override
             public void doWork(Object josn, String obj1) {
             }
@@ -1120,7 +1120,7 @@ public class ShopCertificationActivity extends BaseActivity implements SelectPop
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("shopid", shopid)
                 .add("paypassword", Md5Util.md5Encode(paypassword));
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, ChongZhiWxM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, ChongZhiWxM.class) {
             @Override
             public void doWork(Object josn, String message) {
             }
@@ -1179,7 +1179,7 @@ public class ShopCertificationActivity extends BaseActivity implements SelectPop
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("shopid", shopid);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, ChongZhiWxM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, ChongZhiWxM.class) {
             @Override
             public void doWork(Object josn, String message) {
                 try {
@@ -1256,7 +1256,7 @@ public class ShopCertificationActivity extends BaseActivity implements SelectPop
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("shopid", shopid);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, ChongZhiWxM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, ChongZhiWxM.class) {
             @Override
             public void doWork(Object josn, String message) {
 

@@ -231,7 +231,7 @@ public class TimeManageActivity extends BaseActivity {
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("userloginid", PreferencesUtils.getString(baseContent, "loginId"))
                 .add("issetdefault", "0");
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent,true,UserTiemM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent,true,UserTiemM.class) {
             @Override
             public void doWork(Object obj, String message) {
                 Log.i("dowork",message);
@@ -313,7 +313,7 @@ public class TimeManageActivity extends BaseActivity {
                 .add("timeid", "")
                 .add("ishassel",thisDaySel)
                 .add("time",time);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent,true,UpLoadUserMessM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent,true,UpLoadUserMessM.class) {
             @Override
             public void doWork(Object obj, String message) {
 

@@ -390,7 +390,7 @@ public class TimeSelActivity extends BaseActivity {
       .add("issetdefault","0")
       .add("timeid","")
       .add("time",timearry);
-    CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true,
+    CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true,
       UpLoadUserMessM.class) {
       @Override public void onFailed(int what, Response<String> response) { //网络出错
         super.onFailed(what, response);

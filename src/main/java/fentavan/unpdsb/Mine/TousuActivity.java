@@ -246,7 +246,7 @@ public class TousuActivity extends BaseActivity {
                 .add("userID", userId)
                 .add("orderNumber", orderNumber);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, AppealM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, AppealM.class) {
             @Override
             public void doWork(Object obj, String responseMsg) {
                 AppealM appeal = (AppealM) obj;
@@ -302,7 +302,7 @@ public class TousuActivity extends BaseActivity {
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("image", strHeadimg);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UpLoadHeadImgM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UpLoadHeadImgM.class) {
             @Override
             public void doWork(Object obj, String responseMsg) {
                 UpLoadHeadImgM user = (UpLoadHeadImgM) obj;

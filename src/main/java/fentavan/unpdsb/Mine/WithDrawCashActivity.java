@@ -323,7 +323,7 @@ public class WithDrawCashActivity extends BaseActivity implements SelectPopupWin
                 .add("depositmoney", etMoney.getText().toString())
                 .add("paypassword", Md5Util.md5Encode(password));
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);

@@ -208,7 +208,7 @@ public class WithDrawCashByBankActivity extends BaseActivity implements SelectPo
                 .add("cardid", bankCardBean.getId())
                 .add("depositmoney", etMoney.getText().toString())
                 .add("paypassword", Md5Util.md5Encode(pwd));
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
@@ -243,7 +243,7 @@ public class WithDrawCashByBankActivity extends BaseActivity implements SelectPo
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
         ;
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, BankListM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, BankListM.class) {
             @Override
             public void doWork(Object o, String resultCode) {
                 BankListM bankListM=(BankListM) o;

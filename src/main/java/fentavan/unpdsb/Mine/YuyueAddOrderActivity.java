@@ -681,7 +681,7 @@ public class YuyueAddOrderActivity extends BaseActivity implements SelectPopupWi
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("image", file);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true,
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true,
                 UpLoadHeadImgM.class) {
 
             @Override

@@ -669,7 +669,7 @@ public class YuyueSureOrderActivity extends BaseActivity implements SelectPopupW
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("image", file);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UpLoadHeadImgM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UpLoadHeadImgM.class) {
 
             @Override
             public void onFailed(int what, Response<String> response) {
@@ -754,7 +754,7 @@ public class YuyueSureOrderActivity extends BaseActivity implements SelectPopupW
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("bidid", map.get("bidid"))
                 .add("paypassword", Md5Util.md5Encode(content));
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, ChongZhiWxM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, ChongZhiWxM.class) {
 
             @Override
             public void onFailed(int what, Response<String> response) {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 封装一层Http的结果监听，然后再自己处理一次
  */
-public abstract class CustomHttpListener implements HttpListener<String> {
+public abstract class CustomHttpListener<T> implements HttpListener<String> {
 
     /**
      * When isGson is true, the whole response body is parsed into this class. When it is null,
@@ -33,7 +33,7 @@ public abstract class CustomHttpListener implements HttpListener<String> {
     /**
      * 对服务器返回的重新封装处理
      */
-    public abstract void doWork(Object objetG, String resultCode);
+    public abstract void doWork(T objetG, String resultCode);
 
     public void onFinally(JSONObject object, String resultCode, String message) {
 
@@ -51,7 +51,7 @@ public abstract class CustomHttpListener implements HttpListener<String> {
                 if ("000".equals(object.getString("resultCode"))) {//服务器的返回值需要为000，才去做逻辑处理
                     if (isGson && dataM != null) {
                         Gson gson = new Gson();
-                        doWork(gson.fromJson(object.toString(), dataM), object.getString("resultCode"));
+                        doWork((T) gson.fromJson(object.toString(), dataM), object.getString("resultCode"));
                         Log.e("isGo", "true");
                     } else {
                         // resultObj goes to doWork when it is present and not null. Otherwise
@@ -59,9 +59,9 @@ public abstract class CustomHttpListener implements HttpListener<String> {
                         if ("000".equals(object.getString("resultCode"))) {
                             if (!object.isNull("resultObj")) {
                                 JSONObject resultObj = object.getJSONObject("resultObj");
-                                doWork(resultObj, object.getString("resultCode"));
+                                doWork((T) resultObj, object.getString("resultCode"));
                             } else {
-                                doWork(object, object.getString("resultCode"));
+                                doWork((T) object, object.getString("resultCode"));
                             }
                         }
                     }

@@ -756,7 +756,7 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add(map);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void doWork(Object o, String s) {
 
@@ -811,7 +811,7 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("orderid", orderid);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void doWork(Object o, String s) {
 

@@ -178,7 +178,7 @@ public class PublishNeedActivity extends BaseActivity {
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("image", file)
         ;
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UpLoadHeadImgM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UpLoadHeadImgM.class) {
             @Override
             public void doWork(Object resultM, String code) {
                 UpLoadHeadImgM m = (UpLoadHeadImgM) resultM;
@@ -304,7 +304,7 @@ public class PublishNeedActivity extends BaseActivity {
                     .add("endplacedetail", addrDetail)
                     .add("areacode", Constans.distcode)
             ;
-            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, CommitNeedM.class) {
+            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, CommitNeedM.class) {
                 @Override
                 public void doWork(Object resultM, String code) {
                     tvPublish.setEnabled(true);

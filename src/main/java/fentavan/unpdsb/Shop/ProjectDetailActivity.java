@@ -307,7 +307,7 @@ public class ProjectDetailActivity extends BaseActivity {
         request.addHeader("ticket", PreferencesUtils.getString(this, "ticket"));
         request.addHeader("loginTerminal", Api.loginTerminal);
         request.add(params);
-        CallServer.getRequestInstance().add(this, request, new CustomHttpListener(this, false, String.class) {
+        CallServer.getRequestInstance().add(this, request, new CustomHttpListener<Object>(this, false, String.class) {
             @Override
             public void doWork(Object responseObj, String resultCode) {
                 if ("000".equals(resultCode)) {
@@ -582,7 +582,7 @@ public class ProjectDetailActivity extends BaseActivity {
         jsonRequest.addHeader("loginTerminal", Api.loginTerminal);
 
         jsonRequest.add(map);
-        CallServer.getRequestInstance().add(baseContent, jsonRequest, new CustomHttpListener(baseContent, true, CommitNeedM.class) {
+        CallServer.getRequestInstance().add(baseContent, jsonRequest, new CustomHttpListener<Object>(baseContent, true, CommitNeedM.class) {
             @Override
             public void doWork(Object responseObj, String resultCode) {
                 CommitNeedM commitNeedM = (CommitNeedM) responseObj;
@@ -657,7 +657,7 @@ public class ProjectDetailActivity extends BaseActivity {
         jsonRequest.addHeader("loginTerminal", Api.loginTerminal);
 
         jsonRequest.add(map);
-        CallServer.getRequestInstance().add(baseContent, jsonRequest, new CustomHttpListener(baseContent, true, CommitNeedM.class) {
+        CallServer.getRequestInstance().add(baseContent, jsonRequest, new CustomHttpListener<Object>(baseContent, true, CommitNeedM.class) {
             @Override
             public void doWork(Object responseObj, String resultCode) {
                 CommitNeedM commitNeedM = (CommitNeedM) responseObj;

@@ -254,7 +254,7 @@ public class SendCircleActivity extends BaseActivity {
     request.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId")).addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
             .addHeader("loginTerminal", Api.loginTerminal)
             .add("image", file);
-    CallServer.getRequestInstance().add(baseContent, request, new CustomHttpListener(baseContent, true, UpLoadHeadImgM.class) {
+    CallServer.getRequestInstance().add(baseContent, request, new CustomHttpListener<Object>(baseContent, true, UpLoadHeadImgM.class) {
       @Override
       public void doWork(Object data, String ticket) {
         UpLoadHeadImgM result = (UpLoadHeadImgM) data;

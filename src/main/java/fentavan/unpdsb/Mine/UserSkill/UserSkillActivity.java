@@ -177,7 +177,7 @@ public class UserSkillActivity extends BaseActivity {
         mRequest = NoHttp.createStringRequest(Api.baseUrl + Api.getUserSkill, RequestMethod.POST);
         mRequest .addHeader("loginid", PreferencesUtils.getString(this, "loginId")).addHeader("ticket", PreferencesUtils.getString(this, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal);
-        CallServer.getRequestInstance().add(UserSkillActivity.this, mRequest, new CustomHttpListener<String>(this, false,
+        CallServer.getRequestInstance().add(UserSkillActivity.this, mRequest, new CustomHttpListener<Object>(this, false,
                 String.class) {
             @Override
             public void doWork(Object result, String msg) {

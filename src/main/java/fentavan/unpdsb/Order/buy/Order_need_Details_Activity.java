@@ -264,7 +264,7 @@ public class Order_need_Details_Activity extends BaseActivity {
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal).add("orderid", orderid);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void doWork(Object object, String result) {
 

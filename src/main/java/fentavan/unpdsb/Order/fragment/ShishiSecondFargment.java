@@ -346,7 +346,7 @@ public class ShishiSecondFargment extends BaseFragment {
         request.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId")).
                 addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket")).addHeader("loginTerminal", Api.loginTerminal).add(map);
 
-        CallServer.getRequestInstance().add(baseContent, request, new CustomHttpListener(baseContent, true, CommitNeedM.class) {
+        CallServer.getRequestInstance().add(baseContent, request, new CustomHttpListener<Object>(baseContent, true, CommitNeedM.class) {
 
             @Override
             public void doWork(Object json, String resultCode) {

@@ -138,7 +138,7 @@ public class Shishi_OneFragment extends BaseFragment {
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("Latitude", Constans.lat)
                 .add("longitude", Constans.lng);
-        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener(getActivity(), true, AllIndustryM.class) {
+        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener<Object>(getActivity(), true, AllIndustryM.class) {
             @Override
             public void doWork(Object json, String resultCode) {
                 AllIndustryM allIndustryM = (AllIndustryM) json;

@@ -458,7 +458,7 @@ public class HaveRider_OrderDetails_Activity extends BaseActivity implements Sel
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add((Map<String, Object>) (Map) params);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
 
             @Override
             public void onFailed(int what, Response<String> response) {
@@ -520,7 +520,7 @@ public class HaveRider_OrderDetails_Activity extends BaseActivity implements Sel
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("orderid", orderid);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
 
             @Override
             public void onFailed(int what, Response<String> response) {

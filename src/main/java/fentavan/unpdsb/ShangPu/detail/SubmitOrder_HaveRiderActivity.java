@@ -254,7 +254,7 @@ public class SubmitOrder_HaveRiderActivity extends BaseActivity implements Selec
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add(bodymap);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
@@ -467,7 +467,7 @@ public class SubmitOrder_HaveRiderActivity extends BaseActivity implements Selec
                 .add("longitude", lng)
                 .add("latitude", lat);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(
                 baseContent, false, String.class) {
             @Override
             public void onFailed(int what, Response<String> response) {
@@ -512,7 +512,7 @@ public class SubmitOrder_HaveRiderActivity extends BaseActivity implements Selec
                 .add("longitude", lng)
                 .add("latitude", lat);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(
                 baseContent, false, String.class) {
             @Override
             public void onFailed(int what, Response<String> response) {
@@ -721,7 +721,7 @@ public class SubmitOrder_HaveRiderActivity extends BaseActivity implements Selec
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add(map);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);

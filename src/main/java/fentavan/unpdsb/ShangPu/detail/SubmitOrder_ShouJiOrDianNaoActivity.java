@@ -345,7 +345,7 @@ public class SubmitOrder_ShouJiOrDianNaoActivity extends BaseActivity  implement
         }
         mRequest = NoHttp.createStringRequest(url, RequestMethod.POST);
         mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId")).addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket")).addHeader("loginTerminal", Api.loginTerminal).add(mSubmitDianNaoOrder);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);

@@ -450,7 +450,7 @@ public class SubmitOrder_WeiXiuActivity extends BaseActivity implements SelectPo
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal).add(map);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<String>(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void doWork(Object requestObject, String jsonArray) {
 

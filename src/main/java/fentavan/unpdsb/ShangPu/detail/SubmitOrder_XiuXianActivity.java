@@ -254,7 +254,7 @@ public class SubmitOrder_XiuXianActivity extends BaseActivity implements SelectP
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add(map);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
@@ -448,7 +448,7 @@ public class SubmitOrder_XiuXianActivity extends BaseActivity implements SelectP
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add(map);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, false, String.class) {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);

@@ -150,7 +150,7 @@ public class AddOrEditGoodsActivity extends BaseActivity {
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("id", goodsid)
         ;
-        CallServer.getRequestInstance().add(this, mRequest, new CustomHttpListener(this, true, GoodsM_GoodsManager.class) {
+        CallServer.getRequestInstance().add(this, mRequest, new CustomHttpListener<Object>(this, true, GoodsM_GoodsManager.class) {
             @Override
             public void doWork(Object o, String code) {
                 // "000" is the success code. With any other code the form stays empty and no tags
@@ -188,7 +188,7 @@ public class AddOrEditGoodsActivity extends BaseActivity {
                 .addHeader("loginTerminal", Api.loginTerminal)
 
         ;
-        CallServer.getRequestInstance().add(this, mRequest, new CustomHttpListener(this, true, GoodsTagM.class) {
+        CallServer.getRequestInstance().add(this, mRequest, new CustomHttpListener<Object>(this, true, GoodsTagM.class) {
             @Override
             public void doWork(Object o, String code) {
                 if (code.equals("000")) {//获取成功
@@ -376,7 +376,7 @@ public class AddOrEditGoodsActivity extends BaseActivity {
                 .add("goodsremark", rtGoodsRemarkStr)
                 .add("packingfee", baozhuangfei)
         ;
-        CallServer.getRequestInstance().add(this, mRequest, new CustomHttpListener(this, false, String.class) {
+        CallServer.getRequestInstance().add(this, mRequest, new CustomHttpListener<Object>(this, false, String.class) {
             @Override
             public void doWork(Object o, String code) {
 
@@ -447,7 +447,7 @@ public class AddOrEditGoodsActivity extends BaseActivity {
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("image", imgFile);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UpLoadHeadImgM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UpLoadHeadImgM.class) {
             @Override
             public void doWork(Object o, String code) {
                 final UpLoadHeadImgM upLoadHeadImgM = (UpLoadHeadImgM) o;

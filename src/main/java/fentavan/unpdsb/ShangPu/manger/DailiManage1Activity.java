@@ -146,7 +146,7 @@ public class DailiManage1Activity extends BaseActivity {
         mRequest.addHeader("loginid", PreferencesUtils.getString(this, "loginId"))
                 .addHeader("ticket", PreferencesUtils.getString(this, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal);
-        CallServer.getRequestInstance().add(this, mRequest, new CustomHttpListener(this, true, OrderCount_JishiManagerM.class) {
+        CallServer.getRequestInstance().add(this, mRequest, new CustomHttpListener<Object>(this, true, OrderCount_JishiManagerM.class) {
             @Override
             public void doWork(Object object, String code) {
                 // Only code "000" updates the counters; other codes leave the old values on
@@ -419,7 +419,7 @@ public class DailiManage1Activity extends BaseActivity {
             mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId"))
                     .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                     .addHeader("loginTerminal", Api.loginTerminal);
-            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UserMagM.class) {
+            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UserMagM.class) {
                 @Override
                 public void doWork(Object object, String code) {
                     UserMagM.ResultObjBean resultObj = ((UserMagM) object).getResultObj();

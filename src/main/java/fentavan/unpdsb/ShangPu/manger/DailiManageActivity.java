@@ -359,7 +359,7 @@ public class DailiManageActivity extends BaseActivity {
             mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId"))
                     .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                     .addHeader("loginTerminal", Api.loginTerminal);
-            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true,
+            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true,
                     UserMagM.class) {
                 @Override
                 public void doWork(Object result, String responseResult) {
@@ -473,7 +473,7 @@ public class DailiManageActivity extends BaseActivity {
                 .add("starttime", starttime)
                 .add("endtime", endtime);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true,
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true,
                 AgentM.class) {
             @Override
             public void doWork(Object result, String responseResult) {

@@ -218,7 +218,7 @@ public class Goods_ShangPinFenZuFragment extends BaseFragment {
                 .addHeader("ticket", PreferencesUtils.getString(getActivity(), "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("groupName", name);
-        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener<String>(getActivity(), false, String.class) {
+        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener<Object>(getActivity(), false, String.class) {
             @Override
             public void doWork(Object o, String code) {
 
@@ -253,7 +253,7 @@ public class Goods_ShangPinFenZuFragment extends BaseFragment {
                 .addHeader("loginTerminal", Api.loginTerminal);
         CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener<ShopGoodsGroupM>(getActivity(), true, ShopGoodsGroupM.class) {
             @Override
-            public void doWork(Object o, String code) {
+            public void doWork(ShopGoodsGroupM o, String code) {
                 // Only a "000" code replaces the rows. Any other code leaves the previously shown
                 // groups on screen.
                 if (code.equals("000")) {
@@ -325,7 +325,7 @@ public class Goods_ShangPinFenZuFragment extends BaseFragment {
                 .addHeader("ticket", PreferencesUtils.getString(getActivity(), "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("groupId",groupId);
-        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener<String>(getActivity(), false, String.class) {
+        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener<Object>(getActivity(), false, String.class) {
             @Override
             public void doWork(Object o, String code) {
             }

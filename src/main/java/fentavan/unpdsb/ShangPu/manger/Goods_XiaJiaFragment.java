@@ -172,7 +172,7 @@ public class Goods_XiaJiaFragment extends BaseFragment {
                 .addHeader("ticket", PreferencesUtils.getString(getActivity(), "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal);
 
-        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener(getActivity(), true, PutAwayGoodsM.class) {
+        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener<Object>(getActivity(), true, PutAwayGoodsM.class) {
             @Override
             public void doWork(Object o, String code) {
                 // Only code "000" replaces the rows. Any other code leaves the previous list on
@@ -214,7 +214,7 @@ public class Goods_XiaJiaFragment extends BaseFragment {
                 .add("goodsArr", goodsIds)
                 .add("type", "0");
 
-        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener(getActivity(), false, String.class) {
+        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener<Object>(getActivity(), false, String.class) {
 
             @Override
             public void onFinally(JSONObject jsonObject, String code, String message) {

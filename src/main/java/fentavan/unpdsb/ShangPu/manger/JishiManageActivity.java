@@ -201,7 +201,7 @@ public class JishiManageActivity extends BaseActivity {
         mRequest = NoHttp.createStringRequest(BaseUrl.BASEURL + "/business/businessShopOrder/jishiOrderCount", RequestMethod.POST);
         mRequest.addHeader("loginid", PreferencesUtils.getString(this, "loginId"))
                 .addHeader("ticket", PreferencesUtils.getString(this, "ticket")).addHeader("loginTerminal", Api.loginTerminal);
-        CallServer.getRequestInstance().add(this, mRequest, new CustomHttpListener(this, true, OrderCount_JishiManagerM.class) {
+        CallServer.getRequestInstance().add(this, mRequest, new CustomHttpListener<Object>(this, true, OrderCount_JishiManagerM.class) {
 
             @Override
             public void doWork(Object result, String resultCode) {
@@ -551,7 +551,7 @@ public class JishiManageActivity extends BaseActivity {
             mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId"))
                     .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                     .addHeader("loginTerminal", Api.loginTerminal);
-            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UserMagM.class) {
+            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UserMagM.class) {
                 @Override
                 public void doWork(Object result, String resultCode) {
                     UserMagM mUserMagM = (UserMagM) result;
@@ -604,7 +604,7 @@ public class JishiManageActivity extends BaseActivity {
             mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId"))
                     .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                     .addHeader("loginTerminal", Api.loginTerminal);
-            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UserMagM.class) {
+            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UserMagM.class) {
                 @Override
                 public void doWork(Object result, String resultCode) {
                     UserMagM mUserMagM = (UserMagM) result;
@@ -752,7 +752,7 @@ public class JishiManageActivity extends BaseActivity {
                 .addHeader("loginTerminal", Api.loginTerminal)
                 // 添加文件
                 .add("image", strHeadimg);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UpLoadHeadImgM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UpLoadHeadImgM.class) {
             @Override
             public void doWork(Object result, String resultCode) {
                 UpLoadHeadImgM mUpLoadHeadImgM = (UpLoadHeadImgM) result;
@@ -796,7 +796,7 @@ public class JishiManageActivity extends BaseActivity {
                 .add("industry", "")
                 .add("age", "")
                 .add("city", "");
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UpLoadUserMessM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UpLoadUserMessM.class) {
             @Override
             public void doWork(Object result, String resultCode) {
 
@@ -932,7 +932,7 @@ public class JishiManageActivity extends BaseActivity {
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add(params);
-        CallServer.getRequestInstance().add(baseContent, request, new CustomHttpListener(baseContent, false, String.class) {
+        CallServer.getRequestInstance().add(baseContent, request, new CustomHttpListener<Object>(baseContent, false, String.class) {
 
             @Override
             public void doWork(Object result, String resultCode) {

@@ -74,7 +74,7 @@ public class SelectGoodsGroupActivity extends BaseActivity {
                 .addHeader("ticket", PreferencesUtils.getString(this, "ticket"))
                 .addHeader("loginTerminal",Api.loginTerminal);
 
-        CallServer.getRequestInstance().add(this, mRequest, new CustomHttpListener(this, true, ShopGoodsGroupM.class) {
+        CallServer.getRequestInstance().add(this, mRequest, new CustomHttpListener<Object>(this, true, ShopGoodsGroupM.class) {
 
             @Override
             public void doWork(Object o, String code) {

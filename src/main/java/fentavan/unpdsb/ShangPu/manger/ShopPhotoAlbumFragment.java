@@ -270,7 +270,7 @@ public class ShopPhotoAlbumFragment extends BaseFragment {
                 .addHeader("ticket", PreferencesUtils.getString(getActivity(), "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("image", file);
-        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener(getActivity(), true, UpLoadHeadImgM.class) {
+        CallServer.getRequestInstance().add(getActivity(), mRequest, new CustomHttpListener<Object>(getActivity(), true, UpLoadHeadImgM.class) {
             @Override
             public void doWork(Object response, String resultCode) {
                 UpLoadHeadImgM upLoadHeadImgM = (UpLoadHeadImgM) response;

@@ -273,7 +273,7 @@ public class MeiShiAddGoodsActivity extends BaseActivity {
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("image", file);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UpLoadHeadImgM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UpLoadHeadImgM.class) {
             @Override
             public void doWork(Object o, String code) {
                 UpLoadHeadImgM upLoadHeadImgM = (UpLoadHeadImgM) o;
@@ -462,7 +462,7 @@ public class MeiShiAddGoodsActivity extends BaseActivity {
                         .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                         .addHeader("loginTerminal", Api.loginTerminal)
                         .add(map);
-                CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, ShopAuthM.class) {
+                CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, ShopAuthM.class) {
                     @Override
                     public void doWork(Object o, String code) {
                         // Only code "000" closes the screen. Result 102 lets the caller reload its

@@ -210,7 +210,7 @@ public class ShangMenAddGoodsActivity extends BaseActivity {
                 .addHeader("loginTerminal", Api.loginTerminal)
                 //add指添加键值对
                 .add(map);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>
                 (baseContent, true, ShopAuthM.class) {
 
 
@@ -341,7 +341,7 @@ public class ShangMenAddGoodsActivity extends BaseActivity {
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("image", image);
 
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>
                 (baseContent, true, UpLoadHeadImgM.class) {
 
 

@@ -190,7 +190,7 @@ public class WaiMaiAddGoodsActivity extends BaseActivity {
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("image", file);
-        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, UpLoadHeadImgM.class) {
+        CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, UpLoadHeadImgM.class) {
             @Override
             public void doWork(Object o, String code) {
                 UpLoadHeadImgM upLoadHeadImgM = (UpLoadHeadImgM) o;
@@ -314,7 +314,7 @@ public class WaiMaiAddGoodsActivity extends BaseActivity {
                     .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                     .addHeader("loginTerminal", Api.loginTerminal)
                     .add(root);
-            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener(baseContent, true, ShopAuthM.class) {
+            CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, ShopAuthM.class) {
                 @Override
                 public void doWork(Object o, String code) {
                     if ("000".equals(code)) {

@@ -1,0 +1,7 @@
+package fentavan.unpdsb.Model;
+
+/**
+ * Goods spec type argument for food shops.
+ */
+public class GoodsMeiShiData {
+}

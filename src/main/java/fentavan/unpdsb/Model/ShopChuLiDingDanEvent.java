@@ -1,0 +1,5 @@
+package fentavan.unpdsb.Model;
+
+/** Posted when a shop has handled an order. */
+public class ShopChuLiDingDanEvent {
+}

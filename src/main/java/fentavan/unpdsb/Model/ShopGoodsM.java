@@ -1,0 +1,6 @@
+package fentavan.unpdsb.Model;
+
+public class ShopGoodsM {
+    public static class ResultObjBean {
+    }
+}

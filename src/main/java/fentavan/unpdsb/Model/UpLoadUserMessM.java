@@ -1,0 +1,4 @@
+package fentavan.unpdsb.Model;
+
+public class UpLoadUserMessM {
+}

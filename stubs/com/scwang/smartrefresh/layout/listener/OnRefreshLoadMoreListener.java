@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout 1.1's OnRefreshLoadMoreListener
+// (com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener).
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}
