@@ -104,7 +104,7 @@ public class ProjectNewAdapter extends RecyclerView.Adapter<ProjectNewAdapter.Vi
         holder.project_desc.setVisibility(View.VISIBLE);
         holder.project_desc.setText(lable);
         // Formats with two decimals in the default locale, e.g. 12.5 gives "¥12.50".
-        holder.project_price.setText("¥" + String.format("%.2f", bean.get(position).getPrice()));
+        holder.project_price.setText("¥" + String.format("%.2f", Float.valueOf(bean.get(position).getPrice())));
         float newUserPrice = bean.get(position).getNewUserPrice();//新用户价格
         // Only a positive amount is shown. Float concatenation prints one decimal, e.g. 5 gives
         // "新用户减5.0元".

@@ -64,7 +64,7 @@ public class ProjectShishiAdapter extends RecyclerView.Adapter<ProjectShishiAdap
         //销量
         holder.tv_sales.setText(String.valueOf(bean.get(position).getSales()) + "单");
         //价格
-        holder.tv_price.setText("¥" + String.format("%.2f", bean.get(position).getPrice()) + "元");
+        holder.tv_price.setText("¥" + String.format("%.2f", Float.valueOf(bean.get(position).getPrice())) + "元");
 
 
         holder.btn_service.setOnClickListener(new View.OnClickListener() {
