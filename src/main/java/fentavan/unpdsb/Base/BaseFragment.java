@@ -1,12 +1,14 @@
 package fentavan.unpdsb.Base;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import fentavan.unpdsb.Utils.CommonUtil;
 import fentavan.unpdsb.View.WaitDialog;
+import fentavan.unpdsb.api.RetrofitHelper;
 import fentavan.unpdsb.api.RetrofitService;
 
 import rx.subscriptions.CompositeSubscription;
@@ -20,6 +22,12 @@ public class BaseFragment extends Fragment {
     protected RetrofitService retrofitService;
     protected CompositeSubscription mCompositeSubscription;
     protected WaitDialog waitDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        retrofitService = RetrofitHelper.getInstance(getActivity()).getServer();
+    }
 
     public void showToast(String content) {
         Toast.makeText(getActivity(), content, Toast.LENGTH_SHORT).show();

@@ -1,14 +1,14 @@
 package fentavan.unpdsb.View;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A ViewPager as tall as its tallest page, where every page is stretched to that same height.
+ * A WrapContentHeightViewPager whose pages are all stretched to the height of the tallest one. The
+ * time screens share one layout, bound as either type.
  */
-public class WrapContentHeightViewPagerForEqualHeight extends ViewPager {
+public class WrapContentHeightViewPagerForEqualHeight extends WrapContentHeightViewPager {
 
     public WrapContentHeightViewPagerForEqualHeight(Context context) {
         super(context);
