@@ -2,9 +2,10 @@
  * Stand-in for the app's backend (BaseUrl.BASEURL = BaseUrl.DomainName + "business1.2.0/"), which
  * can't be had: a small HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver). It takes the
  * app's form and multipart POSTs and answers in its envelope {resultCode, message, resultObj} for
- * the account endpoints (captcha, SMS code, register, login, forgotten and pay password, profile,
- * avatar upload, settings) and the home page ones (adverts, recommended projects and technicians,
- * industries, weather, GPS, cart count, red-packet car). Data lives in Store, seeded from seed.json.
+ * the account endpoints (captcha, SMS code, register, login, phone binding, forgotten, changed and
+ * pay password, profile, avatar upload, settings) and the home page ones (adverts, recommended
+ * projects and technicians, industries, weather, GPS, cart count, red-packet car). Data lives in
+ * Store, seeded from seed.json.
  */
 package backend;
 
@@ -104,6 +105,7 @@ public class Server {
         route("user/getPhoneCode", false, this::getPhoneCode);
         route("user/register", false, this::register);
         route("user/login", false, this::login);
+        route("user/bindPhone", false, this::bindPhone);
         route("user/forgetPassword", false, this::forgetPassword);
         route("user/CreateYiYunID", true, this::createYiYunId);
         route("user/uploadImg", false, this::uploadImg);
@@ -112,6 +114,7 @@ public class Server {
         route("userAuth/updateGeneral", true, this::updateGeneral);
         route("userAuth/supplyPersonalData", true, this::supplyPersonalData);
         route("userAuth/UpdatePayPassword", true, this::updatePayPassword);
+        route("userAuth/modifyPassword", true, this::modifyPassword);
         route("userAuth/uploadLineState", true, this::uploadLineState);
         // home (jobs B1, B3) and the red-packet car
         route("user/userCommonDetails", false, q -> ok("查询成功", store.common));
@@ -375,9 +378,11 @@ public class Server {
         if (!q.f("phone").isEmpty()) {
             user = Store.find(store.users, "phone", q.f("phone"));
             if (user == null) return fail("-1", "该手机号尚未注册", null);
-            if (!str(user, "password").equals(q.f("password"))) return fail("-1", "账号或密码错误", null);
+            // A user made by bindPhone has no password until one is set through forgetPassword.
+            String password = str(user, "password");
+            if (password.isEmpty() || !password.equals(q.f("password"))) return fail("-1", "账号或密码错误", null);
         } else {
-            String key = !q.f("qqid").isEmpty() ? "qqid" : !q.f("wxid").isEmpty() ? "wxid" : !q.f("sinaid").isEmpty() ? "sinaid" : null;
+            String key = platformKey(q);
             if (key == null) return fail("-1", "请输入手机号", null);
             user = Store.find(store.users, key, q.f(key));
             if (user == null) return fail("110", "该账号尚未绑定手机号", null);
@@ -388,6 +393,35 @@ public class Server {
         // An empty message on success: the phone-login screen then keeps the session globals and
         // shows its own "登录成功".
         return ok("", session(user));
+    }
+
+    /**
+     * Binds the QQ, WeChat or Weibo id (qqid, wxid or sinaid) to the user with the phone, checked
+     * by its SMS code; a phone without a user gets a new user with the platform's name, sex and
+     * image. Answers with a session, as login does.
+     */
+    private JsonObject bindPhone(Req q) {
+        String phone = q.f("phone");
+        String key = platformKey(q);
+        if (phone.isEmpty()) return fail("-1", "请输入手机号", null);
+        if (key == null) return fail("-1", "缺少第三方账号", null);
+        if (!checkSms(phone, q.f("code"))) return fail("-1", "验证码错误", null);
+        JsonObject user = Store.find(store.users, "phone", phone);
+        if (user == null) {
+            user = store.addUser(phone, "");
+            if (!q.f("name").isEmpty()) user.addProperty("nickname", q.f("name"));
+            if (!q.f("sex").isEmpty()) user.addProperty("sex", q.f("sex"));
+            user.addProperty("headimg", q.f("img"));
+        }
+        user.addProperty(key, q.f(key));
+        if (!q.f("channelid").isEmpty()) user.addProperty("channelid", q.f("channelid"));
+        return ok("绑定成功", session(user));
+    }
+
+    /** The one of qqid, wxid and sinaid that the request gives, or null. */
+    private static String platformKey(Req q) {
+        for (String key : new String[]{"qqid", "wxid", "sinaid"}) if (!q.f(key).isEmpty()) return key;
+        return null;
     }
 
     /** Opens a session: the answer of login and register (LoginM / RegisterM resultObj). */
@@ -414,6 +448,14 @@ public class Server {
         if (q.f("newPassWord").isEmpty()) return fail("-1", "请输入新密码", null);
         if (!checkSms(phone, q.f("validateCode"))) return fail("-1", "验证码错误", null);
         user.addProperty("password", q.f("newPassWord"));
+        return ok("密码修改成功", null);
+    }
+
+    /** Changes the session user's login password after checking the old one (both plain, as login sends it). */
+    private JsonObject modifyPassword(Req q) {
+        if (q.f("newPassword").isEmpty()) return fail("-1", "请输入新密码", null);
+        if (!str(q.user, "password").equals(q.f("oldPassword"))) return fail("-1", "原密码错误", null);
+        q.user.addProperty("password", q.f("newPassword"));
         return ok("密码修改成功", null);
     }
 
