@@ -1,5 +1,6 @@
 package fentavan.unpdsb;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -79,7 +80,7 @@ public class ForgetPwdActivityTest extends BackendTest {
     }
 
     /** Asks for the SMS code, which first shows the captcha image the server drew. */
-    private static VerifyImageCodeDialog askCaptcha(ForgetPwdActivity forget, String phone) throws Exception {
+    static VerifyImageCodeDialog askCaptcha(Activity forget, String phone) throws Exception {
         type(forget, R.id.et_phone, phone);
         tap(forget, R.id.tv_yzm);
         waitFor("the captcha", () -> ShadowDialog.getLatestDialog() instanceof VerifyImageCodeDialog
@@ -89,7 +90,7 @@ public class ForgetPwdActivityTest extends BackendTest {
         return captcha;
     }
 
-    private static EditText code(VerifyImageCodeDialog captcha) {
+    static EditText code(VerifyImageCodeDialog captcha) {
         return (EditText) captcha.getCustomView().findViewById(R.id.et_code);
     }
 }

@@ -17,7 +17,7 @@ import static fentavan.unpdsb.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3 register with phone, SMS code and password. */
+/** A3 register with phone, image captcha, SMS code and password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends BackendTest {
 
@@ -69,8 +69,7 @@ public class RegisterActivityTest extends BackendTest {
     }
 
     private static void askCode(RegisterActivity register, String phone) throws Exception {
-        type(register, R.id.et_phone, phone);
-        tap(register, R.id.tv_yzm);
+        ForgetPwdActivityTest.code(ForgetPwdActivityTest.askCaptcha(register, phone)).setText(server.imageCode(phone));
         waitFor("the SMS code", () -> "短信验证码已发送，请查收".equals(
                 ShadowToast.getTextOfLatestToast()));
     }

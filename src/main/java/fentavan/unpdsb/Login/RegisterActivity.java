@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_yzm:
                 String phone= etPhone.getText().toString().trim();
-                getYzm(phone);
+                getImageCode(phone);
                 break;
             case R.id.btn_register:
                 register();
