@@ -12,9 +12,12 @@ import fentavan.unpdsb.R;
 
 /**
  * Quantity counter: a minus button, the count and a plus button. Each tap changes the count by one
- * and reports the old and the new count; setNum changes it silently.
+ * and reports what it did (ADD or SUB, the cart's add and remove operations) and the new count;
+ * setNum changes it silently.
  */
 public class CicleAddAndSubView extends LinearLayout {
+    public static final int SUB = 0;
+    public static final int ADD = 1;
     private TextView tvSub;
     private TextView tvNum;
     private TextView tvAdd;
@@ -39,20 +42,19 @@ public class CicleAddAndSubView extends LinearLayout {
         tvNum = findViewById(R.id.tv_num);
         tvAdd = findViewById(R.id.tv_add);
         tvNum.setText(String.valueOf(num));
-        tvAdd.setOnClickListener(v -> changeNum(num + 1));
+        tvAdd.setOnClickListener(v -> changeNum(ADD, num + 1));
         // The count never goes below zero.
         tvSub.setOnClickListener(v -> {
             if (num > 0) {
-                changeNum(num - 1);
+                changeNum(SUB, num - 1);
             }
         });
     }
 
-    private void changeNum(int newNum) {
-        int oldNum = num;
+    private void changeNum(int type, int newNum) {
         setNum(newNum);
         if (onNumChangeListener != null) {
-            onNumChangeListener.onNumChange(this, oldNum, newNum);
+            onNumChangeListener.onNumChange(this, type, newNum);
         }
     }
 
@@ -77,6 +79,6 @@ public class CicleAddAndSubView extends LinearLayout {
     }
 
     public interface OnNumChangeListener {
-        void onNumChange(View view, int oldNum, int newNum);
+        void onNumChange(View view, int type, int num);
     }
 }

@@ -51,7 +51,7 @@ public class GuiGeDialog extends BaseDialog<GuiGeDialog> {
         tvPrice = view.findViewById(R.id.tv_price);
         cicleAddAndSubView = view.findViewById(R.id.cicleAddAndSubView);
         Button btnCommit = view.findViewById(R.id.btn_commit);
-        cicleAddAndSubView.setOnNumChangeListener((v, oldNum, newNum) -> cicleAddAndSubView.setBtnSubShow(newNum > 1));
+        cicleAddAndSubView.setOnNumChangeListener((v, type, newNum) -> cicleAddAndSubView.setBtnSubShow(newNum > 1));
         btnCommit.setOnClickListener(v -> {
             int num = cicleAddAndSubView.getNum();
             if (num < 1) {

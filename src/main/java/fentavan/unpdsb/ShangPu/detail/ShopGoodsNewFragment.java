@@ -341,13 +341,9 @@ public class ShopGoodsNewFragment extends BaseFragment {
                 final CicleAddAndSubView addSub = helper.getView(R.id.add_sub_goods);
                 addSub.setNum(count);
                 addSub.setBtnSubShow(count > 0);
-                final int[] shown = {count};
-                addSub.setOnNumChangeListener((view, num, newCount) -> {
+                addSub.setOnNumChangeListener((view, type, newCount) -> {
                     addSub.setBtnSubShow(newCount > 0);
-                    // 1 adds one to the cart, 2 takes one off, by the counter's new count
-                    // against the one it showed before.
-                    listener.setSelectGood(goods, newCount > shown[0] ? 1 : 2);
-                    shown[0] = newCount;
+                    listener.setSelectGood(goods, type);
                 });
             }
         }
