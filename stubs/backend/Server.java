@@ -50,7 +50,7 @@ import static backend.Store.str;
 public class Server {
     /** Every endpoint path is BaseUrl.BASEURL + "business/..."; routes are keyed by the rest. */
     private static final String PREFIX = "/business1.2.0/business/";
-    private static final String NOT_LOGGED_IN = "109";
+    static final String NOT_LOGGED_IN = "109";
 
     interface Route {
         JsonObject handle(Req q) throws Exception;
@@ -89,7 +89,7 @@ public class Server {
         }
     }
 
-    private final Store store;
+    final Store store;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
@@ -127,9 +127,19 @@ public class Server {
         route("userShopingCar/getShopCarCount", true, this::getShopCarCount);
         route("redpacket/redCarCount", true, this::redCarCount);
         route("redpacket/getRedPacketByCar", true, this::getRedPacketByCar);
+        // the other areas, each in a file of its own
+        Discovery.register(this);
+        Buying.register(this);
+        Booking.register(this);
+        MyOrders.register(this);
+        Wallet.register(this);
+        Social.register(this);
+        TechnicianSide.register(this);
+        ShopSide.register(this);
+        AgentSide.register(this);
     }
 
-    private void route(String path, boolean needsLogin, Route r) {
+    void route(String path, boolean needsLogin, Route r) {
         routes.put(path, needsLogin ? q -> q.user == null ? fail(NOT_LOGGED_IN, "请先登录", null) : r.handle(q) : r);
     }
 
@@ -286,11 +296,11 @@ public class Server {
 
     // ---------------------------------------------------------------- envelope
 
-    private static JsonObject ok(String message, Object resultObj) {
+    static JsonObject ok(String message, Object resultObj) {
         return envelope("000", message, resultObj);
     }
 
-    private static JsonObject fail(String code, String message, Object resultObj) {
+    static JsonObject fail(String code, String message, Object resultObj) {
         return envelope(code, message, resultObj);
     }
 
@@ -303,7 +313,7 @@ public class Server {
         return o;
     }
 
-    private static JsonObject obj(String key, Object value) {
+    static JsonObject obj(String key, Object value) {
         JsonObject o = new JsonObject();
         if (value instanceof Number) o.addProperty(key, (Number) value);
         else o.addProperty(key, value == null ? "" : value.toString());
@@ -342,7 +352,7 @@ public class Server {
     }
 
     /** True when the code is the one last sent to the phone; a matching code is used up. */
-    private boolean checkSms(String phone, String code) {
+    boolean checkSms(String phone, String code) {
         String sent = store.smsCodes.get(phone);
         if (sent == null || !sent.equals(code)) return false;
         store.smsCodes.remove(phone);
@@ -470,7 +480,7 @@ public class Server {
     }
 
     /** The user's profile (UserMagM resultObj) without the passwords. */
-    private static JsonObject profile(JsonObject user) {
+    static JsonObject profile(JsonObject user) {
         JsonObject p = user.deepCopy();
         p.remove("password");
         p.remove("paypassword");
@@ -507,7 +517,7 @@ public class Server {
     }
 
     /** Keeps the multipart "image" in memory and answers its URL in urls. */
-    private JsonObject uploadImg(Req q) {
+    JsonObject uploadImg(Req q) {
         Upload up = q.files.get("image");
         if (up == null || up.bytes.length == 0) return fail("-1", "请选择图片", null);
         String name = up.filename;
@@ -590,24 +600,24 @@ public class Server {
     }
 
     /** Same code, or two 6-digit area codes of the same city (their first four digits agree). */
-    private static boolean sameCity(String a, String b) {
+    static boolean sameCity(String a, String b) {
         return a.equals(b) || a.length() >= 4 && b.length() >= 4 && a.substring(0, 4).equals(b.substring(0, 4));
     }
 
-    private static boolean contains(JsonArray array, String value) {
+    static boolean contains(JsonArray array, String value) {
         if (array == null) return false;
         for (JsonElement e : array) if (value.equals(e.getAsString())) return true;
         return false;
     }
 
-    private static List<JsonObject> page(List<JsonObject> list, Req q) {
+    static List<JsonObject> page(List<JsonObject> list, Req q) {
         int pageNo = Math.max(1, q.num("pageNo", 1));
         int pageSize = Math.max(1, q.num("pageSize", 10));
         int from = Math.min(list.size(), (pageNo - 1) * pageSize);
         return list.subList(from, Math.min(list.size(), from + pageSize));
     }
 
-    private static double parse(String s) {
+    static double parse(String s) {
         try {
             return Double.parseDouble(s);
         } catch (NumberFormatException e) {
@@ -616,7 +626,7 @@ public class Server {
     }
 
     /** Great-circle distance in km, NaN when a position is missing. */
-    private static double distanceKm(double lng1, double lat1, double lng2, double lat2) {
+    static double distanceKm(double lng1, double lat1, double lng2, double lat2) {
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);

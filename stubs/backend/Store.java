@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend data: the in-memory store behind backend.Server, seeded at start
  * from seed.json (users, shops, industries, projects, technicians, adverts, red packets, weather,
- * common settings, cart). Sessions, captcha and SMS codes and uploaded files live here too.
+ * common settings, cart) and then from each seed-*.json beside it, whose arrays add rows to the
+ * tables of the same name. Sessions, captcha and SMS codes and uploaded files live here too.
  */
 package backend;
 
@@ -14,10 +15,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -27,15 +29,17 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class Store {
-    final List<JsonObject> users = new ArrayList<>();
-    final List<JsonObject> shops = new ArrayList<>();
-    final List<JsonObject> industries = new ArrayList<>();
-    final List<JsonObject> projects = new ArrayList<>();
-    final List<JsonObject> technicians = new ArrayList<>();
-    final List<JsonObject> adverts = new ArrayList<>();
-    final List<JsonObject> redpackets = new ArrayList<>();
+    /** Every table by name: the seed's arrays, and the ones the endpoints make. */
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
+    final List<JsonObject> users = table("users");
+    final List<JsonObject> shops = table("shops");
+    final List<JsonObject> industries = table("industries");
+    final List<JsonObject> projects = table("projects");
+    final List<JsonObject> technicians = table("technicians");
+    final List<JsonObject> adverts = table("adverts");
+    final List<JsonObject> redpackets = table("redpackets");
     /** Cart lines: loginid, shopId, goodsId, num. */
-    final List<JsonObject> cart = new ArrayList<>();
+    final List<JsonObject> cart = table("cart");
     JsonObject weather = new JsonObject();
     JsonObject common = new JsonObject();
 
@@ -50,26 +54,39 @@ final class Store {
     final Map<String, Set<String>> redTaken = new HashMap<>();
 
     private long nextId;
+
+    /** A new id, above every id the seed holds. */
+    String newId() {
+        return String.valueOf(nextId++);
+    }
     private long nextUserid;
+
+    /** The table of that name, made empty on first use. */
+    List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
 
     static Store load(Path seed) throws IOException {
         Store s = new Store();
-        JsonObject root;
-        try (Reader r = new InputStreamReader(Files.newInputStream(seed), StandardCharsets.UTF_8)) {
-            root = JsonParser.parseReader(r).getAsJsonObject();
+        List<Path> files = new ArrayList<>();
+        files.add(seed);
+        try (DirectoryStream<Path> more = Files.newDirectoryStream(seed.toAbsolutePath().getParent(), "seed-*.json")) {
+            for (Path p : more) files.add(p);
         }
-        s.fill(root, "users", s.users);
-        s.fill(root, "shops", s.shops);
-        s.fill(root, "industries", s.industries);
-        s.fill(root, "projects", s.projects);
-        s.fill(root, "technicians", s.technicians);
-        s.fill(root, "adverts", s.adverts);
-        s.fill(root, "redpackets", s.redpackets);
-        s.fill(root, "cart", s.cart);
-        if (root.has("weather")) s.weather = root.getAsJsonObject("weather");
-        if (root.has("common")) s.common = root.getAsJsonObject("common");
+        Collections.sort(files.subList(1, files.size()));
+        for (Path file : files) {
+            JsonObject root;
+            try (Reader r = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
+                root = JsonParser.parseReader(r).getAsJsonObject();
+            }
+            for (Map.Entry<String, JsonElement> e : root.entrySet()) {
+                if (e.getValue().isJsonArray()) s.fill(root, e.getKey(), s.table(e.getKey()));
+            }
+            if (root.has("weather")) s.weather = root.getAsJsonObject("weather");
+            if (root.has("common")) s.common = root.getAsJsonObject("common");
+        }
         long max = 0, maxUserid = 88000000L;
-        for (List<JsonObject> list : Arrays.asList(s.users, s.shops, s.industries, s.projects, s.technicians, s.adverts, s.redpackets)) {
+        for (List<JsonObject> list : s.tables.values()) {
             for (JsonObject o : list) {
                 max = Math.max(max, num(str(o, "id")));
                 max = Math.max(max, num(str(o, "loginid")));
