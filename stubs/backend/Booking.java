@@ -1,12 +1,551 @@
 /*
  * Stand-in for the app's backend, part of backend.Server: the endpoints of booking technicians and projects (jobs D1-D5): need orders, time slots, paying.
+ * A need order is a row of the table "orders": type "0" a booking, "1" a real-time order, "2" a
+ * published need; status "1" open for bids, "2" unpaid, "3" paid and waiting for a technician to
+ * take it, "5" paid and waiting for the chosen technician, "8" cancelled. A technician's time
+ * settings are rows of "jishitimes": 48 half-hour slots (isSel 1 = free), the default pattern
+ * (isDefault "1") or one day ("0", timeDate "MM-dd").
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+import static backend.Server.fail;
+import static backend.Server.ok;
+import static backend.Server.parse;
+import static backend.Store.find;
+import static backend.Store.str;
+
 final class Booking {
+    private static final String UNPAID = "2";
+
     private Booking() {
     }
 
     static void register(Server s) {
+        Store st = s.store;
+        // the project, its technicians and their free time (D1, D2)
+        s.route("user/getProjectById", false, q -> projectById(st, q));
+        s.route("user/getShishiSkill", false, q -> shishiSkill(st, q));
+        s.route("user/getJishiDetail", false, q -> jishiDetail(st, q));
+        s.route("user/getJishiSkill", false, q -> jishiSkill(st, q));
+        s.route("user/getJishiFromOrderList", true, q -> jishiFromOrder(st, q));
+        s.route("user/getIseService", true, q -> isService(st, q));
+        s.route("needOrder/getJishiGps", true, q -> jishiGps(st, q));
+        s.route("userAuth/getJishiTime", false, q -> ok("查询成功", jishiTime(st, q.f("userloginid"), q.f("issetdefault"))));
+        // the order: created, given a technician, filled in, shown (D1-D3)
+        s.route("needOrder/addNeedNew", true, q -> addNeedNew(st, q));
+        s.route("needOrder/setOrderRider", true, q -> setRider(st, q, false));
+        s.route("needOrder/setOrderRiderByUser", true, q -> setRider(st, q, true));
+        s.route("needOrder/setOrderInfo", true, q -> setOrderInfo(st, q));
+        s.route("needOrder/getneedOrderDetailBer", true, q -> needOrderDetail(st, q));
+        s.route("businessOrder/getShopOrder", true, q -> shopOrder(st, q));
+        s.route("shops/getAdders", true, q -> ok("查询成功", Store.array(mine(st.table("addresses"), q))));
+        s.route("shops/getMyBalance", true, q -> ok("查询成功", balance(q.user)));
+        // paying: from the balance, or a WeChat / Alipay request that billing leaves unpaid
+        s.route("needOrder/confirmBidNew", true, q -> payFromBalance(q, find(mine(st.table("orders"), q), "bidid", q.f("bidid"))));
+        s.route("needOrder/confirmShishiOrder", true, q -> payFromBalance(q, myOrder(st, q)));
+        s.route("taobusiness/wxpay/mailPayWx", true, q -> payRequest(st, q, true));
+        s.route("taobusiness/wxpay/mailPayWxShishi", true, q -> payRequest(st, q, true));
+        s.route("taobusiness/alipay/mailPayAli", true, q -> payRequest(st, q, false));
+        s.route("taobusiness/alipay/mailPayAliShishi", true, q -> payRequest(st, q, false));
+        // publishing a need and the need hall (D4)
+        s.route("userAuth/getUserSkill", true, q -> userSkill(st));
+        s.route("needOrder/addNeed", true, q -> addNeed(s, q));
+        s.route("user/industryNeedHall", true, q -> needHall(st, q));
+    }
+
+    // ---------------------------------------------------------------- projects and technicians
+
+    /** The project as ProjectBean: its image also as imgGaller / imgGallery, its minutes as service_time. */
+    private static JsonObject project(JsonObject p) {
+        JsonObject b = p.deepCopy();
+        b.addProperty("imgGaller", str(p, "thumbImg"));
+        b.addProperty("imgGallery", str(p, "thumbImg"));
+        b.addProperty("service_time", str(p, "serviceTime"));
+        return b;
+    }
+
+    private static JsonObject projects(List<JsonObject> list, Server.Req q) {
+        List<JsonObject> beans = new ArrayList<>();
+        for (JsonObject p : Server.page(list, q)) beans.add(project(p));
+        JsonObject r = new JsonObject();
+        r.add("projects", Store.array(beans));
+        return r;
+    }
+
+    private static JsonObject projectById(Store st, Server.Req q) {
+        JsonObject p = find(st.projects, "id", q.f("id"));
+        if (p == null) return fail("100", "该项目不存在", null);
+        JsonObject r = new JsonObject();
+        r.add("projectBeans", project(p));
+        return ok("查询成功", r);
+    }
+
+    /** The real-time projects of an industry (skilltype), within minPrice..maxPrice when given. */
+    private static JsonObject shishiSkill(Store st, Server.Req q) {
+        double min = parse(q.f("minPrice")), max = parse(q.f("maxPrice"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject p : st.projects) {
+            double price = parse(str(p, "price"));
+            if (!q.f("skilltype").isEmpty() && !q.f("skilltype").equals(str(p, "industryid"))) continue;
+            if (price < min || price > max) continue;
+            found.add(p);
+        }
+        return ok("查询成功", projects(found, q));
+    }
+
+    /** The projects the technician (riderloginid) offers. */
+    private static JsonObject jishiSkill(Store st, Server.Req q) {
+        JsonObject t = find(st.technicians, "loginid", q.f("riderloginid"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject p : st.projects) {
+            if (t != null && Server.contains(t.getAsJsonArray("projectids"), str(p, "id"))) found.add(p);
+        }
+        return ok("查询成功", projects(found, q));
+    }
+
+    /** A technician (by loginid) as JishiM: userinfo, counts and skills. */
+    private static JsonObject jishiDetail(Store st, Server.Req q) {
+        JsonObject t = find(st.technicians, "loginid", q.f("jishiid"));
+        if (t == null) return fail("100", "该技师不存在", null);
+        JsonObject info = new JsonObject();
+        for (String k : new String[]{"id", "headimg", "nickname", "sex", "starlevel", "lifeintroduce", "usertpye"}) {
+            info.addProperty(k, str(t, k));
+        }
+        info.addProperty("usertag", str(t, "tag"));
+        JsonObject r = new JsonObject();
+        r.add("userinfo", info);
+        for (String k : new String[]{"isfollow", "islike", "likecollection", "countcollection", "pingjiacounts"}) {
+            r.addProperty(k, "0");
+        }
+        r.addProperty("firstTime", str(t, "firstTime"));
+        r.addProperty("saleOrders", str(t, "saleOrders"));
+        JsonArray ids = t.getAsJsonArray("projectids");
+        r.addProperty("jishiprojectcounts", String.valueOf(ids == null ? 0 : ids.size()));
+        r.add("userskill", new JsonArray());
+        return ok("查询成功", r);
+    }
+
+    /** The technicians who offer the order's project, nearest to the caller first. */
+    private static JsonObject jishiFromOrder(Store st, Server.Req q) {
+        JsonObject order = myOrder(st, q);
+        if (order == null) return fail("-1", "订单不存在", null);
+        double lng = parse(q.f("longitude")), lat = parse(q.f("latitude"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject t : st.technicians) {
+            if (!Server.contains(t.getAsJsonArray("projectids"), str(order, "skillid"))) continue;
+            JsonObject j = t.deepCopy();
+            double km = Server.distanceKm(lng, lat, parse(str(t, "longitude")), parse(str(t, "latitude")));
+            j.addProperty("cdistance", Double.isNaN(km) ? "" : String.format(Locale.US, "%.2f", km));
+            j.addProperty("distance", Double.isNaN(km) ? "" : String.format(Locale.US, "%.2fkm", km));
+            found.add(j);
+        }
+        found.sort(Comparator.comparingDouble(j -> str(j, "cdistance").isEmpty() ? Double.MAX_VALUE : parse(str(j, "cdistance"))));
+        JsonObject r = new JsonObject();
+        r.add("jishis", Store.array(Server.page(found, q)));
+        return ok("查询成功", r);
+    }
+
+    /** A technician can be booked while online. */
+    private static JsonObject isService(Store st, Server.Req q) {
+        JsonObject t = find(st.technicians, "loginid", q.f("riderloginid"));
+        if (t == null) return fail("-1", "该技师不存在", null);
+        if (!"1".equals(str(t, "onlinestate"))) return fail("-1", "该技师暂不接单", null);
+        return ok("可以预约", null);
+    }
+
+    private static JsonObject jishiGps(Store st, Server.Req q) {
+        JsonObject t = find(st.technicians, "loginid", q.f("jishiid"));
+        if (t == null) return fail("-1", "该技师不存在", null);
+        JsonObject r = new JsonObject();
+        r.addProperty("longitude", str(t, "longitude"));
+        r.addProperty("latitude", str(t, "latitude"));
+        return ok("查询成功", r);
+    }
+
+    // ---------------------------------------------------------------- time slots
+
+    private static JsonArray emptySlots(int isSel) {
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < 48; i++) {
+            JsonObject slot = new JsonObject();
+            slot.addProperty("index", i);
+            slot.addProperty("timeStr", i / 2 + (i % 2 == 0 ? ":00" : ":30"));
+            slot.addProperty("isSel", isSel);
+            a.add(slot);
+        }
+        return a;
+    }
+
+    /**
+     * issetdefault "1": the technician's default pattern. Otherwise today and the next two days:
+     * the day's own setting, else the default pattern, with the slots of orders booked on that day
+     * no longer free.
+     */
+    static JsonArray jishiTime(Store st, String loginid, String issetdefault) {
+        List<JsonObject> rows = st.table("jishitimes");
+        JsonObject dflt = null;
+        for (JsonObject r : rows) if (loginid.equals(str(r, "loginid")) && "1".equals(str(r, "isDefault"))) dflt = r;
+        JsonArray days = new JsonArray();
+        if ("1".equals(issetdefault)) {
+            if (dflt != null) days.add(dflt);
+            return days;
+        }
+        for (int n = 0; n < 3; n++) {
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, n);
+            String date = new SimpleDateFormat("MM-dd", Locale.CHINA).format(c.getTime());
+            JsonObject day = null;
+            for (JsonObject r : rows) {
+                if (loginid.equals(str(r, "loginid")) && "0".equals(str(r, "isDefault")) && date.equals(str(r, "timeDate"))) day = r;
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("id", day == null ? "" : str(day, "id"));
+            d.addProperty("loginid", loginid);
+            d.addProperty("timeDate", date);
+            d.addProperty("isDefault", "0");
+            JsonObject from = day != null ? day : dflt;
+            d.add("selTimes", from == null ? emptySlots(0) : from.getAsJsonArray("selTimes").deepCopy());
+            for (JsonObject o : st.table("orders")) {
+                if (!loginid.equals(str(o, "riderloginid")) || "8".equals(str(o, "status")) || str(o, "starttime").isEmpty()) continue;
+                for (int i : slots(o, c)) d.getAsJsonArray("selTimes").get(i).getAsJsonObject().addProperty("isSel", 0);
+            }
+            days.add(d);
+        }
+        return days;
+    }
+
+    /** The indexes of the half-hour slots the order takes on the day of c. */
+    private static List<Integer> slots(JsonObject order, Calendar day) {
+        List<Integer> taken = new ArrayList<>();
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(Long.parseLong(str(order, "starttime")));
+        long end = Long.parseLong(str(order, "endtime"));
+        for (Calendar t = (Calendar) start.clone(); t.getTimeInMillis() < end; t.add(Calendar.MINUTE, 30)) {
+            if (t.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR) && t.get(Calendar.YEAR) == day.get(Calendar.YEAR)) {
+                taken.add(t.get(Calendar.HOUR_OF_DAY) * 2 + t.get(Calendar.MINUTE) / 30);
+            }
+        }
+        return taken;
+    }
+
+    // ---------------------------------------------------------------- orders
+
+    private static List<JsonObject> mine(List<JsonObject> table, Server.Req q) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : table) if (str(r, "loginid").equals(str(q.user, "loginid"))) rows.add(r);
+        return rows;
+    }
+
+    private static JsonObject myOrder(Store st, Server.Req q) {
+        return find(mine(st.table("orders"), q), "orderid", q.f("orderid"));
+    }
+
+    private static String money(double v) {
+        return String.format(Locale.US, "%.2f", v);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /** A new need order of the session's user, as the app's order lists read it. */
+    private static JsonObject newOrder(Store st, Server.Req q, String type, String status) {
+        JsonObject o = new JsonObject();
+        String id = st.newId();
+        o.addProperty("id", id);
+        o.addProperty("orderid", id);
+        o.addProperty("loginid", str(q.user, "loginid"));
+        o.addProperty("type", type);
+        o.addProperty("status", status);
+        for (String k : new String[]{"ordertext", "orderpicture", "skillid", "areacode", "endplace", "endplacedetail",
+                "destinationlongitude", "destinationlatitude"}) {
+            o.addProperty(k, q.f(k));
+        }
+        for (String k : new String[]{"riderloginid", "jishiname", "riderimg", "starttime", "endtime", "paytime", "bidid"}) {
+            o.addProperty(k, "");
+        }
+        o.addProperty("isfrozen", 0);
+        o.addProperty("ispingjia", 0);
+        o.addProperty("isbid", "0");
+        o.addProperty("isrider", "0");
+        o.addProperty("isnotice", "0");
+        o.addProperty("createtime", now());
+        o.addProperty("create_date", System.currentTimeMillis());
+        st.table("orders").add(o);
+        return o;
+    }
+
+    /** Books a project (skillid): newordertype "0" with a time and technician, "1" real-time; priced from the project. */
+    private static JsonObject addNeedNew(Store st, Server.Req q) {
+        JsonObject p = find(st.projects, "id", q.f("skillid"));
+        if (p == null) return fail("-1", "该项目不存在", null);
+        String type = "1".equals(q.f("newordertype")) ? "1" : "0";
+        JsonObject o = newOrder(st, q, type, UNPAID);
+        o.addProperty("industryid", str(p, "id"));
+        o.addProperty("industryname", str(p, "label"));
+        o.addProperty("thumb_img", str(p, "thumbImg"));
+        o.addProperty("servicetime", str(p, "serviceTime"));
+        String price = money(parse(str(p, "price")));
+        for (String k : new String[]{"goodsmoney", "paytotal", "topay"}) o.addProperty(k, price);
+        o.addProperty("roadmoney", "0");
+        if (!q.f("riderloginid").isEmpty()) {
+            JsonObject r = assignRider(st, o, q.f("riderloginid"));
+            if (r != null) {
+                st.table("orders").remove(o);
+                return r;
+            }
+        }
+        return ok("下单成功", o);
+    }
+
+    /** Gives the order a technician who offers its project; null when done, else the refusal. */
+    private static JsonObject assignRider(Store st, JsonObject order, String riderloginid) {
+        JsonObject t = find(st.technicians, "loginid", riderloginid);
+        if (t == null) return fail("-1", "该技师不存在", null);
+        if (!Server.contains(t.getAsJsonArray("projectids"), str(order, "skillid"))) return fail("-1", "该技师不提供此项目", null);
+        order.addProperty("riderloginid", riderloginid);
+        order.addProperty("jishiname", str(t, "nickname"));
+        order.addProperty("riderimg", str(t, "headimg"));
+        return null;
+    }
+
+    /** Sets the order's technician: before paying, or (byUser) for a paid order that waits for one. */
+    private static JsonObject setRider(Store st, Server.Req q, boolean byUser) {
+        JsonObject o = myOrder(st, q);
+        if (o == null) return fail("-1", "订单不存在", null);
+        boolean waits = byUser && ("3".equals(str(o, "status")) || "4".equals(str(o, "status")));
+        if (!UNPAID.equals(str(o, "status")) && !waits) return fail("-1", "该订单已不能更换技师", null);
+        JsonObject refused = assignRider(st, o, q.f("riderloginid"));
+        if (refused != null) return refused;
+        if (byUser && !q.f("roadmoney").isEmpty()) {
+            o.addProperty("roadmoney", money(parse(q.f("roadmoney"))));
+        }
+        if (waits) o.addProperty("status", "5");
+        return ok("操作成功", o);
+    }
+
+    /**
+     * Fills in an unpaid order: contact, address and, for a booking, the start time, which must lie
+     * in the technician's free slots for the project's whole service time. Answers a bidid to pay by.
+     */
+    private static JsonObject setOrderInfo(Store st, Server.Req q) throws ParseException {
+        JsonObject o = myOrder(st, q);
+        if (o == null) return fail("-1", "订单不存在", null);
+        if (!UNPAID.equals(str(o, "status"))) return fail("-1", "该订单已支付", null);
+        if (q.f("endplace").isEmpty()) return fail("-1", "请选择地址", null);
+        if ("0".equals(str(o, "type"))) {
+            if (str(o, "riderloginid").isEmpty()) return fail("-1", "请选择技师", null);
+            if (q.f("starttime").isEmpty()) return fail("-1", "请选择时间", null);
+            Date start = new SimpleDateFormat("yyyy-MM-dd H:mm", Locale.CHINA).parse(q.f("starttime"));
+            long minutes = (long) parse(str(o, "servicetime"));
+            JsonObject probe = new JsonObject();
+            probe.addProperty("starttime", String.valueOf(start.getTime()));
+            probe.addProperty("endtime", String.valueOf(start.getTime() + Math.max(30, minutes) * 60000));
+            String starttime = str(o, "starttime");
+            o.addProperty("starttime", "");
+            boolean free = free(st, str(o, "riderloginid"), probe);
+            o.addProperty("starttime", starttime);
+            if (!free) return fail("-1", "该时间已被预约，请重新选择", null);
+            o.addProperty("starttime", str(probe, "starttime"));
+            o.addProperty("endtime", str(probe, "endtime"));
+        }
+        for (String k : new String[]{"name", "mobile", "endplace", "endplacedetail", "destinationlongitude",
+                "destinationlatitude", "ridetype", "beizhu", "citycode", "sex"}) {
+            o.addProperty(k, q.f(k));
+        }
+        double road = Math.max(0, parse(q.f("roadmoney")));
+        if (Double.isNaN(road)) road = 0;
+        o.addProperty("roadmoney", money(road));
+        String total = money(parse(str(o, "goodsmoney")) + road);
+        o.addProperty("paytotal", total);
+        o.addProperty("topay", total);
+        o.addProperty("bidid", st.newId());
+        return ok("提交成功", o);
+    }
+
+    /** True when every slot the probe takes is free in the technician's times. */
+    private static boolean free(Store st, String loginid, JsonObject probe) {
+        Calendar day = Calendar.getInstance();
+        for (int n = 0; n < 3; n++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+            JsonArray times = jishiTime(st, loginid, "0").get(n).getAsJsonObject().getAsJsonArray("selTimes");
+            for (int i : slots(probe, day)) if (times.get(i).getAsJsonObject().get("isSel").getAsInt() != 1) return false;
+        }
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.DAY_OF_MONTH, 3);
+        last.set(Calendar.HOUR_OF_DAY, 0);
+        last.set(Calendar.MINUTE, 0);
+        return Long.parseLong(str(probe, "starttime")) > System.currentTimeMillis()
+                && Long.parseLong(str(probe, "endtime")) <= last.getTimeInMillis();
+    }
+
+    /** NeedOrderDetailM: the order's amounts and contact, and the booked project. */
+    private static JsonObject needOrderDetail(Store st, Server.Req q) {
+        JsonObject o = myOrder(st, q);
+        if (o == null) return fail("-1", "订单不存在", null);
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"orderid", "paytotal", "topay", "endplacedetail", "create_date"}) d.add(k, o.get(k));
+        d.addProperty("couponmoney", "0.00");
+        d.addProperty("phone", str(o, "mobile"));
+        JsonObject p = find(st.projects, "id", str(o, "skillid"));
+        JsonObject skill = new JsonObject();
+        skill.addProperty("label", str(p, "label"));
+        skill.addProperty("serviceTime", str(p, "serviceTime"));
+        skill.addProperty("thumbImg", str(p, "thumbImg"));
+        JsonObject r = new JsonObject();
+        r.add("orderDetail", d);
+        r.add("userSkill", skill);
+        return ok("查询成功", r);
+    }
+
+    /** An order (shoporderid) of the user as OrderDetailM: the order with its contact, buyer and technician; "" when none. */
+    private static JsonObject shopOrder(Store st, Server.Req q) {
+        JsonObject o = find(st.table("orders"), "orderid", q.f("shoporderid"));
+        String me = str(q.user, "loginid");
+        if (o == null || !me.equals(str(o, "loginid")) && !me.equals(str(o, "riderloginid"))) return ok("暂无订单", "");
+        JsonObject d = o.deepCopy();
+        JsonObject buyer = find(st.users, "loginid", str(o, "loginid"));
+        d.addProperty("orderstatus", str(o, "status"));
+        d.addProperty("consignee", str(o, "name"));
+        d.addProperty("phone", str(o, "mobile"));
+        d.addProperty("nickname", str(o, "jishiname"));
+        d.addProperty("buyernickname", str(buyer, "nickname"));
+        d.addProperty("buyerheadimg", str(buyer, "headimg"));
+        d.addProperty("userphone", str(buyer, "phone"));
+        d.addProperty("sex", str(o, "sex").isEmpty() ? str(buyer, "sex") : str(o, "sex"));
+        return ok("查询成功", d);
+    }
+
+    private static JsonObject balance(JsonObject user) {
+        JsonObject b = new JsonObject();
+        b.addProperty("balance", money(Math.max(0, parse(str(user, "balance")))));
+        b.addProperty("historyMoney", money(Math.max(0, parse(str(user, "historyMoney")))));
+        b.addProperty("depositMoney", money(Math.max(0, parse(str(user, "depositMoney")))));
+        return b;
+    }
+
+    /** Pays the unpaid order from the user's balance after checking the pay password (sent as MD5). */
+    private static JsonObject payFromBalance(Server.Req q, JsonObject o) {
+        if (o == null) return fail("-1", "订单不存在", null);
+        if (!UNPAID.equals(str(o, "status"))) return fail("-1", "该订单已支付", null);
+        if ("0".equals(str(o, "type")) && str(o, "starttime").isEmpty()) return fail("-1", "请先填写预约信息", null);
+        String pwd = str(q.user, "paypassword");
+        if (pwd.isEmpty()) return fail("457", "您还未设置交易密码，", null);
+        if (!pwd.equalsIgnoreCase(q.f("paypassword"))) return fail("-1", "交易密码错误", null);
+        double have = parse(str(q.user, "balance")), topay = parse(str(o, "topay"));
+        if (Double.isNaN(have) || have < topay) return fail("-1", "余额不足", null);
+        q.user.addProperty("balance", money(have - topay));
+        o.addProperty("status", "0".equals(str(o, "type")) ? "5" : "3");
+        o.addProperty("paytime", String.valueOf(System.currentTimeMillis()));
+        o.addProperty("paytype", "0");
+        return ok("支付成功", null);
+    }
+
+    /**
+     * The request a WeChat (ChongZhiWxM) or Alipay (orderString) payment of the unpaid order is made
+     * with; the order is paid only when the payment service reports it, which billing here never does.
+     */
+    private static JsonObject payRequest(Store st, Server.Req q, boolean wx) throws Exception {
+        JsonObject o = myOrder(st, q);
+        if (o == null) return fail("-1", "订单不存在", null);
+        if (!UNPAID.equals(str(o, "status"))) return fail("-1", "该订单已支付", null);
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        String stamp = String.valueOf(System.currentTimeMillis() / 1000);
+        String fee = String.valueOf(Math.round(parse(str(o, "topay")) * 100));
+        String prepay = "prepay" + str(o, "orderid") + "x" + fee;
+        JsonObject r = new JsonObject();
+        if (wx) {
+            r.addProperty("appid", "");
+            r.addProperty("partnerid", "");
+            r.addProperty("prepayid", prepay);
+            r.addProperty("noncestr", nonce);
+            r.addProperty("timestamp", stamp);
+            r.addProperty("sign", md5(prepay + nonce + stamp));
+        } else {
+            r.addProperty("orderString", "out_trade_no=" + str(o, "orderid") + "&total_amount=" + str(o, "topay")
+                    + "&subject=" + str(o, "industryname") + "&timestamp=" + stamp);
+        }
+        return ok("下单成功", r);
+    }
+
+    private static String md5(String s) throws Exception {
+        byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new BigInteger(1, d));
+    }
+
+    // ---------------------------------------------------------------- needs
+
+    /** The skills to choose from: each industry with its projects. */
+    private static JsonObject userSkill(Store st) {
+        JsonArray list = new JsonArray();
+        for (JsonObject ind : st.industries) {
+            JsonArray two = new JsonArray();
+            for (JsonObject p : st.projects) {
+                if (!str(ind, "id").equals(str(p, "industryid"))) continue;
+                JsonObject skill = new JsonObject();
+                skill.addProperty("id", str(p, "id"));
+                skill.addProperty("label", str(p, "label"));
+                skill.addProperty("isrider", "0");
+                two.add(skill);
+            }
+            if (two.size() == 0) continue;
+            JsonObject one = new JsonObject();
+            one.addProperty("label", str(ind, "name"));
+            one.add("userTwoSkillList", two);
+            list.add(one);
+        }
+        JsonObject r = new JsonObject();
+        r.add("userskillList", list);
+        return ok("查询成功", r);
+    }
+
+    /** Publishes a need: its text, up to nine photos uploaded here, a skill and an address. */
+    private static JsonObject addNeed(Server s, Server.Req q) {
+        if (q.f("ordertext").isEmpty()) return fail("-1", "请输入需求内容", null);
+        String[] pics = q.f("orderpicture").isEmpty() ? new String[0] : q.f("orderpicture").split(",");
+        if (pics.length > 9) return fail("-1", "最多上传9张图片", null);
+        for (String pic : pics) {
+            String prefix = s.address() + "files/";
+            if (!pic.startsWith(prefix) || !s.store.files.containsKey(pic.substring(prefix.length()))) {
+                return fail("-1", "图片未上传", null);
+            }
+        }
+        if (find(s.store.projects, "id", q.f("skillid")) == null) return fail("-1", "请选择技能标签", null);
+        if (q.f("endplace").isEmpty()) return fail("-1", "请选择地址", null);
+        JsonObject o = newOrder(s.store, q, "2", "1");
+        o.addProperty("industryid", q.f("skillid"));
+        o.addProperty("industryname", str(find(s.store.projects, "id", q.f("skillid")), "label"));
+        return ok("发布成功", o);
+    }
+
+    /** The published needs still open, nearest to the caller first. */
+    private static JsonObject needHall(Store st, Server.Req q) {
+        double lng = parse(q.f("longitude")), lat = parse(q.f("latitude"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject o : st.table("orders")) {
+            if (!"2".equals(str(o, "type")) || !"1".equals(str(o, "status"))) continue;
+            JsonObject n = o.deepCopy();
+            double km = Server.distanceKm(lng, lat, parse(str(o, "destinationlongitude")), parse(str(o, "destinationlatitude")));
+            n.addProperty("distance", Double.isNaN(km) ? "" : String.format(Locale.US, "%.2fkm", km));
+            n.addProperty("km", Double.isNaN(km) ? Double.MAX_VALUE : km);
+            found.add(n);
+        }
+        found.sort(Comparator.comparingDouble(n -> n.get("km").getAsDouble()));
+        return ok("查询成功", Store.array(Server.page(found, q)));
     }
 }

@@ -948,7 +948,7 @@ public class YuyueAddOrderActivity extends BaseActivity implements SelectPopupWi
      */
     private void getIsService() {
         Map<String, String> map = new HashMap<>();
-        map.put("riderloginid", riderloginid);
+        map.put("riderloginid", jishiid);
         Subscription subscription = retrofitService.getIsService(CommonUtil.getHeardsMap(this), map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

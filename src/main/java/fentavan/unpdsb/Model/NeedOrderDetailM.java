@@ -1,19 +1,23 @@
 package fentavan.unpdsb.Model;
 
 /**
- * A booked project order with the booked project.
+ * A booked project order with the booked project, both in the envelope's resultObj.
  */
 public class NeedOrderDetailM {
 
-    private OrderDetailBean orderDetail;
-    private UserSkillBean userSkill;
+    private ResultObjBean resultObj;
 
     public OrderDetailBean getOrderDetail() {
-        return orderDetail;
+        return resultObj == null ? null : resultObj.orderDetail;
     }
 
     public UserSkillBean getUserSkill() {
-        return userSkill;
+        return resultObj == null ? null : resultObj.userSkill;
+    }
+
+    public static class ResultObjBean {
+        private OrderDetailBean orderDetail;
+        private UserSkillBean userSkill;
     }
 
     public static class OrderDetailBean {
