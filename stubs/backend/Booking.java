@@ -46,7 +46,7 @@ final class Booking {
         s.route("user/getJishiFromOrderList", true, q -> jishiFromOrder(st, q));
         s.route("user/getIseService", true, q -> isService(st, q));
         s.route("needOrder/getJishiGps", true, q -> jishiGps(st, q));
-        s.route("userAuth/getJishiTime", false, q -> ok("查询成功", jishiTime(st, q.f("userloginid"), q.f("issetdefault"))));
+        s.route("userAuth/getJishiTime", false, q -> ok("查询成功", jishiTime(st, q.f("userloginid"), q.f("issetdefault"), null)));
         // the order: created, given a technician, filled in, shown (D1-D3)
         s.route("needOrder/addNeedNew", true, q -> addNeedNew(st, q));
         s.route("needOrder/setOrderRider", true, q -> setRider(st, q, false));
@@ -180,13 +180,13 @@ final class Booking {
 
     // ---------------------------------------------------------------- time slots
 
-    private static JsonArray emptySlots(int isSel) {
+    private static JsonArray noSlots() {
         JsonArray a = new JsonArray();
         for (int i = 0; i < 48; i++) {
             JsonObject slot = new JsonObject();
             slot.addProperty("index", i);
             slot.addProperty("timeStr", i / 2 + (i % 2 == 0 ? ":00" : ":30"));
-            slot.addProperty("isSel", isSel);
+            slot.addProperty("isSel", 0);
             a.add(slot);
         }
         return a;
@@ -195,9 +195,9 @@ final class Booking {
     /**
      * issetdefault "1": the technician's default pattern. Otherwise today and the next two days:
      * the day's own setting, else the default pattern, with the slots of orders booked on that day
-     * no longer free.
+     * (but the order except) no longer free.
      */
-    static JsonArray jishiTime(Store st, String loginid, String issetdefault) {
+    static JsonArray jishiTime(Store st, String loginid, String issetdefault, JsonObject except) {
         List<JsonObject> rows = st.table("jishitimes");
         JsonObject dflt = null;
         for (JsonObject r : rows) if (loginid.equals(str(r, "loginid")) && "1".equals(str(r, "isDefault"))) dflt = r;
@@ -220,9 +220,9 @@ final class Booking {
             d.addProperty("timeDate", date);
             d.addProperty("isDefault", "0");
             JsonObject from = day != null ? day : dflt;
-            d.add("selTimes", from == null ? emptySlots(0) : from.getAsJsonArray("selTimes").deepCopy());
+            d.add("selTimes", from == null ? noSlots() : from.getAsJsonArray("selTimes").deepCopy());
             for (JsonObject o : st.table("orders")) {
-                if (!loginid.equals(str(o, "riderloginid")) || "8".equals(str(o, "status")) || str(o, "starttime").isEmpty()) continue;
+                if (o == except || !loginid.equals(str(o, "riderloginid")) || "8".equals(str(o, "status")) || str(o, "starttime").isEmpty()) continue;
                 for (int i : slots(o, c)) d.getAsJsonArray("selTimes").get(i).getAsJsonObject().addProperty("isSel", 0);
             }
             days.add(d);
@@ -271,6 +271,7 @@ final class Booking {
         o.addProperty("id", id);
         o.addProperty("orderid", id);
         o.addProperty("loginid", str(q.user, "loginid"));
+        o.addProperty("userloginid", str(q.user, "loginid"));
         o.addProperty("type", type);
         o.addProperty("status", status);
         for (String k : new String[]{"ordertext", "orderpicture", "skillid", "areacode", "endplace", "endplacedetail",
@@ -357,11 +358,7 @@ final class Booking {
             JsonObject probe = new JsonObject();
             probe.addProperty("starttime", String.valueOf(start.getTime()));
             probe.addProperty("endtime", String.valueOf(start.getTime() + Math.max(30, minutes) * 60000));
-            String starttime = str(o, "starttime");
-            o.addProperty("starttime", "");
-            boolean free = free(st, str(o, "riderloginid"), probe);
-            o.addProperty("starttime", starttime);
-            if (!free) return fail("-1", "该时间已被预约，请重新选择", null);
+            if (!free(st, o, probe)) return fail("-1", "该时间已被预约，请重新选择", null);
             o.addProperty("starttime", str(probe, "starttime"));
             o.addProperty("endtime", str(probe, "endtime"));
         }
@@ -379,11 +376,12 @@ final class Booking {
         return ok("提交成功", o);
     }
 
-    /** True when every slot the probe takes is free in the technician's times. */
-    private static boolean free(Store st, String loginid, JsonObject probe) {
+    /** True when every slot the probe takes is free in the order's technician's times, other orders booked. */
+    private static boolean free(Store st, JsonObject order, JsonObject probe) {
         Calendar day = Calendar.getInstance();
+        JsonArray days = jishiTime(st, str(order, "riderloginid"), "0", order);
         for (int n = 0; n < 3; n++, day.add(Calendar.DAY_OF_MONTH, 1)) {
-            JsonArray times = jishiTime(st, loginid, "0").get(n).getAsJsonObject().getAsJsonArray("selTimes");
+            JsonArray times = days.get(n).getAsJsonObject().getAsJsonArray("selTimes");
             for (int i : slots(probe, day)) if (times.get(i).getAsJsonObject().get("isSel").getAsInt() != 1) return false;
         }
         Calendar last = Calendar.getInstance();
@@ -417,9 +415,11 @@ final class Booking {
     private static JsonObject shopOrder(Store st, Server.Req q) {
         JsonObject o = find(st.table("orders"), "orderid", q.f("shoporderid"));
         String me = str(q.user, "loginid");
-        if (o == null || !me.equals(str(o, "loginid")) && !me.equals(str(o, "riderloginid"))) return ok("暂无订单", "");
+        JsonObject shop = o == null ? null : find(st.shops, "id", str(o, "shopid"));
+        if (o == null || !me.equals(str(o, "loginid")) && !me.equals(str(o, "userloginid"))
+                && !me.equals(str(o, "riderloginid")) && !me.equals(str(shop, "loginid"))) return ok("暂无订单", "");
         JsonObject d = o.deepCopy();
-        JsonObject buyer = find(st.users, "loginid", str(o, "loginid"));
+        JsonObject buyer = find(st.users, "loginid", str(o, str(o, "loginid").isEmpty() ? "userloginid" : "loginid"));
         d.addProperty("orderstatus", str(o, "status"));
         d.addProperty("consignee", str(o, "name"));
         d.addProperty("phone", str(o, "mobile"));

@@ -36,8 +36,10 @@ import fentavan.unpdsb.Mine.JishiinfoActivity;
 import fentavan.unpdsb.Mine.TimeSelActivity;
 import fentavan.unpdsb.Mine.YuyueAddOrderActivity;
 import fentavan.unpdsb.Mine.YuyueSureOrderActivity;
+import fentavan.unpdsb.Order.Order_Jishi_detail_Activity;
 import fentavan.unpdsb.Order.fragment.ProjectListFargment;
 import fentavan.unpdsb.Shop.JishiListActivity;
+import fentavan.unpdsb.Shop.JishiListFromOrderActivity;
 import fentavan.unpdsb.Shop.ProjectDetailActivity;
 import fentavan.unpdsb.Utils.PreferencesUtils;
 
@@ -75,6 +77,24 @@ public class ProjectBookingTest extends BackendTest {
         assertEquals("0", order.get("type").getAsString());
         assertEquals("2", order.get("status").getAsString());
         assertEquals("168.00", order.get("topay").getAsString());
+    }
+
+    @Test
+    public void aPaidOrderWaitingForATechnicianGetsTheOneChosen() throws Exception {
+        LoginActivityTest.logIn("13890000001", "123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), JishiListFromOrderActivity.class).putExtra("orderid", "900061");
+        JishiListFromOrderActivity list = Robolectric.buildActivity(JishiListFromOrderActivity.class, open).setup().get();
+        RecyclerView jishis = list.findViewById(R.id.recyclerview);
+        waitFor("the technicians", () -> jishis.getAdapter().getItemCount() == 2);
+        tapRow(jishis, "孙师傅", true);
+        JishiinfoActivity info = follow(list, JishiinfoActivity.class);
+        assertEquals("选择此技师", text(info, R.id.btn_commit));
+        tap(info, R.id.btn_commit);
+        Intent detail = waitForStarted(info);
+        assertEquals(Order_Jishi_detail_Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("900061", detail.getStringExtra("orderid"));
+        assertEquals("900002", order("900061").get("riderloginid").getAsString());
+        assertEquals("5", order("900061").get("status").getAsString());
     }
 
     @Test
