@@ -30,6 +30,7 @@ aapt package -f -m --auto-add-overlay \
     -J "$target/generated-sources/r" \
     -M "$base/src/main/AndroidManifest.xml" \
     -S "$base/src/main/res" "${res_args[@]}" \
+    -A "$base/src/main/assets" \
     -I "$framework" \
     --extra-packages "$extra" \
     -F "$target/resources.ap_"

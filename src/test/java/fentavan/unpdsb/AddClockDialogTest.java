@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** D5 add service time: the dialog shows the options it is given and hands the chosen one to its pay listener. */
 @RunWith(RobolectricTestRunner.class)
-public class AddClockDialogTest {
+public class AddClockDialogTest extends BackendTest {
 
     @Test
     public void anOptionMustBeChosenBeforeItIsPaidFor() {
