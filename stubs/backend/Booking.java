@@ -1,10 +1,10 @@
 /*
  * Stand-in for the app's backend, part of backend.Server: the endpoints of booking technicians and projects (jobs D1-D5): need orders, time slots, paying.
- * A need order is a row of the table "orders": type "0" a booking, "1" a real-time order, "2" a
- * published need; status "1" open for bids, "2" unpaid, "3" paid and waiting for a technician to
- * take it, "5" paid and waiting for the chosen technician, "8" cancelled. A technician's time
- * settings are rows of "jishitimes": 48 half-hour slots (isSel 1 = free), the default pattern
- * (isDefault "1") or one day ("0", timeDate "MM-dd").
+ * A need order is a row of the table "orders", its buyer in loginid and userloginid: type "0" a
+ * booking, "1" a real-time order, "2" a published need; status "1" open for bids, "2" unpaid, "3"
+ * paid and waiting for a technician to take it, "5" paid and waiting for the chosen technician, "8"
+ * cancelled. A technician's time settings are rows of "jishitimes": 48 half-hour slots (isSel 1 =
+ * free), the default pattern (isDefault "1") or one day ("0", timeDate "MM-dd").
  */
 package backend;
 

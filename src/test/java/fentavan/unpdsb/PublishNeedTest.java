@@ -114,6 +114,7 @@ public class PublishNeedTest extends BackendTest {
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             File f = File.createTempFile("photo", ".jpg");
+            f.deleteOnExit();
             Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i});
             paths.add(f.getPath());
         }
