@@ -183,7 +183,8 @@ public class Server {
     // ---------------------------------------------------------------- HTTP plumbing
 
     private synchronized void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
+        // As the real server does, a doubled slash (BASEURL + "/business/...") stands for one.
+        String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
         try {
             if (path.startsWith("/files/")) {
                 Upload up = store.files.get(path.substring("/files/".length()));

@@ -18,11 +18,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -91,6 +94,7 @@ final class Store {
                 max = Math.max(max, num(str(o, "id")));
                 max = Math.max(max, num(str(o, "loginid")));
                 max = Math.max(max, num(str(o, "redpacketInfoid")));
+                max = Math.max(max, num(str(o, "orderid")));
             }
         }
         for (JsonObject u : s.users) maxUserid = Math.max(maxUserid, num(str(u, "userid")));
@@ -159,6 +163,7 @@ final class Store {
         u.addProperty("skillstatus", "0");
         u.addProperty("isservice", "0");
         u.addProperty("onlinestate", "0");
+        u.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         users.add(u);
         return u;
     }

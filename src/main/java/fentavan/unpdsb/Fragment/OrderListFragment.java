@@ -155,7 +155,7 @@ public class OrderListFragment extends BaseFragment {
                 tvOrderMonth.setText(mMonthFormat);
                 nowmonth = Integer.parseInt(mMonth);
                 DailiTime dailiTime = new DailiTime();
-                // The event carries no fields. It only signals that the month changed.
+                dailiTime.month = nowmonth;
                 EventBus.getDefault().post(dailiTime);
             }
         })

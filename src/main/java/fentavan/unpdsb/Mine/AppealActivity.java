@@ -234,10 +234,8 @@ public class AppealActivity extends BaseActivity {
     public void postData() {
         super.postData();
         String content = etContent.getText().toString().trim();
-        tvUserId.getText().toString().trim();
-        etOrderNumber.getText().toString().trim();
-        appealType = 2;
-        strPicList = "";
+        String userId = tvUserId.getText().toString().trim();
+        String orderNumber = etOrderNumber.getText().toString().trim();
         mRequest = NoHttp.createStringRequest(Api.baseUrl + Api.userComplain, RequestMethod.POST);
         mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId"))
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
@@ -245,8 +243,8 @@ public class AppealActivity extends BaseActivity {
                 .add("target", appealType)
                 .add("uploadPicture", strPicList)
                 .add("question", content)
-                .add("userID", "")
-                .add("orderNumber", "");
+                .add("userID", userId)
+                .add("orderNumber", orderNumber);
 
         CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<Object>(baseContent, true, AppealM.class) {
             @Override
@@ -347,7 +345,7 @@ public class AppealActivity extends BaseActivity {
      * Values: 1 user, 2 agent, 3 rider. The radio buttons set it.
      */
     private int appealType = 1;//申诉对象：1 用户、2 代理、3 骑手
-    private String strPicList;
+    private String strPicList = "";
 
     /**
      * One handler covers five views, dispatching on the view id.

@@ -88,7 +88,7 @@ public class DailiActivity extends BaseActivity {
      */
     private int appealType = 1;
     private String strImg;
-    private String strPicList;
+    private String strPicList = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -269,7 +269,6 @@ public class DailiActivity extends BaseActivity {
 
 
         appealType = 2;
-        strPicList = "";
         mRequest = NoHttp.createStringRequest(Api.baseUrl + Api.userComplain, RequestMethod.POST);
         mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId"))
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))

@@ -278,8 +278,10 @@ public class DailiFargment extends BaseFragment {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DailiTime dailiTime){
-        // The event payload is not read and pageNum is not reset. After a load-more, this
-        // therefore replaces the list with the later page alone.
+        // The list restarts from page 1 of the month picked.
+        starttime= TimerUtil.getSomeoneStarMonthStr(dailiTime.month);
+        endtime=TimerUtil.getSomeoneEndMonthStr(dailiTime.month);
+        pageNum=1;
         getOrderHomePage(starttime,endtime,type,Refresh);
 
     }

@@ -1,7 +1,8 @@
 package fentavan.unpdsb.View.custompicker.bean;
 
 /**
- * Declares no fields or methods; only the type itself exists.
+ * Posted when the month of the agent's order bills changes: the month picked, 1 to 12.
  */
 public class DailiTime {
+    public int month;
 }
