@@ -1,6 +1,7 @@
 package fentavan.unpdsb;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -28,6 +30,15 @@ final class WalletScreens {
         assertNotNull("nothing started from " + from.getLocalClassName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The dialog of the type shown last, if it is still showing; null otherwise. */
+    static <D extends Dialog> D showing(Class<D> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i))) return shown.get(i).isShowing() ? type.cast(shown.get(i)) : null;
+        }
+        return null;
     }
 
     static PopupWindow latestPopup() {
