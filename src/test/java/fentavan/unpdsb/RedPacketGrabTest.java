@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import fentavan.unpdsb.Mine.HongBaoReceiveDetailActivity;
 import fentavan.unpdsb.Model.HaveNewHongBaoEvent;
 import fentavan.unpdsb.Shop.HongBaoMsgActivity;
 import fentavan.unpdsb.Utils.PreferencesUtils;
@@ -61,5 +62,27 @@ public class RedPacketGrabTest extends BackendTest {
 
         // The share went to the balance, which started at nothing.
         assertEquals(money + "元", RedPacketSendTest.balance());
+    }
+
+    @Test
+    public void aPlatformRedPacketOpensItsOwnDetailAndIsGrabbed() throws Exception {
+        LoginActivityTest.logIn("13811000004", "123456");
+        // Two pushes: the car hands out the shop's packet first, then the platform's.
+        Dialog car = null;
+        MainActivity main = null;
+        for (int push = 0; push < 2; push++) {
+            PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "haveNewHongBao", true);
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Dialog previous = car;
+            waitFor("the red packet", () -> showing(HongBaoNormalDialog.class) != null && showing(HongBaoNormalDialog.class) != previous);
+            car = showing(HongBaoNormalDialog.class);
+            car.dismiss();
+        }
+        car.findViewById(R.id.ll_dialog_normal).performClick();
+        HongBaoReceiveDetailActivity packet = follow(main, HongBaoReceiveDetailActivity.class);
+        waitFor("the packet", () -> "平台红包".equals(text(packet, R.id.tv_shopName)));
+        tap(packet, R.id.btn_gethongbao);
+        waitFor("the opened packet", () -> showing(HongBaoOpenDialog.class) != null);
+        assertEquals("0.50", ((TextView) showing(HongBaoOpenDialog.class).findViewById(R.id.tv_money)).getText().toString());
     }
 }
