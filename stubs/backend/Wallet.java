@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -111,8 +112,13 @@ final class Wallet {
         return BigDecimal.valueOf(cents, 2).toPlainString();
     }
 
+    /** The user's balance in cents (0 when none is stored). */
     static long balance(JsonObject user) {
-        return Math.max(0, cents(str(user, "balance").isEmpty() ? "0" : str(user, "balance")));
+        try {
+            return new BigDecimal(str(user, "balance")).movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValueExact();
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     private static String now() {
