@@ -193,9 +193,10 @@ public class SendAdActivity extends BaseActivity implements SelectPopupWindow.On
     }
 
     private void chooseArea(String type) {
+        // Clearing the radio buttons reports the old one checked first: the scope is set after.
+        radioGroup.clearCheck();
         scopetype = "2";
         areatype = type;
-        radioGroup.clearCheck();
         showScope();
     }
 
