@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import fentavan.unpdsb.Base.BaseActivity;
+import fentavan.unpdsb.Chat.manger.CircleNoticeReceiver;
 import fentavan.unpdsb.Fragment.JishiFragment;
 import fentavan.unpdsb.Fragment.OrderFragmentNewNew;
 import fentavan.unpdsb.Fragment.PublishFragment;
@@ -53,6 +54,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         if (Constans.gotoOrder || Constans.ispay) showTab(ORDER_TAB);
         showNoticeDot();
+        CircleNoticeReceiver.receive(this);
     }
 
     private Fragment createPage(int index) {
