@@ -16,12 +16,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import fentavan.bj.qrcodelibrary.QRCodeIntent;
+import fentavan.unpdsb.Chat.AddFriendActivity;
 import fentavan.unpdsb.Chat.activity.UserDetailActivity;
 import fentavan.unpdsb.Mine.NearByFriendListActivity;
 import fentavan.unpdsb.Shop.MsgCenterActivity;
 
 import static fentavan.unpdsb.CircleTest.text;
 import static fentavan.unpdsb.LoginActivityTest.tap;
+import static fentavan.unpdsb.LoginActivityTest.type;
 import static fentavan.unpdsb.MainActivityTest.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,10 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatTest extends BackendTest {
 
     @Test
-    public void listsNearbyPeopleNearestFirstAndAddsOneAsFriend() throws Exception {
+    public void listsNearbyPeopleNearestFirstAndOpensTheirCard() throws Exception {
         NearByFriendListActivity hub = openHub();
         RecyclerView list = hub.findViewById(R.id.rv_nearby);
-        waitFor("nearby people", () -> rowTexts(list).contains("冯远方"));
+        waitFor("nearby people", () -> CircleTest.rows(list).contains("冯远方"));
         List<String> rows = rowTexts(list);
         assertTrue(rows.toString(), rows.indexOf("吴邻居") < rows.indexOf("郑师傅") && rows.indexOf("郑师傅") < rows.indexOf("冯远方"));
         assertTrue(rows.toString(), !rows.contains("周推广"));
@@ -44,6 +46,18 @@ public class ChatTest extends BackendTest {
         CircleTest.row(list, indexOf(list, "吴邻居")).findViewById(R.id.ll_content).performClick();
         UserDetailActivity card = openCard(hub);
         assertEquals("ID：1200002", text(card, R.id.tv_id));
+    }
+
+    @Test
+    public void findsAUserByIdAndAddsThemAsFriendOnce() throws Exception {
+        NearByFriendListActivity hub = openHub();
+        tap(hub, R.id.iv_add);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_friend).performClick();
+        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        type(add, R.id.et_user_id, "1200004");
+        tap(add, R.id.btn_search);
+        UserDetailActivity card = openCard(add);
+        waitFor("the card", () -> "冯远方".equals(text(card, R.id.tv_name)));
         tap(card, R.id.btn_add);
         waitFor("the friend added", () -> "已添加为好友".equals(ShadowToast.getTextOfLatestToast()));
         tap(card, R.id.btn_add);

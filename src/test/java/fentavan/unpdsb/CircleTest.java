@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,7 +164,7 @@ public class CircleTest extends BackendTest {
     static CircleDetailActivity openFirstOfMine(String content) throws Exception {
         OneCIrcleActivity mine = Robolectric.buildActivity(OneCIrcleActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recyclerview);
-        waitFor("my moments", () -> list.getAdapter().getItemCount() > 0 && rowTexts(list).contains(content));
+        waitFor("my moments", () -> rows(list).contains(content));
         assertEquals(content, find(row(list, 0), TextView.class, content).getText().toString());
         clickRow(list, 0);
         Intent intent = shadowOf(mine).getNextStartedActivity();
@@ -198,6 +200,11 @@ public class CircleTest extends BackendTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
+    }
+
+    /** The texts of the list's rows; none while it shows its empty view. */
+    static List<String> rows(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData().isEmpty() ? Collections.<String>emptyList() : rowTexts(list);
     }
 
     static String text(Activity activity, int id) {

@@ -68,7 +68,7 @@ public class SendAdTest extends BackendTest {
         price(ad, "¥5.00");
         pay(ad, 0);
         enterPassword("123456");
-        waitFor("the answer", () -> "请先设置支付密码".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the answer", () -> "请先设置交易密码".equals(ShadowToast.getTextOfLatestToast()));
         Intent next = shadowOf(ad).getNextStartedActivity();
         assertEquals(SetPayPwdActivity.class.getName(), next.getComponent().getClassName());
 

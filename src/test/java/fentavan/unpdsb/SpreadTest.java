@@ -19,9 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Collections;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import fentavan.unpdsb.Login.LoginActivity;
 import fentavan.unpdsb.Login.RegisterActivity;
@@ -33,7 +30,7 @@ import fentavan.unpdsb.Mine.RecommendShopActivity;
 import static fentavan.unpdsb.CircleTest.text;
 import static fentavan.unpdsb.LoginActivityTest.tap;
 import static fentavan.unpdsb.LoginActivityTest.type;
-import static fentavan.unpdsb.MainActivityTest.rowTexts;
+import static fentavan.unpdsb.CircleTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,11 +139,6 @@ public class SpreadTest extends BackendTest {
         RecommendShopActivity after = openShop("0.00");
         tap(after, R.id.tv_get_money);
         assertEquals("当前还没有奖励金", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The texts of the list's rows; none while it shows its empty view. */
-    private static java.util.List<String> rows(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData().isEmpty() ? Collections.emptyList() : rowTexts(list);
     }
 
     private static RecommendShopActivity openShop(String left) throws Exception {
