@@ -139,8 +139,9 @@ public class Server {
         AgentSide.register(this);
     }
 
+    /** The first handler given for a path stays; a later one for the same path is ignored. */
     void route(String path, boolean needsLogin, Route r) {
-        routes.put(path, needsLogin ? q -> q.user == null ? fail(NOT_LOGGED_IN, "请先登录", null) : r.handle(q) : r);
+        routes.putIfAbsent(path, needsLogin ? q -> q.user == null ? fail(NOT_LOGGED_IN, "请先登录", null) : r.handle(q) : r);
     }
 
     /** Starts on 127.0.0.1 at the port, 0 for any free port. */

@@ -56,6 +56,7 @@ public class AddressMangerActivity extends BaseActivity {
     private boolean comefromTiJiaoDingDan;
     private AddressListAdapter adapter;
     private String addressId;
+    private ItemTouchHelper itemTouchHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +102,9 @@ public class AddressMangerActivity extends BaseActivity {
                     public void onNext(AddressList data) {
                         adapter = new AddressListAdapter(R.layout.item_address, data.getResultObj());
                         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
-                        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
+                        // The helper of the previous load goes, or its stale list would take the swipes.
+                        if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+                        itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
                         itemTouchHelper.attachToRecyclerView(recyclerview);
                         adapter.enableSwipeItem();
                         adapter.setOnItemSwipeListener(new OnItemSwipeListener() {

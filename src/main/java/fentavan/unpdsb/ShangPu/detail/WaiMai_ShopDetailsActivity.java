@@ -800,8 +800,8 @@ public class WaiMai_ShopDetailsActivity extends BaseActivity implements ShopGood
         if (!PreferencesUtils.getBoolean(WaiMai_ShopDetailsActivity.this, "isLogin", false)) {
             dialog.show();
         } else {
-            // tvGwc must hold an integer; empty text or 0 shows the select-goods toast instead.
-            if (!CommonUtil.isEmpty(tvGwc.getText().toString()) && Integer.parseInt(tvGwc.getText().toString()) > 0) {
+            // The cart count that changePrice keeps; empty text or 0 shows the select-goods toast instead.
+            if (!CommonUtil.isEmpty(tv_shop_num2.getText().toString()) && Integer.parseInt(tv_shop_num2.getText().toString()) > 0) {
                 Intent intent = new Intent();
                 switch (userindustry) {
                     case "1014324175223541760":

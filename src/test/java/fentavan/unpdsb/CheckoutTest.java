@@ -1,0 +1,88 @@
+package fentavan.unpdsb;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import fentavan.unpdsb.ShangPu.detail.SubmitOrder_HaveRiderActivity;
+import fentavan.unpdsb.ShangPu.detail.SubmitOrder_XiuXianActivity;
+import fentavan.unpdsb.ShangPu.detail.WaiMai_ShopDetailsActivity;
+
+import static fentavan.unpdsb.LoginActivityTest.tap;
+import static fentavan.unpdsb.LoginActivityTest.tapOnLatestDialog;
+import static fentavan.unpdsb.ShopCartOrderTest.follow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C3 check out delivered goods and C4 book a service in the shop, by the shop's industry. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest extends BackendTest {
+
+    @Test
+    public void takeoutIsDeliveredToTheChosenAddressForTheShopsFeeAndPaidFromTheBalance() throws Exception {
+        SubmitOrder_HaveRiderActivity order = (SubmitOrder_HaveRiderActivity) checkout("小厨外卖");
+        TextView total = (TextView) order.findViewById(R.id.tv_totalFee);
+        waitFor("the cart's goods", () -> total.getText().length() > 0);
+        assertEquals("4.0", total.getText().toString());
+        tap(order, R.id.btn_submit);
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        AddressTest.chooseFirstAddress(order, R.id.ll_addressClick);
+        waitFor("the delivery fee", () -> "9.0".equals(total.getText().toString()));
+        assertEquals("5.0", ((TextView) order.findViewById(R.id.tv_sendFee)).getText().toString());
+        assertTrue(((TextView) order.findViewById(R.id.tv_time)).getText().length() > 0);
+
+        tap(order, R.id.btn_submit);
+        View pay = waitForPopup("the pay choices", R.id.btn_pay).getContentView();
+        assertEquals("500.00元", ((TextView) pay.findViewById(R.id.tv_yuE)).getText().toString());
+        pay.findViewById(R.id.btn_pay).performClick();
+        OrderPayTest.typePayPassword("123456");
+        waitFor("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MainActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aServiceIsBookedForAChosenTimeAndWeChatPayLeavesItUnpaid() throws Exception {
+        SubmitOrder_XiuXianActivity order = (SubmitOrder_XiuXianActivity) checkout("悠然足浴");
+        TextView total = (TextView) order.findViewById(R.id.tv_Total);
+        waitFor("the cart's goods", () -> total.getText().length() > 0);
+        assertEquals("88.0", total.getText().toString());
+        tap(order, R.id.btn_submit);
+        assertEquals("请选择到店时间", ShadowToast.getTextOfLatestToast());
+
+        tap(order, R.id.tv_time);
+        tapOnLatestDialog("确定");
+        tap(order, R.id.btn_submit);
+        View pay = waitForPopup("the pay choices", R.id.btn_pay).getContentView();
+        pay.findViewById(R.id.ll_weixin).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor("the billing answer", () -> "微信支付在此不可用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the shop from the shopping cart and taps its submit button. */
+    private static android.app.Activity checkout(String shopName) throws Exception {
+        WaiMai_ShopDetailsActivity shop = ShopCartOrderTest.openShop("13800800001", shopName);
+        ShopCartOrderTest.goodsList(shop);
+        waitFor("the cart count", () -> ((TextView) shop.findViewById(R.id.tv_shop_num2)).getText().length() > 0);
+        tap(shop, R.id.btn_commit);
+        return follow(shop);
+    }
+
+    /** The popup shown last, once it holds the view with the id. */
+    static PopupWindow waitForPopup(String what, int id) throws Exception {
+        waitFor(what, () -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && p.getContentView().findViewById(id) != null;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}

@@ -1,0 +1,54 @@
+package fentavan.unpdsb;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import fentavan.unpdsb.Order.Order_ZiQu_Activity;
+import fentavan.unpdsb.ShoppingCart.ShoppingCartActivity;
+
+import static fentavan.unpdsb.LoginActivityTest.tap;
+import static fentavan.unpdsb.ShopCartOrderTest.follow;
+import static fentavan.unpdsb.ShopCartOrderTest.row;
+import static fentavan.unpdsb.ShopCartOrderTest.tapIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** C2 the cross-shop shopping cart, opened from the home page. */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCartTest extends BackendTest {
+
+    @Test
+    public void theCartListsEachShopRemovesTheCheckedGoodsAndChecksOutAShop() throws Exception {
+        LoginActivityTest.logIn("13800800001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.iv_publish);
+        ShoppingCartActivity cart = (ShoppingCartActivity) follow(main);
+        RecyclerView shops = (RecyclerView) cart.findViewById(R.id.rv_shops);
+        waitFor("the cart's shops", () -> shops.getAdapter().getItemCount() == 3);
+        assertTrue(MainActivityTest.rowTexts(shops).contains("数码小铺"));
+
+        tap(cart, R.id.tv_right);
+        assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView goods = (RecyclerView) row(shops, "数码小铺").findViewById(R.id.rl_shopGoods);
+        tapIn(row(goods, "99.00"), R.id.rb_chose);
+        tap(cart, R.id.tv_right);
+        waitFor("the removal", () -> shops.getAdapter().getItemCount() == 2);
+        assertTrue(!MainActivityTest.rowTexts(shops).contains("数码小铺"));
+
+        View leisure = row(shops, "悠然足浴");
+        assertEquals("88.0", ((TextView) leisure.findViewById(R.id.tv_totalFee)).getText().toString());
+        leisure.findViewById(R.id.btn_GoPay).performClick();
+        Order_ZiQu_Activity order = (Order_ZiQu_Activity) follow(cart);
+        TextView total = (TextView) order.findViewById(R.id.tv_totalFee1);
+        waitFor("the order detail", () -> total.getText().length() > 0);
+        assertEquals("88.00", total.getText().toString());
+    }
+}
