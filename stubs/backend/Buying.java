@@ -32,8 +32,9 @@ import static backend.Store.str;
  * the shop page reads (goodName, presentPrice, packingFee, className, ...) and their shopid. A shop
  * row adds to the seed's fields: industryid (the userindustry id), ordertasktype (1 pickup, 2
  * delivery, 3 both), startingprice, deliverfee and a full reduction (limitmoney, limitreduce).
- * Orders (table "orders"): orderid, type "2" (a shop order), status ("2" unpaid, "3" paid),
- * userloginid (the buyer), shopid, goods, goodsmoney, packfee, shippingfee, limitprice, topay.
+ * Orders (table "orders"): orderid, type "2" (a shop order), status ("2" unpaid, "3" paid), loginid
+ * and userloginid (the buyer), shopid, isrider ("1" delivered, "0" in the shop), goods (goodsName,
+ * price, num), goodsmoney, packfee, shippingfee, limitprice, topay; times in ms.
  */
 final class Buying {
     /** The industries whose checkout screens (SubmitOrder_*) ask for toPageBySendType<name>. */
@@ -41,9 +42,9 @@ final class Buying {
             "Education", "YundongJianshen", "Muying", "Hunsha", "JiazhuangJiancai", "ShenghuoFuwu", "Pat", "Car", "Others"};
     /** submit<name>ShopOrder of goods that are delivered: they pay the shop's delivery fee. */
     private static final String[] DELIVERED = {"Outfood", "Fruit", "Clothes", "Flower", "Mobilejd", "Compoffice"};
-    /** submit<name>ShopOrder of services booked in the shop: no delivery fee. */
+    /** submit<name>ShopOrder of services booked in the shop or at home, rooms and dine-in: no delivery fee. */
     private static final String[] IN_STORE = {"RestPlay", "Hairbeauty", "Education", "Fitness", "Motherandchilds",
-            "Photo", "Housebuilding", "Lifeservice", "Pets", "Cars", "Else"};
+            "Photo", "Housebuilding", "Lifeservice", "Pets", "Cars", "Else", "Doorrepair", "Hotel", "Delfood"};
     static final String UNPAID = "2";
     static final String PAID = "3";
 
@@ -325,6 +326,7 @@ final class Buying {
             JsonObject o = new JsonObject();
             o.addProperty("goodsId", str(g, "id"));
             o.addProperty("goodsName", str(g, "goodName"));
+            o.addProperty("goodsname", str(g, "goodName"));
             o.addProperty("goodsPic", str(g, "goodsPic"));
             o.addProperty("attrValue", str(line, "skuAttrs"));
             o.addProperty("price", money(each));
@@ -342,18 +344,21 @@ final class Buying {
         o.addProperty("orderid", store.newId());
         o.addProperty("type", "2");
         o.addProperty("status", UNPAID);
+        o.addProperty("loginid", str(user, "loginid"));
         o.addProperty("userloginid", str(user, "loginid"));
         o.addProperty("shopid", str(shop, "id"));
         o.addProperty("name", str(shop, "shopname"));
         o.addProperty("industryid", str(shop, "industryid"));
         o.addProperty("deliverytype", deliverytype);
+        o.addProperty("isrider", "2".equals(deliverytype) ? "1" : "0");
         o.add("goods", p.lines);
         o.addProperty("goodsmoney", money(p.goods));
         o.addProperty("packfee", money(p.packing));
         o.addProperty("shippingfee", money(p.delivery));
         o.addProperty("limitprice", money(p.limit));
         o.addProperty("topay", money(p.total()));
-        o.addProperty("starttime", now("yyyy-MM-dd HH:mm:ss", 0));
+        o.addProperty("createtime", String.valueOf(System.currentTimeMillis()));
+        o.addProperty("starttime", String.valueOf(System.currentTimeMillis()));
         o.addProperty("paytime", "");
         store.table("orders").add(o);
         List<String> ordered = new ArrayList<>();
@@ -393,6 +398,7 @@ final class Buying {
         JsonObject o = newOrder(q.user, shop, p, q.f("deliveryType"));
         o.addProperty("phone", q.f("phone"));
         o.addProperty("endplace", q.f("address"));
+        o.addProperty("useraddress", q.f("address"));
         o.addProperty("msg", q.f("msg"));
         return ok("下单成功", Server.obj("orderId", Store.str(o, "orderid")));
     }
@@ -440,7 +446,8 @@ final class Buying {
             for (JsonElement e : JsonParser.parseString(q.f("goodsspec")).getAsJsonArray()) {
                 JsonObject spec = e.getAsJsonObject(), line = new JsonObject();
                 line.addProperty("goodsId", str(spec, "id"));
-                line.addProperty("num", spec.has("purchasequantity") ? spec.get("purchasequantity").getAsInt() : 0);
+                String n = spec.has("purchasequantity") ? "purchasequantity" : "purchaseQuantity";
+                line.addProperty("num", spec.has(n) ? spec.get(n).getAsInt() : 0);
                 lines.add(line);
             }
         } catch (RuntimeException e) {
@@ -449,16 +456,14 @@ final class Buying {
         Price p = price(shop, lines, delivered);
         if (p.lines.size() == 0) return fail("-1", "请选择商品", null);
         JsonObject o = newOrder(q.user, shop, p, delivered ? "2" : "1");
-        if (delivered) {
-            o.addProperty("consignee", q.f("consigneename"));
-            o.addProperty("phone", q.f("consigneephone"));
-            o.addProperty("endplace", q.f("address"));
-            o.addProperty("endplacedetail", q.f("addressdetail"));
-            o.addProperty("asksendtime", or(q.f("abouttime"), q.f("sendtime")));
-        } else {
-            o.addProperty("servicetime", q.f("subtime"));
-            o.addProperty("msg", q.f("subinfo"));
-        }
+        o.addProperty("consignee", q.f("consigneename"));
+        o.addProperty("phone", q.f("consigneephone"));
+        o.addProperty("endplace", q.f("address"));
+        o.addProperty("endplacedetail", q.f("addressdetail"));
+        o.addProperty("useraddress", q.f("address") + q.f("addressdetail"));
+        o.addProperty("asksendtime", or(q.f("abouttime"), q.f("sendtime")));
+        o.addProperty("servicetime", q.f("subtime"));
+        o.addProperty("msg", q.f("subinfo"));
         return ok("下单成功", Server.obj("orderid", str(o, "orderid")));
     }
 
@@ -522,7 +527,10 @@ final class Buying {
         return o;
     }
 
-    /** Pays the order from the balance after checking the pay password (MD5, as stored) and the balance. */
+    /**
+     * Pays the order from the balance after checking the pay password (MD5, as stored) and the
+     * balance; the expense is recorded in "consumes", where the wallet lists it.
+     */
     private JsonObject goBalancePay(Server.Req q) {
         JsonObject o = unpaidOrder(q);
         if (o == null) return fail("-1", "订单不存在", null);
@@ -533,9 +541,18 @@ final class Buying {
         double topay = parse(str(o, "topay")), balance = balance(q.user);
         if (balance < topay) return fail("-1", "余额不足", null);
         q.user.addProperty("balance", money(balance - topay));
+        JsonObject c = Server.obj("id", store.newId());
+        c.addProperty("loginid", str(q.user, "loginid"));
+        c.addProperty("incometype", "2");
+        c.addProperty("type", "5");
+        c.addProperty("price", money(topay));
+        c.addProperty("transtype", "购物");
+        c.addProperty("paytypeformat", "余额");
+        c.addProperty("create_date", now("yyyy-MM-dd HH:mm:ss", 0));
+        store.table("consumes").add(c);
         o.addProperty("status", PAID);
         o.addProperty("paytype", "0");
-        o.addProperty("paytime", now("yyyy-MM-dd HH:mm:ss", 0));
+        o.addProperty("paytime", String.valueOf(System.currentTimeMillis()));
         return ok("支付成功", null);
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -54,6 +55,30 @@ public class ShopCartOrderTest extends BackendTest {
         OrderPayActivity pay = (OrderPayActivity) follow(order);
         assertEquals("28.00", ((TextView) pay.findViewById(R.id.tv_goods_price)).getText().toString());
         assertEquals("小厨外卖", ((TextView) pay.findViewById(R.id.tv_shop_name)).getText().toString());
+    }
+
+    @Test
+    public void goodsLoweredAndACartClearedLeaveNothingToCheckOut() throws Exception {
+        WaiMai_ShopDetailsActivity shop = openShop("13800800002", "小厨外卖");
+        RecyclerView goods = goodsList(shop);
+        TextView count = (TextView) shop.findViewById(R.id.tv_shop_num2);
+        TextView price = (TextView) shop.findViewById(R.id.tv_shopping_price2);
+        waitFor("the cart count", () -> "1".equals(count.getText().toString()));
+        tapIn(row(goods, "宫保鸡丁饭"), R.id.tv_add);
+        waitFor("the added goods", () -> "2".equals(count.getText().toString()));
+        tapIn(row(goods, "冰红茶"), R.id.tv_sub);
+        waitFor("the lowered goods", () -> "1".equals(count.getText().toString()));
+        assertEquals("18.00", price.getText().toString());
+
+        tap(shop, R.id.ll_left_cart);
+        PopupWindow cart = CheckoutTest.waitForPopup("the cart popup", R.id.tv_clear);
+        assertEquals(1, ((RecyclerView) cart.getContentView().findViewById(R.id.rlv_shopping)).getAdapter().getItemCount());
+        tapIn(cart.getContentView(), R.id.tv_clear);
+        waitFor("the cleared cart", () -> "0".equals(count.getText().toString()));
+
+        tap(shop, R.id.ll_right_commit);
+        assertEquals("还未添加购物车", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(shop).getNextStartedActivity());
     }
 
     /** Logs in, opens the shopping cart from the home page and goes to the named shop's page. */
