@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import fentavan.unpdsb.ShangPu.detail.SubmitOrder_HaveRiderActivity;
+import fentavan.unpdsb.ShangPu.detail.SubmitOrder_ShouJiOrDianNaoActivity;
 import fentavan.unpdsb.ShangPu.detail.SubmitOrder_XiuXianActivity;
 import fentavan.unpdsb.ShangPu.detail.WaiMai_ShopDetailsActivity;
 
@@ -65,6 +66,21 @@ public class CheckoutTest extends BackendTest {
         pay.findViewById(R.id.ll_weixin).performClick();
         pay.findViewById(R.id.btn_pay).performClick();
         waitFor("the billing answer", () -> "微信支付在此不可用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void phonesPickedUpInTheShopNeedNoConsignee() throws Exception {
+        SubmitOrder_ShouJiOrDianNaoActivity order = (SubmitOrder_ShouJiOrDianNaoActivity) checkout("数码小铺");
+        TextView total = (TextView) order.findViewById(R.id.tv_totalFee);
+        waitFor("the cart's goods", () -> total.getText().length() > 0);
+        assertEquals("99.0", total.getText().toString());
+        tap(order, R.id.btn_submit);
+        assertEquals("请选择收货人", ShadowToast.getTextOfLatestToast());
+
+        // picked up, the order is taken without one and offered for payment
+        tap(order, R.id.rbt_ziqu);
+        tap(order, R.id.btn_submit);
+        waitForPopup("the pay choices", R.id.btn_pay);
     }
 
     /** Opens the shop from the shopping cart and taps its submit button. */
