@@ -48,7 +48,12 @@ public class MainActivityTest extends BackendTest {
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            RecyclerView.ViewHolder holder;
+            try {
+                holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            } catch (IllegalStateException shownAlready) {
+                continue; // an empty list's placeholder, which the list itself holds
+            }
             adapter.bindViewHolder(holder, i);
             out.addAll(texts(holder.itemView));
         }

@@ -59,7 +59,7 @@ public class PublishNeedTest extends BackendTest {
         waitFor("the need", publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject need = null;
-        for (JsonObject o : serverTable("orders")) if ("周六下午上门做热石SPA".equals(o.get("ordertext").getAsString())) need = o;
+        for (JsonObject o : serverTable("orders")) if (o.has("ordertext") && "周六下午上门做热石SPA".equals(o.get("ordertext").getAsString())) need = o;
         assertEquals("900022", need.get("skillid").getAsString());
         assertEquals(2, need.get("orderpicture").getAsString().split(",").length);
 
