@@ -64,6 +64,8 @@ public class SecondFargment extends BaseFragment {
     View view;
     protected String isbuyer;
     protected String orderstatus;
+    /** The tab's title (SecondFargmentNew): it tells the lists of the same status code apart. */
+    protected String title;
     private int pageNum = 1;
     protected ArrayList<OrderListM.ResultObjBean.OrderhomepageBean> mDataList = new ArrayList<>();
     private RecyclerView.Adapter adapter;
@@ -87,6 +89,7 @@ public class SecondFargment extends BaseFragment {
         if (getArguments() != null) {
             isbuyer = getArguments().getString(ARG_PARAM1);
             orderstatus = getArguments().getString(ARG_PARAM2);
+            title = getArguments().getString(ARG_TITLE, "");
         }
     }
 
@@ -181,7 +184,8 @@ public class SecondFargment extends BaseFragment {
 
     /**
      * Shop orders: unpaid ones open the pay screen, in-store ones (isrider "0") the consumption code,
-     * delivered ones the rider order. Need / service orders open the need order detail.
+     * delivered ones the rider order (its detail once done). Need / service orders open the need
+     * order detail.
      */
     protected void openBuyerDetail(OrderListM.ResultObjBean.OrderhomepageBean bean) {
         Intent intent = new Intent();
@@ -191,6 +195,10 @@ public class SecondFargment extends BaseFragment {
                 intent.putExtra("orderData", bean);
             } else if ("0".equals(bean.getIsrider())) {
                 intent.setClass(baseContent, MeiShi_OrderDetails_Activity.class);
+                intent.putExtra("orderData", bean);
+            } else if ("7".equals(bean.getStatus())) {
+                // A delivered order that is done is rated, with its rider, from its detail.
+                intent.setClass(baseContent, fentavan.unpdsb.Order.buy.HaveRider_OrderDetails_Activity.class);
                 intent.putExtra("orderData", bean);
             } else {
                 intent.setClass(baseContent, HaveRiderOrderBuyerActivity.class);
@@ -297,6 +305,7 @@ public class SecondFargment extends BaseFragment {
                 .addHeader("loginTerminal", Api.loginTerminal)
                 .add("isbuyer", isbuyer)
                 .add("orderstatus", orderstatus)
+                .add("title", title)
                 .add("longitude", Constans.lng)
                 .add("latitude", Constans.lat)
                 .add("pageNo", page + "")

@@ -1,0 +1,132 @@
+package fentavan.unpdsb;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import fentavan.unpdsb.Fragment.OrderFragmentNewNew;
+import fentavan.unpdsb.Fragment.OrderFragmentNewNewNew;
+import fentavan.unpdsb.Shop.MsgCenterActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** E1: my orders by status from the order tab, as buyer, as seller and in the workbench's order centre. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListsTest extends BackendTest {
+
+    @Test
+    public void theOrderTabListsTheBuyersOwnOrdersByStatus() throws Exception {
+        Fragment buyer = orderTab("13900000001", 0);
+        List<String> unpaid = rows(tab(buyer, R.id.tabs1, R.id.container1, 0), "1000101");
+        assertTrue(unpaid.contains("待付款"));
+        assertFalse(unpaid.contains("1000102"));
+        List<String> done = rows(tab(buyer, R.id.tabs1, R.id.container1, 4), "1000105");
+        assertTrue(done.contains("1000109"));
+        assertFalse("another buyer's order", done.contains("1000113"));
+        assertFalse(done.contains("1000103"));
+    }
+
+    @Test
+    public void theSellersTabListsTheOrdersOfHisShopFromEveryBuyer() throws Exception {
+        Fragment seller = orderTab("13900000003", 1);
+        List<String> all = rows(tab(seller, R.id.tabs1, R.id.container1, 0), "1000112");
+        assertTrue(all.contains("1000101"));
+        assertFalse("a technician's order", all.contains("1000107"));
+    }
+
+    @Test
+    public void theOrderCentreTellsItsTabsFromTheSameStatusCodesOfTheBuyersList() throws Exception {
+        LoginActivityTest.logIn("13900000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginActivityTest.tap(main, R.id.iv_msg);
+        MsgCenterActivity msg = (MsgCenterActivity) follow(main);
+        LoginActivityTest.tap(msg, R.id.ll_order_msg);
+        Activity centre = follow(msg);
+        Fragment placed = tab(hosted(centre, OrderFragmentNewNewNew.class), R.id.tabs_order, R.id.vp_order, 0);
+        // "1" is every order in the buyer's plain list; here it is the paid orders not yet taken.
+        List<String> waiting = rows(tab(placed, R.id.tabs1, R.id.container1, 0), "1000110");
+        assertFalse(waiting.contains("1000101"));
+        // "7" is what waits for consumption in the plain list; here it is the done orders.
+        List<String> done = rows(tab(placed, R.id.tabs1, R.id.container1, 3), "1000105");
+        assertFalse(done.contains("1000103"));
+    }
+
+    /** Logs in, opens the launcher's order tab and returns its page of the index (0 buyer, 1 seller, 2 rider, 3 refunds). */
+    static Fragment orderTab(String phone, int index) throws Exception {
+        LoginActivityTest.logIn(phone, "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginActivityTest.tap(main, R.id.tab_order);
+        return tab(hosted(main, OrderFragmentNewNew.class), R.id.tabs_order, R.id.vp_order, index);
+    }
+
+    static Fragment hosted(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Selects the tab of the index in the fragment's tab strip and returns the page it shows. */
+    static Fragment tab(Fragment host, int tabsId, int pagerId, int index) {
+        TabLayout tabs = host.getView().findViewById(tabsId);
+        tabs.getTabAt(index).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = host.getView().findViewById(pagerId);
+        assertEquals(index, pager.getCurrentItem());
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    /** The texts of the page's rows, once they show the text. */
+    static List<String> rows(Fragment page, String text) throws Exception {
+        waitFor(text + " in the list", () -> page.getView() != null && MainActivityTest.rowTexts(list(page)).contains(text));
+        return MainActivityTest.rowTexts(list(page));
+    }
+
+    static RecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.recycler);
+    }
+
+    /** Taps the row showing the text (or its view with the id, when not 0) as the list binds it. */
+    static void tapRow(Fragment page, String text, int id) throws Exception {
+        rows(page, text);
+        RecyclerView list = list(page);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (MainActivityTest.texts(holder.itemView).contains(text)) {
+                View target = id == 0 ? holder.itemView : holder.itemView.findViewById(id);
+                target.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Opens the screen the activity started last. */
+    static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started", next != null);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}
