@@ -5,12 +5,12 @@
  * order, "2" shop order; ordertype (the shop order's kind); status 2 unpaid, 3 paid, 4 accepted /
  * taken, 5 waiting (delivery, use or consumption), 6 on the way, 21 / 22 / 20 the technician set
  * out / arrived / serves, 7 done, 8 cancelled or refunded; isrider "0" in store / "1" delivered;
- * isnotice "1" a need delivered by a rider; loginid the buyer, shopid, riderloginid the rider or
+ * isnotice "1" a need delivered by a rider; loginid (or userloginid) the buyer, shopid, riderloginid the rider or
  * technician; refundstatus "0" none / "1" asked / "4" refunded / "6" refused; ispingjia, iscomment;
  * topay and the goods (goodsname, num, price); times in ms. "refunds": refundid, orderid, ordertype
  * ("1" need / service, "2" shop), refundstatus, refundmoney, refundreason, applytime, dealtime,
  * finishtime, loginid the buyer, sellerloginid. "comments": the ratings of shops (shopid) and of
- * riders / technicians (riderloginid). "ratetags": the tags offered for rating (kind shop / rider).
+ * riders / technicians (riderloginid and tologinid). "ratetags": the tags offered for rating (kind shop / rider).
  * The user's balance is the field "balance" of the user row.
  */
 package backend;
@@ -77,9 +77,25 @@ final class MyOrders {
         return Arrays.asList(csv.split(",")).contains(value);
     }
 
+    /** A time in ms as "yyyy-MM-dd HH:mm"; a time already written out stays as it is. */
     private static String time(String ms) {
         double t = parse(ms);
-        return Double.isNaN(t) ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((long) t));
+        return Double.isNaN(t) ? ms : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((long) t));
+    }
+
+    /** A time in ms, also from one written out ("yyyy-MM-dd HH:mm[:ss]"), which the list rows parse; "" when none. */
+    private static String ms(String time) {
+        if (!Double.isNaN(parse(time))) return time;
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime());
+        } catch (java.text.ParseException e) {
+            return "";
+        }
+    }
+
+    /** The buyer's loginid (loginid, or userloginid as the shop checkout writes it). */
+    private static String buyer(JsonObject order) {
+        return str(order, "loginid").isEmpty() ? str(order, "userloginid") : str(order, "loginid");
     }
 
     private static String now() {
@@ -97,7 +113,7 @@ final class MyOrders {
     /** The roles the user has on the order: "1" buyer, "2" seller (owner of its shop), "3" rider or technician. */
     private String roles(JsonObject order, JsonObject user) {
         String me = str(user, "loginid"), r = "";
-        if (me.equals(str(order, "loginid"))) r += "1";
+        if (me.equals(buyer(order))) r += "1";
         if (me.equals(str(shopOf(order), "loginid"))) r += "2";
         if (me.equals(str(order, "riderloginid"))) r += "3";
         return r;
@@ -138,7 +154,7 @@ final class MyOrders {
         o.addProperty(next.equals("7") ? "finishtime" : "canceltime", now());
         if (next.equals("8") && !status.equals("2")) {
             double topay = parse(str(o, "topay"));
-            credit(str(o, "loginid"), "2".equals(str(o, "type")) && status.equals("5") ? topay * 0.8 : topay);
+            credit(buyer(o), "2".equals(str(o, "type")) && status.equals("5") ? topay * 0.8 : topay);
         }
         return ok("操作成功", null);
     }
@@ -184,10 +200,13 @@ final class MyOrders {
     private JsonObject row(JsonObject o, Server.Req q) {
         JsonObject r = new JsonObject();
         for (String k : new String[]{"orderid", "type", "ordertype", "status", "isnotice", "isbid", "isrider", "shopid", "industryid",
-                "industryname", "riderloginid", "thumb_img", "starttime", "endtime", "paytime", "servicetime", "topay", "goodsmoney",
-                "shippingfee", "originaddress", "endplace", "endplacedetail"}) {
+                "industryname", "riderloginid", "thumb_img", "servicetime", "topay", "goodsmoney", "shippingfee", "originaddress",
+                "endplace", "endplacedetail"}) {
             r.addProperty(k, str(o, k));
         }
+        for (String k : new String[]{"starttime", "endtime", "paytime"}) r.addProperty(k, ms(str(o, k)));
+        r.addProperty("isallocation", "1".equals(str(o, "isallocation")) ? "1" : "0");
+        r.addProperty("asksendtime", time(str(o, "asksendtime")));
         r.addProperty("ispingjia", "1".equals(str(o, "iscomment")) ? 1 : 0);
         r.addProperty("isfrozen", 0);
         JsonObject shop = shopOf(o), rider = userOf(str(o, "riderloginid"));
@@ -213,7 +232,7 @@ final class MyOrders {
     private JsonObject getBusinessOrderDetail(Server.Req q) {
         JsonObject o = order(q, "123");
         if (o == null || !"2".equals(str(o, "type"))) return fail("-1", "订单不存在", null);
-        JsonObject shop = shopOf(o), buyer = userOf(str(o, "loginid"));
+        JsonObject shop = shopOf(o), buyer = userOf(buyer(o));
         JsonObject r = new JsonObject();
         r.addProperty("orderId", str(o, "orderid"));
         r.addProperty("orderStatus", str(o, "status"));
@@ -265,7 +284,7 @@ final class MyOrders {
     private JsonObject getShopOrder(Server.Req q) {
         JsonObject o = order(q, "123");
         if (o == null) return fail("-1", "订单不存在", null);
-        JsonObject shop = shopOf(o), buyer = userOf(str(o, "loginid")), rider = userOf(str(o, "riderloginid"));
+        JsonObject shop = shopOf(o), buyer = userOf(buyer(o)), rider = userOf(str(o, "riderloginid"));
         JsonObject r = new JsonObject();
         r.addProperty("orderid", str(o, "orderid"));
         r.addProperty("orderstatus", str(o, "status"));
@@ -315,7 +334,7 @@ final class MyOrders {
     private JsonObject getNeedOrderDetail(Server.Req q) {
         JsonObject o = order(q, "123");
         if (o == null) return fail("-1", "订单不存在", null);
-        JsonObject buyer = userOf(str(o, "loginid")), rider = userOf(str(o, "riderloginid"));
+        JsonObject buyer = userOf(buyer(o)), rider = userOf(str(o, "riderloginid"));
         JsonObject r = new JsonObject();
         for (String k : new String[]{"orderid", "refundstatus", "iscomment", "ordertext", "orderpicture", "industryname", "endplace",
                 "endplacedetail", "shippingfee", "topay", "riderloginid", "originaddress", "roadmoney", "addtimemoney", "beizhu"}) {
@@ -363,7 +382,7 @@ final class MyOrders {
         r.addProperty("refundmoney", str(o, "topay"));
         r.addProperty("refundreason", q.f("refundreason"));
         r.addProperty("applytime", now());
-        r.addProperty("loginid", str(o, "loginid"));
+        r.addProperty("loginid", buyer(o));
         r.addProperty("sellerloginid", shop != null ? str(shop, "loginid") : str(o, "riderloginid"));
         refunds().add(r);
         o.addProperty("refundstatus", "1");
@@ -484,11 +503,13 @@ final class MyOrders {
         JsonObject shopComment = newComment(q, o, text, stars, labels(shopTags), anonymous);
         shopComment.addProperty("shopid", shopOf(o) != null ? str(o, "shopid") : "");
         shopComment.addProperty("riderloginid", shopOf(o) != null ? "" : str(o, "riderloginid"));
+        shopComment.addProperty("tologinid", str(shopComment, "riderloginid"));
         s.store.table("comments").add(shopComment);
         if (!str(o, "riderloginid").isEmpty() && !riderStars.isEmpty() && shopOf(o) != null) {
             JsonObject riderComment = newComment(q, o, riderText.isEmpty() ? text : riderText, riderStars,
                     labels(URLDecoder.decode(riderTags, "UTF-8")), anonymous);
             riderComment.addProperty("riderloginid", str(o, "riderloginid"));
+            riderComment.addProperty("tologinid", str(o, "riderloginid"));
             s.store.table("comments").add(riderComment);
         }
         o.addProperty("iscomment", "1");
@@ -500,6 +521,7 @@ final class MyOrders {
         c.addProperty("id", s.store.newId());
         c.addProperty("orderid", str(o, "orderid"));
         c.addProperty("loginid", str(q.user, "loginid"));
+        c.addProperty("isNoname", anonymous);
         c.addProperty("username", "1".equals(anonymous) ? "匿名用户" : str(q.user, "nickname"));
         c.addProperty("userlogo", "1".equals(anonymous) ? "" : str(q.user, "headimg"));
         c.addProperty("comment", text);
