@@ -305,6 +305,18 @@ final class MyOrders {
         r.addProperty("shoplatitude", str(shop, "latitude"));
         r.addProperty("shoplongitude", str(shop, "longitude"));
         r.addProperty("distance", distance(shop, q, "lng", "lat"));
+        double stars = 0;
+        int rated = 0, sales = 0;
+        for (JsonObject c : s.store.table("comments")) {
+            if (shop != null && str(o, "shopid").equals(str(c, "shopid"))) {
+                stars += parse(str(c, "starnum"));
+                rated++;
+            }
+        }
+        for (JsonObject other : orders()) if (str(o, "shopid").equals(str(other, "shopid")) && "7".equals(str(other, "status"))) sales++;
+        r.addProperty("starlevel", String.format("%.1f", rated == 0 ? 5 : stars / rated));
+        r.addProperty("comment_count", String.valueOf(rated));
+        r.addProperty("sales", String.valueOf(sales));
         r.addProperty("conusecode", str(o, "conusecode"));
         r.addProperty("packfee", str(o, "packfee"));
         r.addProperty("shippingfee", str(o, "shippingfee"));

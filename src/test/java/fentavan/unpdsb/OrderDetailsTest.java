@@ -61,6 +61,18 @@ public class OrderDetailsTest extends BackendTest {
     }
 
     @Test
+    public void anUnpaidShopOrderIsShownToPayAndCancelledFromItsRow() throws Exception {
+        Fragment unpaid = tab(orderTab("13900000001", 0), R.id.tabs1, R.id.container1, 0);
+        tapRow(unpaid, "1000101", 0);
+        Activity detail = follow(unpaid.getActivity());
+        waitFor("the unpaid order", () -> "¥33.00".equals(text(detail, R.id.tv_GongJi)));
+        assertEquals("陈记小馆", text(detail, R.id.tv_shopName));
+        tapRow(unpaid, "1000101", R.id.tv_delete);
+        tapOnLatestDialog("确定");
+        waitFor("the cancel", () -> !MainActivityTest.rowTexts(OrderListsTest.list(unpaid)).contains("1000101"));
+    }
+
+    @Test
     public void anInStoreOrderShowsItsConsumeCodeAndIsCancelledOnceWithThePenaltyAsked() throws Exception {
         Fragment going = tab(orderTab("13900000001", 0), R.id.tabs1, R.id.container1, 1);
         tapRow(going, "1000103", 0);
