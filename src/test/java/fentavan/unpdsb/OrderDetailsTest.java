@@ -43,7 +43,7 @@ public class OrderDetailsTest extends BackendTest {
         tap(detail, R.id.img_phone);
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000003", dial.getDataString());
+        assertEquals("tel:13810000003", dial.getDataString());
         Intent again = detail.getIntent();
 
         tap(detail, R.id.btn_TuiKuanOrShouHou);
@@ -62,7 +62,7 @@ public class OrderDetailsTest extends BackendTest {
 
     @Test
     public void anUnpaidShopOrderIsShownToPayAndCancelledFromItsRow() throws Exception {
-        Fragment unpaid = tab(orderTab("13900000001", 0), R.id.tabs1, R.id.container1, 0);
+        Fragment unpaid = tab(orderTab("13810000001", 0), R.id.tabs1, R.id.container1, 0);
         tapRow(unpaid, "1000101", 0);
         Activity detail = follow(unpaid.getActivity());
         waitFor("the unpaid order", () -> "¥33.00".equals(text(detail, R.id.tv_GongJi)));
@@ -74,7 +74,7 @@ public class OrderDetailsTest extends BackendTest {
 
     @Test
     public void anInStoreOrderShowsItsConsumeCodeAndIsCancelledOnceWithThePenaltyAsked() throws Exception {
-        Fragment going = tab(orderTab("13900000001", 0), R.id.tabs1, R.id.container1, 1);
+        Fragment going = tab(orderTab("13810000001", 0), R.id.tabs1, R.id.container1, 1);
         tapRow(going, "1000103", 0);
         Activity detail = follow(going.getActivity());
         waitFor("the consume code", () -> "483920571634".equals(text(detail, R.id.tv_jiaoyima)));
@@ -91,7 +91,7 @@ public class OrderDetailsTest extends BackendTest {
         tapOnLatestDialog("确定");
         waitFor("the refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse("a cancelled order is not cancelled again", stale.isFinishing());
-        rows(tab(orderTab("13900000001", 0), R.id.tabs1, R.id.container1, 3), "1000103");
+        rows(tab(orderTab("13810000001", 0), R.id.tabs1, R.id.container1, 3), "1000103");
     }
 
     @Test
@@ -104,7 +104,7 @@ public class OrderDetailsTest extends BackendTest {
         assertEquals("1000106", track.getStringExtra("shoporderid"));
         tap(detail, R.id.btn_submit);
         waitFor("the receipt", detail::isFinishing);
-        rows(tab(orderTab("13900000001", 0), R.id.tabs1, R.id.container1, 4), "1000106");
+        rows(tab(orderTab("13810000001", 0), R.id.tabs1, R.id.container1, 4), "1000106");
     }
 
     @Test
@@ -122,7 +122,7 @@ public class OrderDetailsTest extends BackendTest {
 
     /** Opens the order's detail from the buyer's 进行中 list. */
     private static Activity open(String orderid) throws Exception {
-        Fragment going = tab(orderTab("13900000001", 0), R.id.tabs1, R.id.container1, 1);
+        Fragment going = tab(orderTab("13810000001", 0), R.id.tabs1, R.id.container1, 1);
         tapRow(going, orderid, 0);
         return follow(going.getActivity());
     }

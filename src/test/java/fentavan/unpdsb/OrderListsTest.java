@@ -33,7 +33,7 @@ public class OrderListsTest extends BackendTest {
 
     @Test
     public void theOrderTabListsTheBuyersOwnOrdersByStatus() throws Exception {
-        Fragment buyer = orderTab("13900000001", 0);
+        Fragment buyer = orderTab("13810000001", 0);
         List<String> unpaid = rows(tab(buyer, R.id.tabs1, R.id.container1, 0), "1000101");
         assertTrue(unpaid.contains("待付款"));
         assertFalse(unpaid.contains("1000102"));
@@ -45,7 +45,7 @@ public class OrderListsTest extends BackendTest {
 
     @Test
     public void theSellersTabListsTheOrdersOfHisShopFromEveryBuyer() throws Exception {
-        Fragment seller = orderTab("13900000003", 1);
+        Fragment seller = orderTab("13810000003", 1);
         List<String> all = rows(tab(seller, R.id.tabs1, R.id.container1, 0), "1000112");
         assertTrue(all.contains("1000101"));
         assertFalse("a technician's order", all.contains("1000107"));
@@ -53,7 +53,7 @@ public class OrderListsTest extends BackendTest {
 
     @Test
     public void theOrderCentreTellsItsTabsFromTheSameStatusCodesOfTheBuyersList() throws Exception {
-        LoginActivityTest.logIn("13900000001", "123456");
+        LoginActivityTest.logIn("13810000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivityTest.tap(main, R.id.iv_msg);
         MsgCenterActivity msg = (MsgCenterActivity) follow(main);

@@ -37,7 +37,7 @@ public class RefundsAndRatingsTest extends BackendTest {
 
     @Test
     public void theBuyerFollowsARefundAndTheShopRefundsIt() throws Exception {
-        Fragment mine = tab(orderTab("13900000001", 3), R.id.tabs1, R.id.container1, 0);
+        Fragment mine = tab(orderTab("13810000001", 3), R.id.tabs1, R.id.container1, 0);
         assertTrue(rows(mine, "订单号：1000110").contains("退款处理中"));
         tapRow(mine, "订单号：1000110", 0);
         Activity detail = follow(mine.getActivity());
@@ -48,7 +48,7 @@ public class RefundsAndRatingsTest extends BackendTest {
         assertTrue(progress instanceof Order_TuiKuan_JinDu_Activity);
         waitFor("the progress", () -> "¥21.00".equals(text(progress, R.id.tv_refundmoney)));
 
-        Fragment asked = tab(orderTab("13900000003", 3), R.id.tabs1, R.id.container1, 1);
+        Fragment asked = tab(orderTab("13810000003", 3), R.id.tabs1, R.id.container1, 1);
         tapRow(asked, "订单号：1000110", 0);
         Activity handle = follow(asked.getActivity());
         waitFor("the refund to handle", () -> "等太久了，不想要了".equals(text(handle, R.id.tv_refundreason)));
@@ -61,7 +61,7 @@ public class RefundsAndRatingsTest extends BackendTest {
 
     @Test
     public void aNeedRefundIsRefusedOnceAndNotAnsweredAgain() throws Exception {
-        Fragment asked = tab(orderTab("13900000004", 3), R.id.tabs1, R.id.container1, 1);
+        Fragment asked = tab(orderTab("13810000004", 3), R.id.tabs1, R.id.container1, 1);
         tapRow(asked, "订单号：1000111", R.id.tv_jindu);
         Activity handle = follow(asked.getActivity());
         waitFor("the refund to handle", () -> "骑手一直没来取件".equals(text(handle, R.id.tv_refundreason)));
@@ -76,7 +76,7 @@ public class RefundsAndRatingsTest extends BackendTest {
 
     @Test
     public void aDoneDeliveryIsRatedWithItsRiderOnceTheShopHasStars() throws Exception {
-        Fragment toRate = tab(orderTab("13900000001", 0), R.id.tabs1, R.id.container1, 2);
+        Fragment toRate = tab(orderTab("13810000001", 0), R.id.tabs1, R.id.container1, 2);
         tapRow(toRate, "1000114", 0);
         Activity detail = follow(toRate.getActivity());
         waitFor("the done order", () -> "评价一下".equals(text(detail, R.id.btn_submit)));
@@ -94,7 +94,7 @@ public class RefundsAndRatingsTest extends BackendTest {
         tap(rate, R.id.btn_submit);
         waitFor("the rating", rate::isFinishing);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        List<String> done = rows(tab(orderTab("13900000001", 0), R.id.tabs1, R.id.container1, 4), "1000114");
+        List<String> done = rows(tab(orderTab("13810000001", 0), R.id.tabs1, R.id.container1, 4), "1000114");
         assertTrue(done.contains("已完成"));
     }
 
