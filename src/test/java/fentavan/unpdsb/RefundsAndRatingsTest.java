@@ -75,7 +75,7 @@ public class RefundsAndRatingsTest extends BackendTest {
     }
 
     @Test
-    public void aDoneDeliveryIsRatedWithItsRiderOnceTheShopHasStars() throws Exception {
+    public void aDoneDeliveryIsRatedWithItsRiderOnlyWithStarsAndText() throws Exception {
         Fragment toRate = tab(orderTab("13810000001", 0), R.id.tabs1, R.id.container1, 2);
         tapRow(toRate, "1000114", 0);
         Activity detail = follow(toRate.getActivity());
@@ -90,6 +90,11 @@ public class RefundsAndRatingsTest extends BackendTest {
         assertFalse("no stars for the shop", rate.isFinishing());
 
         ((MaterialRatingBar) rate.findViewById(R.id.ratting_sy_near_dianpu)).setRating(4);
+        type(rate, R.id.et_comment, "");
+        tap(rate, R.id.btn_submit);
+        waitFor("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse("no text", rate.isFinishing());
+        type(rate, R.id.et_comment, "小笼包很好吃");
         tapItem(rate.findViewById(R.id.rv_qishou), "准时");
         tap(rate, R.id.btn_submit);
         waitFor("the rating", rate::isFinishing);
