@@ -93,9 +93,15 @@ final class MyOrders {
         }
     }
 
+    /** The first of the fields that the row gives, "" when none. */
+    private static String first(JsonObject row, String... keys) {
+        for (String k : keys) if (!str(row, k).isEmpty()) return str(row, k);
+        return "";
+    }
+
     /** The buyer's loginid (loginid, or userloginid as the shop checkout writes it). */
     private static String buyer(JsonObject order) {
-        return str(order, "loginid").isEmpty() ? str(order, "userloginid") : str(order, "loginid");
+        return first(order, "loginid", "userloginid");
     }
 
     private static String now() {
@@ -252,7 +258,7 @@ final class MyOrders {
         r.addProperty("customername", str(o, "consignee").isEmpty() ? str(buyer, "nickname") : str(o, "consignee"));
         r.addProperty("customerPhone", str(buyer, "phone"));
         r.addProperty("customerAddress", str(o, "useraddress"));
-        r.addProperty("subOrderTime", time(str(o, "createtime")));
+        r.addProperty("subOrderTime", time(first(o, "createtime", "create_date", "starttime")));
         r.addProperty("payOrderTime", time(str(o, "paytime")));
         r.addProperty("confirmOrderTime", time(str(o, "confirmtime")));
         r.addProperty("riderSendOrderTime", time(str(o, "sendtime")));
@@ -280,21 +286,25 @@ final class MyOrders {
         return o.has("goods") ? o.getAsJsonArray("goods") : new JsonArray();
     }
 
-    /** A shop order for its buyer, shop or rider (OrderDetailM), with the consume code. */
+    /**
+     * An order for its buyer, shop or rider (OrderDetailM): the row with the shop, the buyer, the
+     * goods and the consume code; a booking without a shop gives its contact (name, mobile) and
+     * technician (jishiname), as the booking screen reads them.
+     */
     private JsonObject getShopOrder(Server.Req q) {
         JsonObject o = order(q, "123");
         if (o == null) return fail("-1", "订单不存在", null);
         JsonObject shop = shopOf(o), buyer = userOf(buyer(o)), rider = userOf(str(o, "riderloginid"));
-        JsonObject r = new JsonObject();
+        JsonObject r = o.deepCopy();
         r.addProperty("orderid", str(o, "orderid"));
         r.addProperty("orderstatus", str(o, "status"));
         r.addProperty("refundstatus", str(o, "refundstatus"));
         r.addProperty("iscomment", str(o, "iscomment"));
-        r.addProperty("phone", str(shop, "phone"));
+        r.addProperty("phone", shop != null ? str(shop, "phone") : str(o, "mobile"));
         r.addProperty("userphone", str(buyer, "phone"));
         r.addProperty("riderphone", str(rider, "phone"));
-        r.addProperty("consignee", str(o, "consignee"));
-        r.addProperty("nickname", str(buyer, "nickname"));
+        r.addProperty("consignee", shop != null ? str(o, "consignee") : str(o, "name"));
+        r.addProperty("nickname", shop != null ? str(buyer, "nickname") : str(o, "jishiname"));
         r.addProperty("buyernickname", str(buyer, "nickname"));
         r.addProperty("buyerheadimg", str(buyer, "headimg"));
         r.addProperty("useraddress", str(o, "useraddress"));
@@ -323,7 +333,7 @@ final class MyOrders {
         r.addProperty("topay", str(o, "topay"));
         r.addProperty("subtime", time(str(o, "starttime")));
         r.addProperty("sendtime", time(str(o, "sendtime")));
-        r.addProperty("create_date", time(str(o, "createtime")));
+        r.addProperty("create_date", time(first(o, "createtime", "create_date", "starttime")));
         r.addProperty("paytime", time(str(o, "paytime")));
         JsonArray spec = new JsonArray();
         for (JsonElement e : goods(o)) {
@@ -342,16 +352,18 @@ final class MyOrders {
         return ok("查询成功", r);
     }
 
-    /** A need or service order for its buyer or its rider / technician (XuQiuOrderDetailM). */
+    /**
+     * A need or service order (XuQiuOrderDetailM), which the need hall shows to every user: the row
+     * with its publisher, its rider / technician and its distance from the caller.
+     */
     private JsonObject getNeedOrderDetail(Server.Req q) {
-        JsonObject o = order(q, "123");
-        if (o == null) return fail("-1", "订单不存在", null);
+        JsonObject o = Store.find(orders(), "orderid", q.f("orderid"));
+        if (o == null || "2".equals(str(o, "type"))) return fail("-1", "订单不存在", null);
         JsonObject buyer = userOf(buyer(o)), rider = userOf(str(o, "riderloginid"));
-        JsonObject r = new JsonObject();
-        for (String k : new String[]{"orderid", "refundstatus", "iscomment", "ordertext", "orderpicture", "industryname", "endplace",
-                "endplacedetail", "shippingfee", "topay", "riderloginid", "originaddress", "roadmoney", "addtimemoney", "beizhu"}) {
-            r.addProperty(k, str(o, k));
-        }
+        JsonObject r = o.deepCopy();
+        double km = Server.distanceKm(parse(q.f("longitude")), parse(q.f("latitude")),
+                parse(str(o, "destinationlongitude")), parse(str(o, "destinationlatitude")));
+        r.addProperty("destance", Double.isNaN(km) ? "" : String.format("%.2fkm", km));
         r.addProperty("orderstatus", str(o, "status"));
         r.addProperty("nickname", str(buyer, "nickname"));
         r.addProperty("headimg", str(buyer, "headimg"));
@@ -360,8 +372,8 @@ final class MyOrders {
         r.addProperty("bidernickname", str(rider, "nickname"));
         r.addProperty("biderheadimg", str(rider, "headimg"));
         r.addProperty("biderphone", str(rider, "phone"));
-        r.addProperty("bidprice", str(o, "topay"));
-        r.addProperty("createdate", time(str(o, "createtime")));
+        r.addProperty("bidprice", first(o, "bidprice", "topay"));
+        r.addProperty("createdate", time(first(o, "createtime", "createdate", "create_date")));
         r.addProperty("paytime", time(str(o, "paytime")));
         r.addProperty("sendtime", time(str(o, "sendtime")));
         r.addProperty("starttime", time(str(o, "starttime")));
