@@ -53,7 +53,6 @@ final class Booking {
         s.route("needOrder/setOrderRiderByUser", true, q -> setRider(st, q, true));
         s.route("needOrder/setOrderInfo", true, q -> setOrderInfo(st, q));
         s.route("needOrder/getneedOrderDetailBer", true, q -> needOrderDetail(st, q));
-        s.route("businessOrder/getShopOrder", true, q -> shopOrder(st, q));
         s.route("shops/getAdders", true, q -> ok("查询成功", Store.array(mine(st.table("addresses"), q))));
         s.route("shops/getMyBalance", true, q -> ok("查询成功", balance(q.user)));
         // paying: from the balance, or a WeChat / Alipay request that billing leaves unpaid
@@ -409,26 +408,6 @@ final class Booking {
         r.add("orderDetail", d);
         r.add("userSkill", skill);
         return ok("查询成功", r);
-    }
-
-    /** An order (shoporderid) of the user as OrderDetailM: the order with its contact, buyer and technician; "" when none. */
-    private static JsonObject shopOrder(Store st, Server.Req q) {
-        JsonObject o = find(st.table("orders"), "orderid", q.f("shoporderid"));
-        String me = str(q.user, "loginid");
-        JsonObject shop = o == null ? null : find(st.shops, "id", str(o, "shopid"));
-        if (o == null || !me.equals(str(o, "loginid")) && !me.equals(str(o, "userloginid"))
-                && !me.equals(str(o, "riderloginid")) && !me.equals(str(shop, "loginid"))) return ok("暂无订单", "");
-        JsonObject d = o.deepCopy();
-        JsonObject buyer = find(st.users, "loginid", str(o, str(o, "loginid").isEmpty() ? "userloginid" : "loginid"));
-        d.addProperty("orderstatus", str(o, "status"));
-        d.addProperty("consignee", str(o, "name"));
-        d.addProperty("phone", str(o, "mobile"));
-        d.addProperty("nickname", str(o, "jishiname"));
-        d.addProperty("buyernickname", str(buyer, "nickname"));
-        d.addProperty("buyerheadimg", str(buyer, "headimg"));
-        d.addProperty("userphone", str(buyer, "phone"));
-        d.addProperty("sex", str(o, "sex").isEmpty() ? str(buyer, "sex") : str(o, "sex"));
-        return ok("查询成功", d);
     }
 
     private static JsonObject balance(JsonObject user) {

@@ -307,6 +307,7 @@ final class MyOrders {
         r.addProperty("nickname", shop != null ? str(buyer, "nickname") : str(o, "jishiname"));
         r.addProperty("buyernickname", str(buyer, "nickname"));
         r.addProperty("buyerheadimg", str(buyer, "headimg"));
+        r.addProperty("sex", str(o, "sex").isEmpty() ? str(buyer, "sex") : str(o, "sex"));
         r.addProperty("useraddress", str(o, "useraddress"));
         r.addProperty("shopname", str(shop, "shopname"));
         r.addProperty("shopheadpic", str(shop, "shopic"));
