@@ -53,14 +53,10 @@ final class Booking {
         s.route("needOrder/setOrderRiderByUser", true, q -> setRider(st, q, true));
         s.route("needOrder/setOrderInfo", true, q -> setOrderInfo(st, q));
         s.route("needOrder/getneedOrderDetailBer", true, q -> needOrderDetail(st, q));
-        s.route("shops/getAdders", true, q -> ok("查询成功", Store.array(mine(st.table("addresses"), q))));
-        s.route("shops/getMyBalance", true, q -> ok("查询成功", balance(q.user)));
         // paying: from the balance, or a WeChat / Alipay request that billing leaves unpaid
         s.route("needOrder/confirmBidNew", true, q -> payFromBalance(q, find(mine(st.table("orders"), q), "bidid", q.f("bidid"))));
         s.route("needOrder/confirmShishiOrder", true, q -> payFromBalance(q, myOrder(st, q)));
-        s.route("taobusiness/wxpay/mailPayWx", true, q -> payRequest(st, q, true));
         s.route("taobusiness/wxpay/mailPayWxShishi", true, q -> payRequest(st, q, true));
-        s.route("taobusiness/alipay/mailPayAli", true, q -> payRequest(st, q, false));
         s.route("taobusiness/alipay/mailPayAliShishi", true, q -> payRequest(st, q, false));
         // publishing a need and the need hall (D4)
         s.route("userAuth/getUserSkill", true, q -> userSkill(st));
@@ -408,14 +404,6 @@ final class Booking {
         r.add("orderDetail", d);
         r.add("userSkill", skill);
         return ok("查询成功", r);
-    }
-
-    private static JsonObject balance(JsonObject user) {
-        JsonObject b = new JsonObject();
-        b.addProperty("balance", money(Math.max(0, parse(str(user, "balance")))));
-        b.addProperty("historyMoney", money(Math.max(0, parse(str(user, "historyMoney")))));
-        b.addProperty("depositMoney", money(Math.max(0, parse(str(user, "depositMoney")))));
-        return b;
     }
 
     /** Pays the unpaid order from the user's balance after checking the pay password (sent as MD5). */

@@ -62,7 +62,6 @@ final class Wallet {
         s.route("redpacket/getRedPacketRecord", true, w::record);
         s.route("redpacket/getRedPacketDetail", true, w::detail);
         // G1 balance and details
-        s.route("shops/getMyBalance", true, q -> ok("查询成功", w.balanceOf(q.user)));
         s.route("shops/getMyBalanceFromJishi", true, q -> ok("查询成功", w.balanceOf(q.user)));
         s.route("userAuth/getConsumeDetail", true, q -> w.consumeDetail(q, false));
         s.route("userAuth/getConsumeDetailFromAgent", true, q -> w.consumeDetail(q, true));
