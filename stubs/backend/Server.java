@@ -571,8 +571,9 @@ public class Server {
     }
 
     /**
-     * Technicians filtered by city (checkedcitycode, else citycode), projectid, istuijian and
-     * shaixuansex, nearest first when the caller's position is given, then paged.
+     * Technicians filtered by city (checkedcitycode, else citycode), projectid, istuijian,
+     * shaixuansex and the distance (shaixuandistance, minDistance, maxDistance km), sorted by
+     * paixusel (nearest first when the caller's position is given), then paged.
      */
     private JsonObject getJishiList(Req q) {
         String city = q.f("checkedcitycode").isEmpty() ? q.f("citycode") : q.f("checkedcitycode");
@@ -591,9 +592,15 @@ public class Server {
                 j.addProperty("cdistance", String.format("%.2f", km));
                 j.addProperty("distance", String.format("%.2fkm", km));
             }
+            double near = parse(q.f("shaixuandistance")), max = parse(q.f("maxDistance"));
+            if (Double.isNaN(max) || near < max) max = near;
+            if (!Double.isNaN(km) && (km > max || km < parse(q.f("minDistance")))) continue;
             found.add(j);
         }
         found.sort(Comparator.comparingDouble(j -> j.has("cdistance") ? parse(str(j, "cdistance")) : Double.MAX_VALUE));
+        // paixusel 3 the best rated first, 4 the most orders first; else (1, 2) the nearest first
+        if ("3".equals(q.f("paixusel"))) found.sort(Comparator.comparingDouble(j -> -parse(str(j, "starlevel"))));
+        if ("4".equals(q.f("paixusel"))) found.sort(Comparator.comparingDouble(j -> -parse(str(j, "saleOrders"))));
         JsonObject r = new JsonObject();
         r.add("jishis", Store.array(page(found, q)));
         return ok("查询成功", r);
@@ -640,7 +647,10 @@ public class Server {
         for (String key : new String[]{city, bare, bare + "市"}) {
             if (!key.isEmpty() && store.weather.has(key)) return ok("查询成功", store.weather.get(key));
         }
-        return fail("100", "暂无该城市的天气信息", null);
+        JsonObject none = obj("city", city);
+        none.addProperty("info", "");
+        none.addProperty("temperature", "");
+        return fail("100", "暂无该城市的天气信息", none);
     }
 
     /** Stores the position on the user and on the technician entry of the same login. */

@@ -304,6 +304,7 @@ public class ShopFragment extends BaseFragment {
             }
         });
         initView();
+        getGps();
         // A city saved by the picker or by changePosition takes precedence over the located city.
         String cityname = PreferencesUtils.getString(baseContent, "choseCityName", "");
         if (!TextUtils.isEmpty(cityname)) {

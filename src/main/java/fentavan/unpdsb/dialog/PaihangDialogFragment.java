@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Sort choice for the technician lists: 0 综合排序, 1 距离最近, 2 好评优先, 3 接单最多. The argument
  * "checkedId" is the current choice. A pick goes to the callback and, as SelEvent with selType 1
- * and paixusel the chosen id, to the lists, which reload.
+ * and paixusel the chosen id plus one (1-4, the values of ViewRight), to the lists, which reload.
  */
 public class PaihangDialogFragment extends DialogFragment {
 
@@ -47,7 +47,7 @@ public class PaihangDialogFragment extends DialogFragment {
                     if (callback != null) {
                         callback.callback(bean);
                     }
-                    EventBus.getDefault().post(new SelEvent(1, String.valueOf(i), "", ""));
+                    EventBus.getDefault().post(new SelEvent(1, String.valueOf(i + 1), "", ""));
                     dismiss();
                     break;
                 }

@@ -1,0 +1,194 @@
+package fentavan.unpdsb;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import fentavan.unpdsb.Login.LoginActivity;
+import fentavan.unpdsb.Mine.WebviewActivity;
+import fentavan.unpdsb.Order.fragment.JishiListFargment;
+import fentavan.unpdsb.Order.fragment.ProjectListFargment;
+import fentavan.unpdsb.Publish.SelectAddrTwoActivity;
+import fentavan.unpdsb.Utils.Param;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B1 the home page after a position fix, B2 switching the city, B3 the industry grid. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends BackendTest {
+
+    @After
+    public void forgetThePosition() {
+        Constans.lat = Constans.lng = Constans.city = Constans.checkedcitycode = "";
+    }
+
+    @Test
+    public void aFixLoadsTheAdvertsAndTheRecommendedTechniciansAndProjects() throws Exception {
+        MainActivity main = startWithFix();
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.rl_guangGaoImage);
+        waitFor("the advert grid", () -> grid.getAdapter().getItemCount() == 2);
+        RecyclerView techs = list(main, JishiListFargment.class);
+        waitFor("the recommended technicians", () -> rows(techs).contains("李师傅") && rows(techs).contains("王师傅"));
+        assertTrue(!rows(techs).contains("赵师傅"));
+        RecyclerView projects = list(main, ProjectListFargment.class);
+        waitFor("the projects", () -> projects.getAdapter().getItemCount() == 5);
+        assertTrue(rows(projects).contains("热石SPA"));
+        // no city is known from the fix: the weather answer is empty, and the page goes on
+        waitFor("the weather", () -> "℃".equals(text(main, R.id.tv_temp)));
+    }
+
+    @Test
+    public void aCityPickedOnTheHomePageIsKeptAndItsWeatherShown() throws Exception {
+        MainActivity main = startWithFix();
+        main.findViewById(R.id.tv_select_address).performClick();
+        pickCity(main, 1);
+        assertEquals("北京", text(main, R.id.tv_select_address));
+        assertEquals("110100", Constans.checkedcitycode);
+        Intent map = shadowOf(main).getNextStartedActivity();
+        assertEquals(SelectAddrTwoActivity.class.getName(), map.getComponent().getClassName());
+
+        MainActivity again = startWithFix();
+        waitFor("Beijing's weather", () -> "晴".equals(text(again, R.id.tv_weather)) && "26℃".equals(text(again, R.id.tv_temp)));
+        assertEquals("北京", text(again, R.id.tv_select_address));
+    }
+
+    @Test
+    public void theLocatedCityIsRefusedWhileTheFixHasNoCity() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_select_address).performClick();
+        pickCity(main, 0);
+        assertEquals("暂未查到该城市", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void theIndustryGridFiltersProjectsOpensNewsAndAsksAGuestToLogIn() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView industries = (RecyclerView) main.findViewById(R.id.sy_sort);
+        waitFor("the industries", () -> industries.getAdapter() != null && industries.getAdapter().getItemCount() == 6);
+
+        tapRow(industries, 0, 0); // SPA
+        RecyclerView projects = list(main, ProjectListFargment.class);
+        waitFor("the SPA projects", () -> projects.getAdapter().getItemCount() == 2);
+        assertTrue(rows(projects).contains("全身精油SPA") && rows(projects).contains("热石SPA"));
+
+        tapRow(industries, 4, 0); // 平台资讯
+        assertEquals(WebviewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        tapRow(industries, 3, 0); // 技师入驻 needs a login
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("1", login.getStringExtra(Param.Login));
+    }
+
+    // ---------------------------------------------------------------- helpers for the discovery tests
+
+    /** Lets the app locate and starts MainActivity, then gives the device a GPS fix in Beijing. */
+    static MainActivity startWithFix() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Constans.lat = "";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 20 && Constans.lat.isEmpty(); i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(39.9042);
+            fix.setLongitude(116.4074);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(manager).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue("no position from the fix", !Constans.lat.isEmpty());
+        return main;
+    }
+
+    /** Taps the row of the city picker at the position (0 the located city, then the hot cities). */
+    static void pickCity(FragmentActivity activity, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment picker = activity.getSupportFragmentManager().findFragmentByTag("CityPicker");
+        ListView cities = LoginActivityTest.find(picker.getView(), ListView.class, null);
+        cities.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The first fragment of the type that the activity holds, at any depth. */
+    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        F found = fragment(activity.getSupportFragmentManager(), type);
+        assertTrue("no " + type.getSimpleName(), found != null);
+        return found;
+    }
+
+    private static <F extends Fragment> F fragment(FragmentManager manager, Class<F> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            F inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The first list in the view of the fragment of the type. */
+    static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {
+        return LoginActivityTest.find(fragment(activity, type).getView(), RecyclerView.class, null);
+    }
+
+    static List<String> rows(RecyclerView list) {
+        return MainActivityTest.rowTexts(list);
+    }
+
+    /** The position of the first row that shows the text, -1 when none does. */
+    static int rowOf(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (MainActivityTest.texts(holder.itemView).contains(text)) return i;
+        }
+        return -1;
+    }
+
+    /** Binds the row as the list would and taps it, or its view with the id when one is given. */
+    static void tapRow(RecyclerView list, int position, int id) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        View view = id == 0 ? holder.itemView : holder.itemView.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
