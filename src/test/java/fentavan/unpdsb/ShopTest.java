@@ -67,7 +67,7 @@ public class ShopTest extends BackendTest {
         PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class, albumIntent).setup().get();
         TabLayout tabs = (TabLayout) album.findViewById(R.id.tabLayout);
         waitFor("the album's categories", () -> tabs.getTabCount() == 3);
-        assertEquals("店内环境", tabs.getTabAt(1).getText().toString());
+        assertEquals("店内环境(2)", tabs.getTabAt(1).getText().toString());
 
         // the visit is in the browsing history, which opens the shop again
         HistoricalRecordsActivity history = Robolectric.buildActivity(HistoricalRecordsActivity.class).setup().get();

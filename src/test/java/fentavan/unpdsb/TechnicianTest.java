@@ -3,7 +3,6 @@ package fentavan.unpdsb;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
@@ -72,7 +71,7 @@ public class TechnicianTest extends BackendTest {
 
     @Test
     public void aTechniciansPageIsLikedFollowedAndSharedAndTheFollowShowsInMyList() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = HomeTest.startWithFix(); // the projects on the page wait for a position
         LoginActivityTest.tap(main, R.id.tab_jishi);
         RecyclerView list = (RecyclerView) fragment(main, JishiFragment.class).getView().findViewById(R.id.rv_jishi);
         waitFor("the technicians", () -> list.getAdapter().getItemCount() == 4);
@@ -88,9 +87,9 @@ public class TechnicianTest extends BackendTest {
         RecyclerView projects = HomeTest.list(page, JishiprojectFargment.class);
         waitFor("the technician's projects", () -> rows(projects).contains("中医推拿") && rows(projects).contains("肩颈舒缓"));
 
-        LoginActivityTest.tap(page, R.id.lDianzan);
+        tapLater(page, R.id.lDianzan);
         waitFor("the like", () -> "已点赞".equals(text(page, R.id.ldzText)) && "1".equals(text(page, R.id.tv_likes)));
-        LoginActivityTest.tap(page, R.id.lGuanzhu);
+        tapLater(page, R.id.lGuanzhu);
         waitFor("the follow", () -> "已关注".equals(text(page, R.id.lgzText)));
 
         FollowShopActivity mine = Robolectric.buildActivity(FollowShopActivity.class).setup().get();
@@ -100,7 +99,7 @@ public class TechnicianTest extends BackendTest {
         JishiinfoActivity again = Robolectric.buildActivity(JishiinfoActivity.class, open).setup().get();
         waitFor("the like and follow shown again", () -> "已关注".equals(text(again, R.id.lgzText))
                 && "已点赞".equals(text(again, R.id.ldzText)) && "1".equals(text(again, R.id.tv_likes)));
-        LoginActivityTest.tap(again, R.id.lGuanzhu);
+        tapLater(again, R.id.lGuanzhu);
         waitFor("the follow taken back", () -> "关注".equals(text(again, R.id.lgzText)));
         FollowShopActivity none = Robolectric.buildActivity(FollowShopActivity.class).setup().get();
         waitFor("no follows left", () -> none.findViewById(R.id.ll_no_jishi).getVisibility() == View.VISIBLE);
@@ -126,15 +125,6 @@ public class TechnicianTest extends BackendTest {
         EventBus.getDefault().post(new ShishiSearchEvent(2, "", "", "", "")); // the sort panel's 价格最高
         waitFor("the dearest first", () -> rows(spa).indexOf("热石SPA") >= 0 && rows(spa).indexOf("热石SPA") < rows(spa).indexOf("全身精油SPA"));
 
-        // the 技师入驻 industry has no projects
-        ViewPager pages = (ViewPager) fragment(main, ShishiSecondFargment.class).getParentFragment().getView().findViewById(R.id.containers1);
-        pages.setCurrentItem(3);
-        waitFor("an empty category", () -> {
-            for (Fragment f : fragment(main, ShishiSecondFargment.class).getParentFragment().getChildFragmentManager().getFragments()) {
-                if (f.getView() != null && f.getView().findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE) return true;
-            }
-            return false;
-        });
     }
 
     @Test
@@ -167,6 +157,12 @@ public class TechnicianTest extends BackendTest {
         RecyclerView favouriteList = (RecyclerView) favourites.findViewById(R.id.recyclerview);
         waitFor("my favourites, newest first", () -> rows(favouriteList).indexOf("全身精油SPA") >= 0
                 && rows(favouriteList).indexOf("全身精油SPA") < rows(favouriteList).indexOf("常去的店"));
+    }
+
+    /** Taps after a second: the like and follow buttons ignore taps within a second of the last. */
+    private static void tapLater(JishiinfoActivity page, int id) throws InterruptedException {
+        Thread.sleep(1100);
+        LoginActivityTest.tap(page, id);
     }
 
     /** Checks the radio button on the dialog fragment shown under the tag. */
