@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import fentavan.unpdsb.Fragment.JishiFragment;
 import fentavan.unpdsb.Login.LoginActivity;
 import fentavan.unpdsb.Mine.WebviewActivity;
 import fentavan.unpdsb.Order.fragment.JishiListFargment;
@@ -61,6 +62,17 @@ public class HomeTest extends BackendTest {
         assertTrue(rows(projects).contains("热石SPA"));
         // no city is known from the fix: the weather answer is empty, and the page goes on
         waitFor("the weather", () -> "℃".equals(text(main, R.id.tv_temp)));
+    }
+
+    @Test
+    public void aLoggedInTechniciansNewPositionIsUploadedAndListedFromThere() throws Exception {
+        LoginActivityTest.logIn("13800700002", "123456");
+        MainActivity main = startWithFix();
+        giveFix(39.9044, 116.4076); // 孙师傅 walks on
+        LoginActivityTest.tap(main, R.id.tab_jishi);
+        RecyclerView list = (RecyclerView) fragment(main, JishiFragment.class).getView().findViewById(R.id.rv_jishi);
+        waitFor("孙师傅 where he is now", () -> list.getAdapter().getItemCount() == 4
+                && rows(list).contains("0.00KM") && rows(list).indexOf("孙师傅") < rows(list).indexOf("李师傅"));
     }
 
     @Test
@@ -110,27 +122,40 @@ public class HomeTest extends BackendTest {
 
     /** Lets the app locate and starts MainActivity, then gives the device a GPS fix in Beijing. */
     static MainActivity startWithFix() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        allowLocation();
         Constans.lat = "";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        giveFix(39.9042, 116.4074);
+        return main;
+    }
+
+    /** Grants the location permissions and turns the GPS on, as a device that can locate has them. */
+    static void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** Gives the device GPS fixes a second apart until the app holds a new position. */
+    static void giveFix(double lat, double lng) throws InterruptedException {
+        String before = Constans.lat;
         // the SDK takes the fix on a thread of its own, and drops fixes until its interval has passed
-        for (int i = 0; i < 60 && Constans.lat.isEmpty(); i++) {
+        for (int i = 0; i < 60 && Constans.lat.equals(before); i++) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(39.9042);
-            fix.setLongitude(116.4074);
+            fix.setLatitude(lat + i * 0.00001); // a metre apart, as a real device's fixes are
+            fix.setLongitude(lng);
             fix.setAccuracy(5);
             fix.setTime(System.currentTimeMillis());
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(manager).simulateLocation(fix);
+            shadowOf(locationManager()).simulateLocation(fix);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(100);
         }
-        assertTrue("no position from the fix", !Constans.lat.isEmpty());
-        return main;
+        assertTrue("no position from the fix", !Constans.lat.equals(before));
     }
 
     /** Taps the row of the city picker at the position (0 the located city, then the hot cities). */

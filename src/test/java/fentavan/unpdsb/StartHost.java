@@ -18,7 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of the start (see README): starts the replacement backend on the port of the
  * setting backend.port (any free port when unset), points the app at it, opens the launcher under
- * Robolectric and prints what the first screen shows.
+ * Robolectric, gives the device a GPS fix at the setting start.position ("latitude,longitude") when
+ * it is set, and prints what the first screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartHost {
@@ -27,7 +28,10 @@ public class StartHost {
         Server server = new Server().start(Integer.getInteger("backend.port", 0));
         System.out.println("backend at " + server.address());
         BackendTest.pointAt(server.address());
+        String[] position = System.getProperty("start.position", "").split(",");
+        if (position.length == 2) HomeTest.allowLocation();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (position.length == 2) HomeTest.giveFix(Double.parseDouble(position[0]), Double.parseDouble(position[1]));
         long end = System.currentTimeMillis() + Long.getLong("start.wait", 3000);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
