@@ -108,14 +108,18 @@ final class Discovery {
         d.addProperty("industrytype", str(shop, "shoptype"));
         d.addProperty("ordertasktype", str(shop, "ordertasktype").isEmpty() ? "1" : str(shop, "ordertasktype"));
         d.addProperty("isfollow", marked(q.user, "follows", "shop", str(shop, "id")) ? "1" : "0");
-        d.addProperty("starlevel", String.format("%.1f", rating(shopComments(str(shop, "id")))));
+        List<JsonObject> comments = shopComments(str(shop, "id"));
+        d.addProperty("starlevel", comments.isEmpty() && !str(shop, "starlevel").isEmpty() ? str(shop, "starlevel")
+                : String.format("%.1f", rating(comments)));
         d.addProperty("startingprice", str(shop, "startingprice").isEmpty() ? "0" : str(shop, "startingprice"));
         double km = distanceKm(parse(q.f("lng")), parse(q.f("lat")), parse(str(shop, "longitude")), parse(str(shop, "latitude")));
         d.addProperty("distance", Double.isNaN(km) ? "" : String.format("%.2fkm", km));
         d.addProperty("notice", str(shop, "notice"));
-        d.addProperty("hasLimit", false);
+        JsonArray limits = new JsonArray();
+        if (parse(str(shop, "limitreduce")) > 0) limits.add("满" + str(shop, "limitmoney") + "减" + str(shop, "limitreduce"));
+        d.addProperty("hasLimit", limits.size() > 0);
         d.addProperty("hasSeckill", false);
-        d.add("limitArr", new JsonArray());
+        d.add("limitArr", limits);
         d.add("seckillArr", new JsonArray());
         return ok("查询成功", d);
     }
@@ -330,9 +334,20 @@ final class Discovery {
         return ok("查询成功", r);
     }
 
+    /** A project as the screens read it: its picture and service time also under their other names. */
+    private static JsonObject project(JsonObject p) {
+        JsonObject bean = p.deepCopy();
+        bean.addProperty("service_time", str(p, "serviceTime"));
+        bean.addProperty("imgGaller", str(p, "thumbImg"));
+        bean.addProperty("imgGallery", str(p, "thumbImg"));
+        return bean;
+    }
+
     private static JsonObject projectsAnswer(List<JsonObject> projects, Server.Req q) {
+        JsonArray beans = new JsonArray();
+        for (JsonObject p : page(projects, q)) beans.add(project(p));
         JsonObject r = new JsonObject();
-        r.add("projects", Store.array(page(projects, q)));
+        r.add("projects", beans);
         return ok("查询成功", r);
     }
 
@@ -396,11 +411,8 @@ final class Discovery {
     private JsonObject getProjectById(Server.Req q) {
         JsonObject p = row("projects", q.f("id"));
         if (p == null) return fail("-1", "项目不存在", null);
-        JsonObject bean = p.deepCopy();
-        bean.addProperty("service_time", str(p, "serviceTime"));
-        bean.addProperty("imgGaller", str(p, "thumbImg"));
         JsonObject r = new JsonObject();
-        r.add("projectBeans", bean);
+        r.add("projectBeans", project(p));
         return ok("查询成功", r);
     }
 

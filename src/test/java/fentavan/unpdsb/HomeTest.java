@@ -29,6 +29,7 @@ import java.util.List;
 
 import fentavan.unpdsb.Fragment.JishiFragment;
 import fentavan.unpdsb.Login.LoginActivity;
+import fentavan.unpdsb.ShangPu.manger.JishiManageActivity;
 import fentavan.unpdsb.Mine.WebviewActivity;
 import fentavan.unpdsb.Order.fragment.JishiListFargment;
 import fentavan.unpdsb.Order.fragment.ProjectListFargment;
@@ -116,6 +117,13 @@ public class HomeTest extends BackendTest {
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("1", login.getStringExtra(Param.Login));
+
+        LoginActivityTest.logIn("13800000002", "123456"); // an approved technician
+        tapRow(industries, 3, 0);
+        waitFor("the technician's workbench", () -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            return next != null && JishiManageActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 
     // ---------------------------------------------------------------- helpers for the discovery tests

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -56,12 +57,16 @@ public class TechnicianTest extends BackendTest {
         RecyclerView list = (RecyclerView) fragment(main, JishiFragment.class).getView().findViewById(R.id.rv_jishi);
         waitFor("the technicians", () -> list.getAdapter().getItemCount() == 4);
         assertEquals("李师傅", names(list).get(0)); // nearest first
+        pullUp(fragment(main, JishiFragment.class).getView().findViewById(R.id.smartrefreshLayout));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, list.getAdapter().getItemCount()); // no more pages
 
-        main.findViewById(R.id.rb_paihang).performClick();
+        tapLater(main, R.id.rb_paihang);
         pick(main, "ShaixuanDialogFragment", R.id.rb_paihang_3); // 接单最多
         waitFor("the busiest first", () -> names(list).toString().equals("[孙师傅, 赵师傅, 李师傅, 王师傅]"));
 
-        main.findViewById(R.id.rb_shaixuan).performClick();
+        tapLater(main, R.id.rb_shaixuan);
         pick(main, "ShaixuanDialogFragment", R.id.rb_shaixuan_1); // 1公里内
         waitFor("the ones within a kilometre", () -> names(list).toString().equals("[李师傅]"));
 
@@ -125,6 +130,11 @@ public class TechnicianTest extends BackendTest {
         EventBus.getDefault().post(new ShishiSearchEvent(2, "", "", "", "")); // the sort panel's 价格最高
         waitFor("the dearest first", () -> rows(spa).indexOf("热石SPA") >= 0 && rows(spa).indexOf("热石SPA") < rows(spa).indexOf("全身精油SPA"));
 
+        // the filter panel's price range with no project in it
+        EventBus.getDefault().post(new ShishiSearchEvent(0, "1000", "2000", "", ""));
+        View spaPage = fragment(main, ShishiSecondFargment.class).getView();
+        waitFor("an empty list", () -> spaPage.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+
     }
 
     @Test
@@ -159,8 +169,16 @@ public class TechnicianTest extends BackendTest {
                 && rows(favouriteList).indexOf("全身精油SPA") < rows(favouriteList).indexOf("常去的店"));
     }
 
-    /** Taps after a second: the like and follow buttons ignore taps within a second of the last. */
-    private static void tapLater(JishiinfoActivity page, int id) throws InterruptedException {
+    /** Drags the refresh layout up, which asks its list for the next page. */
+    private static void pullUp(View layout) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            layout.onTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 600 : 100, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps after a second: the like, follow, sort and filter buttons ignore taps within a second of the last. */
+    private static void tapLater(android.app.Activity page, int id) throws InterruptedException {
         Thread.sleep(1100);
         LoginActivityTest.tap(page, id);
     }
