@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import fentavan.unpdsb.Mine.WebviewActivity;
 import fentavan.unpdsb.Order.fragment.JishiListFargment;
 import fentavan.unpdsb.Order.fragment.ProjectListFargment;
 import fentavan.unpdsb.Publish.SelectAddrTwoActivity;
+import fentavan.unpdsb.Shop.MsgCenterActivity;
 import fentavan.unpdsb.Utils.Param;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +66,12 @@ public class HomeTest extends BackendTest {
         assertTrue(rows(projects).contains("热石SPA"));
         // no city is known from the fix: the weather answer is empty, and the page goes on
         waitFor("the weather", () -> "℃".equals(text(main, R.id.tv_temp)));
+        assertEquals(2, ((BGABanner) main.findViewById(R.id.sy_banner)).getItemCount());
+
+        main.findViewById(R.id.iv_msg).performClick();
+        MsgCenterActivity messages = Robolectric.buildActivity(MsgCenterActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("0", text(messages, R.id.tv_order_num));
     }
 
     @Test
