@@ -1,8 +1,10 @@
 package fentavan.unpdsb;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -19,11 +21,13 @@ import java.util.List;
 
 import fentavan.unpdsb.Mine.HistoricalRecordsActivity;
 import fentavan.unpdsb.ShangPu.detail.PhotoAlbumActivity;
+import fentavan.unpdsb.ShangPu.detail.PhotoAlbumFragment;
 import fentavan.unpdsb.ShangPu.detail.ShopCommentFragment;
 import fentavan.unpdsb.ShangPu.detail.ShopGoodsNewFragment;
 import fentavan.unpdsb.ShangPu.detail.ShopSellerFragment;
 import fentavan.unpdsb.ShangPu.detail.WaiMai_ShopDetailsActivity;
 import fentavan.unpdsb.View.CustomBaseDialog;
+import fentavan.unpdsb.View.ImageViewDialog;
 
 import static fentavan.unpdsb.HomeTest.fragment;
 import static fentavan.unpdsb.HomeTest.rows;
@@ -68,6 +72,20 @@ public class ShopTest extends BackendTest {
         TabLayout tabs = (TabLayout) album.findViewById(R.id.tabLayout);
         waitFor("the album's categories", () -> tabs.getTabCount() == 3);
         assertEquals("店内环境(2)", tabs.getTabAt(1).getText().toString());
+        RecyclerView all = (RecyclerView) fragment(album, PhotoAlbumFragment.class).getView().findViewById(R.id.rv_circle);
+        assertEquals(3, all.getAdapter().getItemCount());
+        tapRow(all, 2, 0);
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer instanceof ImageViewDialog);
+        assertEquals("3/3", ((TextView) viewer.findViewById(R.id.tv_image_index)).getText().toString());
+        tabs.getTabAt(1).select();
+        waitFor("the pictures of 店内环境", () -> {
+            for (Fragment f : album.getSupportFragmentManager().getFragments()) {
+                RecyclerView pictures = f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.rv_circle);
+                if (f != fragment(album, PhotoAlbumFragment.class) && pictures != null && pictures.getAdapter().getItemCount() == 2) return true;
+            }
+            return false;
+        });
 
         // the visit is in the browsing history, which opens the shop again
         HistoricalRecordsActivity history = Robolectric.buildActivity(HistoricalRecordsActivity.class).setup().get();
