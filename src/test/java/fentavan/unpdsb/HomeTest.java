@@ -94,6 +94,10 @@ public class HomeTest extends BackendTest {
         assertEquals("110100", Constans.checkedcitycode);
         Intent map = shadowOf(main).getNextStartedActivity();
         assertEquals(SelectAddrTwoActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("北京", map.getStringExtra("city"));
+        SelectAddrTwoActivity place = Robolectric.buildActivity(SelectAddrTwoActivity.class, map).setup().get();
+        LoginActivityTest.tap(place, R.id.tv_right); // the places come from AMap's search: none picked yet
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
 
         MainActivity again = startWithFix();
         waitFor("Beijing's weather", () -> "晴".equals(text(again, R.id.tv_weather)) && "26℃".equals(text(again, R.id.tv_temp)));
