@@ -368,10 +368,9 @@ final class Discovery {
         return ok("查询成功", Store.array(page(list, q)));
     }
 
-    /** The text of a notice (服务须知) of the given type. */
+    /** The text of an agreement of the given type (1 the booking notes). */
     private JsonObject serviceClause(Server.Req q) {
         JsonObject c = Store.find(store.table("clauses"), "type", q.f("type"));
-        if (c == null) c = Store.find(store.table("clauses"), "type", "");
         return c == null ? fail("100", "暂无内容", null) : ok("查询成功", str(c, "content"));
     }
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -20,6 +21,7 @@ import java.util.List;
 
 import fentavan.unpdsb.Chat.activity.UserDetailActivity;
 import fentavan.unpdsb.Fragment.JishiFragment;
+import fentavan.unpdsb.Fragment.XuzhiFragment;
 import fentavan.unpdsb.Mine.FollowShopActivity;
 import fentavan.unpdsb.Mine.JishiPingjiaListActivity;
 import fentavan.unpdsb.Mine.JishiinfoActivity;
@@ -91,6 +93,8 @@ public class TechnicianTest extends BackendTest {
         waitFor("the page", () -> "李师傅".equals(text(page, R.id.tv_jishi_name)) && "2条".equals(text(page, R.id.tv_pingjia_counts)));
         RecyclerView projects = HomeTest.list(page, JishiprojectFargment.class);
         waitFor("the technician's projects", () -> rows(projects).contains("中医推拿") && rows(projects).contains("肩颈舒缓"));
+        View notes = fragment(page, XuzhiFragment.class).getView();
+        waitFor("the booking notes", () -> ((TextView) notes.findViewById(R.id.tv_content)).getText().toString().startsWith("预约须知"));
 
         tapLater(page, R.id.lDianzan);
         waitFor("the like", () -> "已点赞".equals(text(page, R.id.ldzText)) && "1".equals(text(page, R.id.tv_likes)));
