@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import fentavan.unpdsb.Fragment.JishiFragment;
@@ -214,7 +216,10 @@ public class HomeTest extends BackendTest {
         return LoginActivityTest.find(fragment(activity, type).getView(), RecyclerView.class, null);
     }
 
+    /** The texts of the list's rows; none while a list with an empty view has no data. */
     static List<String> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) adapter).getData().isEmpty()) return new ArrayList<>();
         return MainActivityTest.rowTexts(list);
     }
 
