@@ -6,6 +6,10 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Server;
@@ -31,8 +35,24 @@ public abstract class BackendTest {
         server.stop();
     }
 
+    /** Constans' statics as the app starts: restored before each test, so that no test sees what another set. */
+    private static final Map<Field, Object> START = new HashMap<>();
+
+    static {
+        try {
+            for (Field f : Constans.class.getDeclaredFields()) {
+                if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers())) continue;
+                f.setAccessible(true);
+                START.put(f, f.get(null));
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Before
-    public void pointAppAtServer() {
+    public void pointAppAtServer() throws IllegalAccessException {
+        for (Map.Entry<Field, Object> e : START.entrySet()) e.getKey().set(null, e.getValue());
         pointAt(server.address());
     }
 

@@ -68,7 +68,7 @@ public class ProjectBookingTest extends BackendTest {
 
     @Test
     public void aProjectIsBookedWithATechnicianWhoOffersIt() throws Exception {
-        YuyueAddOrderActivity add = openBooking("13890000001", "钱师傅");
+        YuyueAddOrderActivity add = openBooking("13890000001", "郑师傅");
         Intent intent = add.getIntent();
         assertEquals("900003", intent.getStringExtra("jishiid"));
         assertEquals("900021", intent.getStringExtra("projectid"));
@@ -86,7 +86,7 @@ public class ProjectBookingTest extends BackendTest {
         JishiListFromOrderActivity list = Robolectric.buildActivity(JishiListFromOrderActivity.class, open).setup().get();
         RecyclerView jishis = list.findViewById(R.id.recyclerview);
         waitFor("the technicians", () -> jishis.getAdapter().getItemCount() == 2);
-        tapRow(jishis, "孙师傅", true);
+        tapRow(jishis, "吴师傅", true);
         JishiinfoActivity info = follow(list, JishiinfoActivity.class);
         assertEquals("选择此技师", text(info, R.id.btn_commit));
         tap(info, R.id.btn_commit);
@@ -99,7 +99,7 @@ public class ProjectBookingTest extends BackendTest {
 
     @Test
     public void aBookingGetsAFreeSlotAnAddressAndIsPaidFromTheBalance() throws Exception {
-        YuyueAddOrderActivity add = openBooking("13890000001", "钱师傅");
+        YuyueAddOrderActivity add = openBooking("13890000001", "郑师傅");
         String orderid = add.getIntent().getStringExtra("orderid");
         waitFor("the default address", () -> "北京市东城区王府井".equals(text(add, R.id.et_shopAddress)));
         assertEquals("周先生", text(add, R.id.tv_name));
@@ -126,13 +126,13 @@ public class ProjectBookingTest extends BackendTest {
 
     @Test
     public void aBookedSlotIsNoLongerFree() throws Exception {
-        YuyueAddOrderActivity first = openBooking("13890000001", "孙师傅");
+        YuyueAddOrderActivity first = openBooking("13890000001", "吴师傅");
         pickSlot(first, 20, true);
         type(first, R.id.et_shopAddressDetail, "1号");
         tap(first, R.id.btn_commit);
         follow(first, YuyueSureOrderActivity.class);
 
-        YuyueAddOrderActivity second = openBooking("13890000004", "孙师傅");
+        YuyueAddOrderActivity second = openBooking("13890000004", "吴师傅");
         pickSlot(second, 21, false);
         pickSlot(second, 22, true);
         assertTrue(text(second, R.id.tv_service_time).endsWith(" 11:00"));
@@ -140,7 +140,7 @@ public class ProjectBookingTest extends BackendTest {
 
     @Test
     public void noTimeOrAddressIsRefused() throws Exception {
-        YuyueAddOrderActivity add = openBooking("13890000004", "孙师傅");
+        YuyueAddOrderActivity add = openBooking("13890000004", "吴师傅");
         tap(add, R.id.btn_commit);
         assertEquals("请选择时间/地址信息", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(add).getNextStartedActivity());
@@ -148,7 +148,7 @@ public class ProjectBookingTest extends BackendTest {
 
     @Test
     public void aWrongPayPasswordAndWeChatLeaveTheBookingUnpaid() throws Exception {
-        YuyueAddOrderActivity add = openBooking("13890000001", "孙师傅");
+        YuyueAddOrderActivity add = openBooking("13890000001", "吴师傅");
         String orderid = add.getIntent().getStringExtra("orderid");
         waitFor("the default address", () -> !text(add, R.id.tv_name).isEmpty());
         pickSlot(add, 30, true);

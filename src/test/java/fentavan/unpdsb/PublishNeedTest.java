@@ -44,7 +44,7 @@ public class PublishNeedTest extends BackendTest {
         tap(publish, R.id.rl_HangYe);
         UserSkillActivity skills = follow(publish, UserSkillActivity.class);
         RecyclerView list = skills.findViewById(R.id.rl_userSkill);
-        waitFor("the skills", () -> list.getAdapter().getItemCount() > 0 && tapRow(list, "热石SPA", true));
+        waitFor("the skills", () -> list.getAdapter().getItemCount() > 0 && tapRow(list, "热石理疗", true));
         tap(skills, R.id.btn_commit);
         shadowOf(publish).receiveResult(skills.getIntent(), shadowOf(skills).getResultCode(), shadowOf(skills).getResultIntent());
         tap(publish, R.id.ll_addr);
