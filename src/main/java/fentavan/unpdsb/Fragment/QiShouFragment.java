@@ -384,7 +384,7 @@ public void postData(int no){
                     updataUI() ;
                     pageNo = 1 ;
                     type = 1 ;
-                    postData();
+                    postData(1);
                 }
 
             }
@@ -439,7 +439,7 @@ public void postData(int no){
 
                                     pageNo = 1 ;
                                     type = 1 ;
-                                    postData();
+                                    postData(1);
 
                                     break;
                                 default:

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -76,8 +77,9 @@ public class BaoxianActivity extends BaseActivity {
                 @Override
                 public void doWork(Object obj, String flag_error) {
                     BaoxianM model = (BaoxianM) obj;
-                    // resultObj is taken as a plain string and kept in baoxianpng.
+                    // resultObj is the address of the policy image, kept in baoxianpng and shown.
                     baoxianpng = model.getResultObj();
+                    Glide.with(baseContent).load(baoxianpng).into(imageView2);
                 }
 
                 @Override

@@ -577,11 +577,10 @@ public class JishiCertificationActivity extends BaseActivity implements SelectPo
 
             @Override
             public void doWork(ShopAuthM shopAuthM, String code) {
-                // onFinally below also finishes the activity on "000", so this dialog appears as
-                // the screen closes.
+                // On "000" the fee comes next: "去支付" opens the payment popup.
                 if ("000".equals(code)) {
-                    dialog.content("提交成功，请耐心等待");
-                    dialog.show();
+                    dialogZhiFu.content("提交成功，请支付认证费用600元");
+                    dialogZhiFu.show();
                     btnCommit.setVisibility(View.GONE);
                 } else {
                     dialog.content(shopAuthM.getMessage());
@@ -601,9 +600,6 @@ public class JishiCertificationActivity extends BaseActivity implements SelectPo
                 super.onFinally(jsonObject, resultCode, msg);
                 btnCommit.setEnabled(true);
                 showToast(msg);
-                if (resultCode.equals("000")) {
-                    finish();
-                }
             }
         }, true);
     }

@@ -14,8 +14,13 @@ public class HangYeM {
     }
 
     public static class ResultObjBean {
+        private String orderid;
         private String ordertext;
         private String endplace;
+
+        public String getOrderid() {
+            return orderid;
+        }
 
         public String getOrdertext() {
             return ordertext;

@@ -1,6 +1,7 @@
 package fentavan.unpdsb.Publish.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,10 +12,12 @@ import android.widget.TextView;
 import java.util.List;
 
 import fentavan.unpdsb.Model.HangYeM;
+import fentavan.unpdsb.Publish.HangYeDetailActivity;
 import fentavan.unpdsb.R;
 
 /**
- * The needs of the industry need hall, one row each: what is needed and where.
+ * The needs of the industry need hall, one row each: what is needed and where. A row opens the
+ * need with its bids.
  */
 public class HangYeAdapter extends RecyclerView.Adapter<HangYeAdapter.ViewHolder> {
     private Context context;
@@ -44,6 +47,8 @@ public class HangYeAdapter extends RecyclerView.Adapter<HangYeAdapter.ViewHolder
         HangYeM.ResultObjBean item = data.get(position);
         holder.tvContent.setText(item.getOrdertext());
         holder.tvAddress.setText(item.getEndplace());
+        holder.itemView.setOnClickListener(v -> context.startActivity(
+                new Intent(context, HangYeDetailActivity.class).putExtra("orderid", item.getOrderid())));
     }
 
     @Override

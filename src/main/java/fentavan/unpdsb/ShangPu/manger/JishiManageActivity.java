@@ -198,7 +198,7 @@ public class JishiManageActivity extends BaseActivity {
 
     // 技师统计数量
     private void orderCount() {
-        mRequest = NoHttp.createStringRequest(BaseUrl.BASEURL + "/business/businessShopOrder/jishiOrderCount", RequestMethod.POST);
+        mRequest = NoHttp.createStringRequest(BaseUrl.BASEURL + "business/businessShopOrder/jishiOrderCount", RequestMethod.POST);
         mRequest.addHeader("loginid", PreferencesUtils.getString(this, "loginId"))
                 .addHeader("ticket", PreferencesUtils.getString(this, "ticket")).addHeader("loginTerminal", Api.loginTerminal);
         CallServer.getRequestInstance().add(this, mRequest, new CustomHttpListener<Object>(this, true, OrderCount_JishiManagerM.class) {
