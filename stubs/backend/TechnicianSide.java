@@ -1,17 +1,20 @@
 /*
  * Stand-in for the app's backend, part of backend.Server: the endpoints of the technician's and the rider's side (jobs J1-J9).
  *
- * Tables: "skills" (the skill catalogue: id, label, group, isrider), "sites" (rider delivery areas),
+ * Tables: the skills are the projects by industry plus "skills" (id, label, group, isrider: the
+ * rider skills), "sites" (rider delivery areas),
  * "jishiauths" (one technician application per loginid, siteManage/authJishi, with feepaid once the
  * fee is paid), "skillauths" (one skill / rider application per loginid: status 1 under review,
  * 2 certified, 3 refused), "jishitimes" (time slots: loginid, timeDate "MM-dd" or "" for the default
- * week, isDefault, selTimes), "comments" (reviews buyers gave: tologinid the technician or rider,
- * shopid the shop, starnum, comment, ratetag), "bids" (a bid on a need: orderid, loginid, bidprice,
- * myadvantage, bidtime), "sosalarms", "insurances" (loginid, image). Orders are rows of "orders":
- * type "2" shop orders (status 3 paid and waiting, isrider "1" delivered; a grab gives riderloginid
- * and status 4, 待取货), type "1" need / service orders (ordertext, riderloginid the technician,
- * addtimemoney the added time). The user row carries ridestatus / skillstatus (0 none, 1 applied,
- * 2 certified, 3 refused), isrider ("1" a certified rider), iswork (rider on duty) and balance.
+ * week, isDefault 1 / 0, selTimes), "comments" (reviews buyers gave: riderloginid and tologinid the
+ * technician or rider, shopid the shop, starnum, comment, ratetag), "follows" (kind "jishi",
+ * targetid the technician), "bids" (a bid on a need: orderid, loginid, bidprice, myadvantage,
+ * bidtime), "sosalarms", "insurances" (loginid, image). Orders are rows of "orders": type "2" shop
+ * orders (isrider "1" delivered; status 4 with isnotice "1" once the seller has called a rider; a
+ * grab gives riderloginid and status 5, 待取货); service orders have no shopid (riderloginid the
+ * technician, addtimemoney the added time); a published need has ordertext and, open for bids,
+ * status 1. The user row carries ridestatus / skillstatus (0 none, 1 applied, 2 certified,
+ * 3 refused), isrider ("1" a certified rider), iswork (rider on duty) and balance.
  */
 package backend;
 
@@ -89,9 +92,21 @@ final class TechnicianSide {
 
     // ---------------------------------------------------------------- J1 / J2
 
-    /** The delivery areas and the skill catalogue grouped by its group label (UserSkillM, MajorM). */
+    /**
+     * The delivery areas and the skills (UserSkillM, MajorM): the projects under their industry's
+     * name, then the rider skills under their group.
+     */
     private static JsonObject getUserSkill(Store st) {
         Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (JsonObject p : st.projects) {
+            JsonObject industry = find(st.industries, "id", str(p, "industryid"));
+            if (industry == null) continue;
+            JsonObject two = Server.obj("id", str(p, "id"));
+            two.addProperty("label", str(p, "label"));
+            two.addProperty("isrider", "0");
+            two.addProperty("check", false);
+            groups.computeIfAbsent(str(industry, "name"), k -> new JsonArray()).add(two);
+        }
         for (JsonObject skill : st.table("skills")) {
             JsonObject two = skill.deepCopy();
             two.addProperty("check", false);
@@ -151,7 +166,7 @@ final class TechnicianSide {
         }
         if (q.f("userskill").isEmpty()) return fail("-1", "请选择技能", null);
         for (String id : q.f("userskill").split(",")) {
-            JsonObject skill = find(st.table("skills"), "id", id.trim());
+            JsonObject skill = skill(st, id.trim());
             if (skill == null) return fail("-1", "技能不存在", null);
             if (withId && "1".equals(str(skill, "isrider")) && q.f("siteid").isEmpty()) return fail("-1", "请选择配送区域", null);
         }
@@ -180,13 +195,19 @@ final class TechnicianSide {
         JsonObject r = app.deepCopy();
         JsonArray skills = new JsonArray();
         for (String id : str(app, "userskill").split(",")) {
-            JsonObject skill = find(st.table("skills"), "id", id.trim());
+            JsonObject skill = skill(st, id.trim());
             if (skill != null) skills.add(skill);
         }
         r.add("userskill", skills);
         String status = str(app, "status");
         return ok("2".equals(status) ? "您的技能已认证" : "3".equals(status) ? "技能认证未通过：" + str(app, "statecontent")
                 : "您的技能认证正在审核中，请耐心等待", r);
+    }
+
+    /** A skill: a project, or a rider skill. */
+    private static JsonObject skill(Store st, String id) {
+        JsonObject p = find(st.projects, "id", id);
+        return p != null ? p : find(st.table("skills"), "id", id);
     }
 
     private static JsonObject upsert(List<JsonObject> table, String loginid) {
@@ -260,19 +281,19 @@ final class TechnicianSide {
         String me = str(q.user, "loginid");
         int orders = 0, added = 0, reviews = 0, good = 0, fans = 0;
         for (JsonObject o : st.table("orders")) {
-            if (!"1".equals(str(o, "type")) || !me.equals(str(o, "riderloginid"))) continue;
+            if (!isService(o, me)) continue;
             orders++;
             if (parse(str(o, "addtimemoney")) > 0) added++;
         }
         for (JsonObject c : st.table("comments")) {
-            if (!me.equals(str(c, "tologinid"))) continue;
+            if (!me.equals(str(c, "riderloginid")) && !me.equals(str(c, "tologinid"))) continue;
             reviews++;
             if (parse(str(c, "starnum")) >= 4) good++;
         }
         JsonObject tech = find(st.technicians, "loginid", me);
-        for (JsonObject f : st.table("jishifollows")) {
-            String id = str(f, "jishiid");
-            if (id.equals(me) || tech != null && id.equals(str(tech, "id"))) fans++;
+        for (JsonObject f : st.table("follows")) {
+            String id = str(f, "targetid");
+            if ("jishi".equals(str(f, "kind")) && (id.equals(me) || tech != null && id.equals(str(tech, "id")))) fans++;
         }
         JsonObject r = new JsonObject();
         r.addProperty("orderCount", orders);
@@ -280,6 +301,11 @@ final class TechnicianSide {
         r.addProperty("jiazhongrateformat", orders == 0 ? "" : Math.round(100.0 * added / orders) + "%");
         r.addProperty("starlevelformat", reviews == 0 ? "" : Math.round(100.0 * good / reviews) + "%");
         return ok("查询成功", r);
+    }
+
+    /** A service order of the technician (not a shop order that a rider delivers). */
+    private static boolean isService(JsonObject o, String me) {
+        return me.equals(str(o, "riderloginid")) && str(o, "shopid").isEmpty();
     }
 
     // ---------------------------------------------------------------- J5
@@ -386,7 +412,7 @@ final class TechnicianSide {
         if (mine) about = str(q.user, "loginid");
         List<JsonObject> found = new ArrayList<>(), given = new ArrayList<>();
         for (JsonObject c : st.table("comments")) {
-            if (!about.equals(str(c, "tologinid"))) continue;
+            if (!about.equals(str(c, "riderloginid")) && !about.equals(str(c, "tologinid"))) continue;
             given.add(c);
             JsonObject author = find(st.users, "loginid", str(c, "loginid"));
             JsonObject r = c.deepCopy();
@@ -416,7 +442,7 @@ final class TechnicianSide {
         List<JsonObject> found = new ArrayList<>();
         double stars = 0;
         for (JsonObject c : st.table("comments")) {
-            if (!str(shop, "id").equals(str(c, "shopid")) || !str(c, "tologinid").isEmpty()) continue;
+            if (!str(shop, "id").equals(str(c, "shopid")) || !str(c, "riderloginid").isEmpty()) continue;
             JsonObject author = find(st.users, "loginid", str(c, "loginid"));
             JsonObject r = c.deepCopy();
             boolean anonymous = "1".equals(str(c, "isNoname"));
@@ -463,7 +489,7 @@ final class TechnicianSide {
         String orderid = q.f("orderId");
         if (orderid.isEmpty()) {
             for (JsonObject o : st.table("orders")) {
-                if (me.equals(str(o, "riderloginid")) && "4".equals(str(o, "status")) && "1".equals(str(o, "type"))) {
+                if (isService(o, me) && "4".equals(str(o, "status"))) {
                     orderid = str(o, "orderid");
                 }
             }
@@ -489,7 +515,7 @@ final class TechnicianSide {
         return fail("113", "您还不是骑手，是否去认证？", null);
     }
 
-    /** Delivered shop orders that are paid and have no rider yet, nearest pick-up first. */
+    /** Delivered shop orders whose seller has called a rider and that have none yet, nearest pick-up first. */
     private static JsonObject riderNeedHall(Store st, Server.Req q) {
         if (!isRider(q.user)) return notRider();
         double lng = parse(q.f("longitude")), lat = parse(q.f("latitude"));
@@ -499,8 +525,7 @@ final class TechnicianSide {
         }
         List<JsonObject> hall = new ArrayList<>();
         for (JsonObject o : st.table("orders")) {
-            if (!"2".equals(str(o, "type")) || !"3".equals(str(o, "status")) || !"1".equals(str(o, "isrider"))
-                    || !str(o, "riderloginid").isEmpty()) continue;
+            if (!waitsForRider(o)) continue;
             double toStart = Server.distanceKm(lng, lat, parse(str(o, "lngone")), parse(str(o, "latone")));
             double toEnd = Server.distanceKm(parse(str(o, "lngone")), parse(str(o, "latone")),
                     parse(str(o, "lngtwo")), parse(str(o, "lattwo")));
@@ -525,14 +550,19 @@ final class TechnicianSide {
         if (!"1".equals(str(q.user, "iswork"))) return fail("-1", "请先开工再抢单", null);
         JsonObject o = find(st.table("orders"), "orderid", q.f("orderid"));
         if (o == null || !"2".equals(str(o, "type"))) return fail("-1", "订单不存在", null);
-        if (!str(o, "riderloginid").isEmpty() || !"3".equals(str(o, "status"))) return fail("-1", "手慢了，订单已被抢", null);
+        if (!waitsForRider(o)) return fail("-1", "手慢了，订单已被抢", null);
         o.addProperty("riderloginid", str(q.user, "loginid"));
         o.addProperty("ridername", str(q.user, "nickname"));
         o.addProperty("riderphone", str(q.user, "phone"));
         o.addProperty("riderimg", str(q.user, "headimg"));
-        o.addProperty("status", "4");
+        o.addProperty("status", "5");
         o.addProperty("jiedantime", now("yyyy-MM-dd HH:mm:ss"));
         return ok("抢单成功", null);
+    }
+
+    private static boolean waitsForRider(JsonObject o) {
+        return "2".equals(str(o, "type")) && "1".equals(str(o, "isrider")) && "1".equals(str(o, "isnotice"))
+                && "4".equals(str(o, "status")) && str(o, "riderloginid").isEmpty();
     }
 
     // ---------------------------------------------------------------- J9
@@ -554,8 +584,7 @@ final class TechnicianSide {
     }
 
     private static boolean isOpenNeed(JsonObject o) {
-        return "1".equals(str(o, "type")) && !str(o, "ordertext").isEmpty() && str(o, "riderloginid").isEmpty()
-                && "1".equals(str(o, "status"));
+        return !str(o, "ordertext").isEmpty() && str(o, "riderloginid").isEmpty() && "1".equals(str(o, "status"));
     }
 
     /** A need / service order with the publisher's name, image and phone and its distance (XuQiuOrderDetailM). */

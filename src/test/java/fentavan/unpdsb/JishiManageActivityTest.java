@@ -207,11 +207,15 @@ public class JishiManageActivityTest extends BackendTest {
         throw new AssertionError("no row " + text + " in " + rowTexts(list));
     }
 
-    /** Opens the screen that the activity started last, as the system would. */
+    /** Waits until the activity starts the screen (passing over the pickers it started for a result) and opens it. */
     static <A extends Activity> A follow(Activity from, Class<A> type) throws Exception {
         Intent[] intent = new Intent[1];
-        waitFor(type.getSimpleName(), () -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        waitFor(type.getSimpleName(), () -> {
+            while ((intent[0] = shadowOf(from).getNextStartedActivity()) != null) {
+                if (type.getName().equals(intent[0].getComponent().getClassName())) return true;
+            }
+            return false;
+        });
         return Robolectric.buildActivity(type, intent[0]).setup().get();
     }
 

@@ -64,7 +64,7 @@ public class TechnicianApplicationTest extends BackendTest {
         tap(apply, R.id.btn_commit);
 
         IdentifySkillActivity skills = follow(apply, IdentifySkillActivity.class);
-        chooseSkill(skills, R.id.tv_skill, "水电维修");
+        chooseSkill(skills, R.id.tv_skill, "中医推拿");
         tap(skills, R.id.btn_commit);
         waitFor("the skill application", skills::isFinishing);
 
@@ -103,11 +103,11 @@ public class TechnicianApplicationTest extends BackendTest {
         pickPhoto(form, R.id.iv_sfz_zheng);
         pickPhoto(form, R.id.iv_sfz_fan);
         pickPhoto(form, R.id.iv_personal_zheng);
-        chooseSkill(form, R.id.rl_HangYe, "水电维修");
+        chooseSkill(form, R.id.rl_HangYe, "中医推拿");
         tap(form, R.id.btn_commit);
         IdentifySkillActivity state = follow(form, IdentifySkillActivity.class);
         waitFor("the application state", () -> "审核中".equals(text(state, R.id.tv_status)));
-        assertEquals("水电维修", text(state, R.id.tv_skill));
+        assertEquals("中医推拿", text(state, R.id.tv_skill));
     }
 
     @Test
