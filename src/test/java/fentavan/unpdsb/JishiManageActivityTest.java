@@ -1,6 +1,7 @@
 package fentavan.unpdsb;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -222,7 +223,12 @@ public class JishiManageActivityTest extends BackendTest {
     /** Taps the image, chooses "从相册选择" and answers the picker (TakePhotoActivity) with an image, then waits for the upload. */
     static void pickPhoto(Activity activity, int imageId) throws Exception {
         tap(activity, imageId);
-        ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null);
+        ListView items = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && find(d.getWindow().getDecorView(), ListView.class, null) != null) {
+                items = find(d.getWindow().getDecorView(), ListView.class, null);
+            }
+        }
         items.performItemClick(items.getChildAt(1), 1, 1);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(TakePhotoActivity.class.getName(), picker.getComponent().getClassName());
