@@ -90,7 +90,7 @@ public class Server {
     }
 
     final Store store;
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
@@ -183,7 +183,7 @@ public class Server {
     // ---------------------------------------------------------------- HTTP plumbing
 
     private synchronized void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
+        String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
         try {
             if (path.startsWith("/files/")) {
                 Upload up = store.files.get(path.substring("/files/".length()));

@@ -1,0 +1,88 @@
+package fentavan.unpdsb;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import fentavan.unpdsb.Order.sell.ShopConsumptionSellerActivity;
+import fentavan.unpdsb.ShangPu.manger.ShopManageActivity;
+
+import static fentavan.unpdsb.LoginActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * K2 the shop workbench and its incoming orders, K3 an in-store order accepted and consumed, K5 a
+ * consumption code scanned at the workbench.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopManageActivityTest extends ShopSideTest {
+
+    @Test
+    public void theWorkbenchCountsTheOrdersToAcceptAndListsThem() throws Exception {
+        ShopManageActivity bench = openWorkbench();
+        assertEquals("2", ((TextView) bench.findViewById(R.id.tv_Num)).getText().toString());
+        RecyclerView list = sellerList(bench, R.id.tv_jieDan, 0);
+        List<String> rows = MainActivityTest.rowTexts(list);
+        assertTrue(rows.toString(), rows.contains("1400010") && rows.contains("1400012"));
+        assertTrue(rows.toString(), !rows.contains("1400011"));
+    }
+
+    @Test
+    public void anInStoreOrderIsAcceptedThenConsumedWithTheCodeTheSellerTypes() throws Exception {
+        ShopManageActivity bench = openWorkbench();
+        ShopConsumptionSellerActivity order = openRow(sellerList(bench, R.id.tv_jieDan, 0), "1400010",
+                ShopConsumptionSellerActivity.class);
+        waitFor("the order", () -> "待接单".contentEquals(((TextView) order.findViewById(R.id.tv_order_status)).getText()));
+        assertEquals("少放冰", ((TextView) order.findViewById(R.id.tv_liuYan)).getText().toString());
+        tap(order, R.id.btn_commit);
+        clickOnLatestDialog(R.id.btn_dialogYes);
+        waitFor("the acceptance", order::isFinishing);
+        assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+
+        ShopConsumptionSellerActivity again = openRow(sellerList(openWorkbench(), R.id.rbt_quanBu, 5), "1400010",
+                ShopConsumptionSellerActivity.class);
+        waitFor("the order to consume", () -> "待消费".contentEquals(((TextView) again.findViewById(R.id.tv_order_status)).getText()));
+        tap(again, R.id.btn_commit);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_jiaoYiMa)).setText("52013140");
+        clickOnLatestDialog(R.id.btn_dialogYes);
+        waitFor("the consumption", again::isFinishing);
+        assertEquals("确认消费成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aScannedCodeConsumesItsOrderOnceAndAWrongOneIsRefused() throws Exception {
+        ShopConsumptionSellerActivity order = scan(openWorkbench(), "1400011,00000000");
+        waitFor("the order", () -> "待消费".contentEquals(((TextView) order.findViewById(R.id.tv_order_status)).getText()));
+        tap(order, R.id.btn_commit);
+        waitFor("the refusal", () -> "消费码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShopConsumptionSellerActivity right = scan(openWorkbench(), "1400011,86421357");
+        waitFor("the order", () -> "待消费".contentEquals(((TextView) right.findViewById(R.id.tv_order_status)).getText()));
+        tap(right, R.id.btn_commit);
+        waitFor("the consumption", right::isFinishing);
+        assertEquals("确认消费成功", ShadowToast.getTextOfLatestToast());
+
+        ShopConsumptionSellerActivity twice = scan(openWorkbench(), "1400011,86421357");
+        waitFor("the order", () -> "已完成".contentEquals(((TextView) twice.findViewById(R.id.tv_order_status)).getText()));
+        assertEquals(View.GONE, twice.findViewById(R.id.btn_commit).getVisibility());
+    }
+
+    @Test
+    public void printingWithoutAPairedPrinterSaysSo() throws Exception {
+        ShopConsumptionSellerActivity order = openRow(sellerList(openWorkbench(), R.id.rbt_quanBu, 5), "1400011",
+                ShopConsumptionSellerActivity.class);
+        waitFor("the order", () -> order.findViewById(R.id.tv_print).isShown());
+        tap(order, R.id.tv_print);
+        assertEquals("没有匹配的设备", ShadowToast.getTextOfLatestToast());
+    }
+}
