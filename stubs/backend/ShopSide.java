@@ -536,12 +536,12 @@ final class ShopSide {
         return ok("查询成功", Store.array(rows));
     }
 
-    /** Deletes the group; its goods are left without a group. */
+    /** Deletes a group that holds no goods. */
     private JsonObject deleteShopGroup(Server.Req q) {
         JsonObject g = find(myGroups(q), "id", q.f("groupId"));
         if (g == null) return fail("-1", "分组不存在", null);
+        if (find(myGoods(q), "classid", str(g, "id")) != null) return fail("-1", "该分组下还有商品，无法删除", null);
         t("goodsgroups").remove(g);
-        for (JsonObject item : myGoods(q)) if (str(g, "id").equals(str(item, "classid"))) item.addProperty("classid", "");
         return ok("删除成功", null);
     }
 
