@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -64,19 +65,28 @@ public abstract class ShopSideTest extends BackendTest {
         return list;
     }
 
-    /** Taps the row that shows the text and opens the screen it starts. */
-    static <A extends Activity> A openRow(RecyclerView list, String text, Class<A> screen) {
+    /** The row of the list that shows the text, bound as the list binds it. */
+    static View row(RecyclerView list, String text) {
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
-            if (find(holder.itemView, TextView.class, text) == null) continue;
-            holder.itemView.performClick();
-            Intent intent = shadowOf((Activity) list.getContext()).getNextStartedActivity();
-            assertEquals(screen.getName(), intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            if (find(holder.itemView, TextView.class, text) != null) return holder.itemView;
         }
-        throw new AssertionError("no row " + text);
+        throw new AssertionError("no row " + text + " in " + MainActivityTest.rowTexts(list));
+    }
+
+    /** Taps the row that shows the text and opens the screen it starts. */
+    static <A extends Activity> A openRow(RecyclerView list, String text, Class<A> screen) {
+        row(list, text).performClick();
+        return follow((Activity) list.getContext(), screen);
+    }
+
+    /** Opens the screen that the activity started last. */
+    static <A extends Activity> A follow(Activity from, Class<A> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Scans at the workbench: the camera is the device, so the code's text is typed. */
@@ -103,6 +113,7 @@ public abstract class ShopSideTest extends BackendTest {
 
     /** Types the digits on the pay-password popup shown last. */
     static void typePayPassword(String digits) {
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         for (char c : digits.toCharArray()) {

@@ -1,0 +1,75 @@
+package fentavan.unpdsb;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import fentavan.unpdsb.ShangPu.manger.GoodsManagerActivity;
+import fentavan.unpdsb.ShangPu.manger.addGoodsAct.MeiShiAddGoodsActivity;
+
+import static fentavan.unpdsb.LoginActivityTest.tap;
+import static fentavan.unpdsb.LoginActivityTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * K8 industry goods: nothing in the app starts the add-goods screens, so the host opens them with
+ * the shop, its industry type and the goods group, as their extras ask.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddGoodsTest extends ShopSideTest {
+
+    @Test
+    public void aFoodItemWithItsSizeAndTasteGoesOnSale() throws Exception {
+        MeiShiAddGoodsActivity add = openMeiShi();
+        tap(add, R.id.btn_commit);
+        assertEquals("请确认商品的规格", ShadowToast.getTextOfLatestToast());
+        row((RecyclerView) add.findViewById(R.id.rv_guiGe), "大份").performClick();
+        row((RecyclerView) add.findViewById(R.id.rv_kouWei), "微辣").performClick();
+        tap(add, R.id.btn_commit);
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+
+        type(add, R.id.et_goodsName, "水果捞");
+        type(add, R.id.et_goodsPrice, "16.00");
+        tap(add, R.id.btnNoZheKou);
+        tap(add, R.id.btn_commit);
+        waitFor("the new item", add::isFinishing);
+        assertEquals(102, shadowOf(add).getResultCode());
+
+        GoodsManagerActivity goods = GoodsManagerTest.openGoods();
+        RecyclerView onSale = GoodsManagerTest.page(goods, 0);
+        waitFor("the goods on sale", () -> MainActivityTest.rowTexts(onSale).contains("水果捞"));
+    }
+
+    @Test
+    public void anotherShopsItemIsRefused() throws Exception {
+        MeiShiAddGoodsActivity add = open("20001");
+        row((RecyclerView) add.findViewById(R.id.rv_guiGe), "小份").performClick();
+        row((RecyclerView) add.findViewById(R.id.rv_kouWei), "不辣").performClick();
+        type(add, R.id.et_goodsName, "水果捞");
+        type(add, R.id.et_goodsPrice, "16.00");
+        tap(add, R.id.btnNoZheKou);
+        tap(add, R.id.btn_commit);
+        waitFor("the refusal", () -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!add.isFinishing());
+    }
+
+    private static MeiShiAddGoodsActivity openMeiShi() throws Exception {
+        return open("1400002");
+    }
+
+    private static MeiShiAddGoodsActivity open(String shopid) throws Exception {
+        LoginActivityTest.logIn(OWNER, "123456");
+        Intent intent = new Intent().putExtra("shopid", shopid).putExtra("industrytype", "1").putExtra("classid", "1400006");
+        MeiShiAddGoodsActivity add = Robolectric.buildActivity(MeiShiAddGoodsActivity.class, intent).setup().get();
+        RecyclerView sizes = (RecyclerView) add.findViewById(R.id.rv_guiGe);
+        waitFor("the specs", () -> sizes.getAdapter().getItemCount() == 2);
+        return add;
+    }
+}
