@@ -1,8 +1,13 @@
 /*
  * Stand-in for the app's backend, part of backend.Server: the endpoints of the shop owner's side (jobs K1-K9).
- * The shop of a user is the row of "shops" whose loginid is the user's; its orders are the rows of
- * "orders" with its shopid, its goods the rows of "goods", its goods groups "goodsgroups" and its
- * album categories "albumtypes".
+ * The shop of a user is the row of "shops" whose loginid is the user's. Its orders are the rows of
+ * "orders" with its shopid (the buyer in loginid or userloginid, the goods lines goodsName, price,
+ * num); its goods the rows of "goods", in the fields the shop page reads (goodName, presentPrice,
+ * costPrice, packingFee, goodsPic, remark, restCount, className) plus classid, tag, goodsstatus ("0"
+ * on sale, "1" off sale), goodsspec and industrytype; its goods groups "goodsgroups" (id, shopid,
+ * name); its album categories "albums" (id, shopid, name, imgs: the urls; a photo's id is
+ * "<album id>-<1-based index>"). Endpoints that another area serves too are added only when that
+ * area has not added them.
  */
 package backend;
 
@@ -35,6 +40,7 @@ final class ShopSide {
         ShopSide h = new ShopSide(s);
         // K1 certification and entry fee
         s.route("user/getIndustryList", false, q -> ok("查询成功", Store.array(s.store.table("industrylist"))));
+        h.routeIfAbsent("shops/getMyBalance", true, h::getMyBalance);
         s.route("shops/getUserShopAuth", true, h::getUserShopAuth);
         s.route("shops/authShop", true, h::authShop);
         s.route("shops/goShopAuthPay", true, h::goShopAuthPay);
@@ -46,8 +52,8 @@ final class ShopSide {
                 : others != null ? others.handle(q) : fail("100", "暂无数据", null));
         s.route("businessShopOrder/orderCount", true, h::orderCount);
         // K3-K5 seller actions
-        s.route("businessOrder/getBusinessOrderDetail", true, h::businessOrderDetail);
-        s.route("businessOrder/getShopOrder", true, h::shopOrder);
+        h.routeIfAbsent("businessOrder/getBusinessOrderDetail", true, h::businessOrderDetail);
+        h.routeIfAbsent("businessOrder/getShopOrder", true, h::shopOrder);
         s.route("businessShopOrder/confirmOrder", true, q -> h.move(q, "0", "3", "5", "接单成功"));
         s.route("businessOrder/notifyRider", true, q -> h.move(q, "1", "3", "4", "已通知骑手"));
         s.route("refundOrder/ShoperCancelOrder", true, h::cancel);
@@ -68,11 +74,15 @@ final class ShopSide {
         s.route("shops/addGoods", true, h::addGoods);
         s.route("shops/findSpecs", true, h::findSpecs);
         // K9 album
-        s.route("shops/findBusAlbumType", false, h::findBusAlbumType);
-        s.route("shops/getBusAlbumType", false, h::getBusAlbumType);
+        h.routeIfAbsent("shops/findBusAlbumType", false, h::findBusAlbumType);
+        h.routeIfAbsent("shops/getBusAlbumType", false, h::getBusAlbumType);
         s.route("shops/addBusAlbumType", true, h::addBusAlbumType);
         s.route("shops/deleteBusAlbumType", true, h::deleteBusAlbumType);
         s.route("shops/addOrDelBusAlbumTypeImg", true, h::addOrDelAlbumImg);
+    }
+
+    private void routeIfAbsent(String path, boolean needsLogin, Server.Route r) {
+        if (!s.routes.containsKey(path)) s.route(path, needsLogin, r);
     }
 
     private List<JsonObject> t(String name) {
@@ -95,6 +105,23 @@ final class ShopSide {
     }
 
     // ---------------------------------------------------------------- K1
+
+    /** The user's balance (MyBalanceM). */
+    private JsonObject getMyBalance(Server.Req q) {
+        JsonObject r = obj("balance", money(balance(q.user)));
+        r.addProperty("historyMoney", money(Server.parse(str(q.user, "historyMoney").isEmpty() ? "0" : str(q.user, "historyMoney"))));
+        r.addProperty("depositMoney", money(Server.parse(str(q.user, "depositMoney").isEmpty() ? "0" : str(q.user, "depositMoney"))));
+        return ok("查询成功", r);
+    }
+
+    static double balance(JsonObject user) {
+        double b = Server.parse(str(user, "balance"));
+        return Double.isNaN(b) ? 0 : b;
+    }
+
+    static String money(double v) {
+        return String.format("%.2f", v);
+    }
 
     /** The user's shop application, "" when there is none; the message tells its state. */
     private JsonObject getUserShopAuth(Server.Req q) {
@@ -145,9 +172,8 @@ final class ShopSide {
         if ("1".equals(str(shop, "ispay"))) return fail("-1", "入驻费已支付", null);
         JsonObject refused = checkPayPassword(q.user, q.f("paypassword"));
         if (refused != null) return refused;
-        double balance = Server.parse(str(q.user, "balance"));
-        if (Double.isNaN(balance) || balance < ENTRY_FEE) return fail("-1", "余额不足", null);
-        q.user.addProperty("balance", String.format("%.2f", balance - ENTRY_FEE));
+        if (balance(q.user) < ENTRY_FEE) return fail("-1", "余额不足", null);
+        q.user.addProperty("balance", money(balance(q.user) - ENTRY_FEE));
         shop.addProperty("ispay", "1");
         shop.addProperty("paytime", now());
         return ok("支付成功", null);
@@ -206,12 +232,12 @@ final class ShopSide {
             if (!inTab(o, q.f("orderstatus"))) continue;
             JsonObject r = new JsonObject();
             for (String k : new String[]{"orderid", "type", "status", "isrider", "shopid", "topay", "goodsmoney",
-                    "shippingfee", "paytime", "address"}) r.addProperty(k, str(o, k));
+                    "shippingfee", "paytime", "endplace"}) r.addProperty(k, str(o, k));
             r.addProperty("isnotice", str(o, "isnotice").isEmpty() ? "0" : str(o, "isnotice"));
             r.addProperty("ordertype", str(o, "type"));
             r.addProperty("name", buyerName(o));
             r.addProperty("industryname", goodsNames(o));
-            r.addProperty("starttime", str(o, "create_date"));
+            r.addProperty("starttime", str(o, "starttime"));
             rows.add(0, r);
         }
         List<JsonObject> page = Server.page(rows, q);
@@ -226,7 +252,7 @@ final class ShopSide {
     }
 
     private String buyerName(JsonObject o) {
-        JsonObject buyer = find(s.store.users, "loginid", str(o, "loginid"));
+        JsonObject buyer = find(s.store.users, "loginid", buyerId(o));
         return buyer == null ? "" : str(buyer, "nickname");
     }
 
@@ -234,7 +260,7 @@ final class ShopSide {
         StringBuilder sb = new StringBuilder();
         JsonArray goods = o.getAsJsonArray("goods");
         if (goods != null) for (int i = 0; i < goods.size(); i++) {
-            sb.append(i > 0 ? "、" : "").append(str(goods.get(i).getAsJsonObject(), "goodsname"));
+            sb.append(i > 0 ? "、" : "").append(line(goods.get(i).getAsJsonObject(), "goodsName", "goodsname"));
         }
         return sb.toString();
     }
@@ -254,7 +280,7 @@ final class ShopSide {
         JsonObject r = new JsonObject();
         r.addProperty("shopname", str(shop, "shopname"));
         r.addProperty("todayOrderCount", todayCount);
-        r.addProperty("todayOrderMoney", String.format("%.2f", todayMoney));
+        r.addProperty("todayOrderMoney", money(todayMoney));
         r.addProperty("wantConfirmOrderCount", count(shop, "6"));
         JsonArray other = new JsonArray();
         String[][] tabs = {{"6", "待接单"}, {"3", "待配送"}, {"4", "配送中"}, {"7", "待消费"}, {"1", "全部订单"}};
@@ -282,11 +308,21 @@ final class ShopSide {
         if (o == null) return null;
         JsonObject shop = find(s.store.shops, "id", str(o, "shopid"));
         boolean seller = shop != null && str(shop, "loginid").equals(str(q.user, "loginid"));
-        return seller || str(o, "loginid").equals(str(q.user, "loginid")) ? o : null;
+        return seller || isBuyer(q, o) ? o : null;
     }
 
-    private boolean isBuyer(Server.Req q, JsonObject o) {
-        return str(o, "loginid").equals(str(q.user, "loginid"));
+    private static boolean isBuyer(Server.Req q, JsonObject o) {
+        return buyerId(o).equals(str(q.user, "loginid"));
+    }
+
+    /** The buyer of the order: loginid, or userloginid as the shop checkout writes it. */
+    static String buyerId(JsonObject o) {
+        return str(o, "loginid").isEmpty() ? str(o, "userloginid") : str(o, "loginid");
+    }
+
+    /** A goods line's field under either spelling. */
+    private static String line(JsonObject g, String key, String other) {
+        return str(g, key).isEmpty() ? str(g, other) : str(g, key);
     }
 
     /** The order of the user's shop with the orderid. */
@@ -301,7 +337,7 @@ final class ShopSide {
         JsonObject o = visibleOrder(q, q.f("orderId"));
         if (o == null) return fail("-1", "订单不存在", null);
         JsonObject shop = find(s.store.shops, "id", str(o, "shopid"));
-        JsonObject buyer = find(s.store.users, "loginid", str(o, "loginid"));
+        JsonObject buyer = find(s.store.users, "loginid", buyerId(o));
         JsonObject r = new JsonObject();
         r.addProperty("orderId", str(o, "orderid"));
         r.addProperty("orderStatus", str(o, "status"));
@@ -317,8 +353,8 @@ final class ShopSide {
         r.addProperty("orderRemark", str(o, "msg"));
         r.addProperty("customername", str(buyer, "nickname"));
         r.addProperty("customerPhone", str(o, "phone").isEmpty() ? str(buyer, "phone") : str(o, "phone"));
-        r.addProperty("customerAddress", str(o, "address"));
-        r.addProperty("subOrderTime", str(o, "create_date"));
+        r.addProperty("customerAddress", str(o, "endplace"));
+        r.addProperty("subOrderTime", str(o, "starttime"));
         r.addProperty("payOrderTime", str(o, "paytime"));
         r.addProperty("confirmOrderTime", str(o, "confirmtime"));
         r.addProperty("orderSendedTime", str(o, "finishtime"));
@@ -328,9 +364,9 @@ final class ShopSide {
         if (goods != null) for (int i = 0; i < goods.size(); i++) {
             JsonObject g = goods.get(i).getAsJsonObject();
             JsonObject line = new JsonObject();
-            line.addProperty("goodsName", str(g, "goodsname"));
+            line.addProperty("goodsName", line(g, "goodsName", "goodsname"));
             line.addProperty("num", str(g, "num"));
-            line.addProperty("price", str(g, "presentprice"));
+            line.addProperty("price", line(g, "price", "presentprice"));
             info.add(line);
         }
         r.add("info", info);
@@ -342,20 +378,21 @@ final class ShopSide {
         JsonObject o = visibleOrder(q, q.f("shoporderid"));
         if (o == null) return fail("-1", "订单不存在", null);
         JsonObject shop = find(s.store.shops, "id", str(o, "shopid"));
-        JsonObject buyer = find(s.store.users, "loginid", str(o, "loginid"));
+        JsonObject buyer = find(s.store.users, "loginid", buyerId(o));
         JsonObject rider = find(s.store.users, "loginid", str(o, "riderloginid"));
         JsonObject r = new JsonObject();
-        for (String k : new String[]{"orderid", "refundstatus", "packfee", "shippingfee", "topay", "create_date",
-                "paytime", "asksendtime"}) r.addProperty(k, str(o, k));
+        for (String k : new String[]{"orderid", "refundstatus", "packfee", "shippingfee", "topay", "paytime",
+                "asksendtime"}) r.addProperty(k, str(o, k));
+        r.addProperty("create_date", str(o, "starttime"));
         r.addProperty("orderstatus", str(o, "status"));
-        r.addProperty("subtime", str(o, "create_date"));
+        r.addProperty("subtime", str(o, "starttime"));
         r.addProperty("conusecode", isBuyer(q, o) ? str(o, "conusecode") : "");
         r.addProperty("buyernickname", str(buyer, "nickname"));
         r.addProperty("buyerheadimg", str(buyer, "headimg"));
         r.addProperty("buyersignature", str(buyer, "signature"));
         r.addProperty("age", str(buyer, "agenum"));
         r.addProperty("userphone", str(o, "phone").isEmpty() ? str(buyer, "phone") : str(o, "phone"));
-        r.addProperty("useraddress", str(o, "address"));
+        r.addProperty("useraddress", str(o, "endplace"));
         r.addProperty("riderphone", str(rider, "phone"));
         r.addProperty("shopname", str(shop, "shopname"));
         r.addProperty("shopheadpic", str(shop, "shopic"));
@@ -365,9 +402,9 @@ final class ShopSide {
         if (goods != null) for (int i = 0; i < goods.size(); i++) {
             JsonObject g = goods.get(i).getAsJsonObject();
             JsonObject line = new JsonObject();
-            line.addProperty("goodsname", str(g, "goodsname"));
+            line.addProperty("goodsname", line(g, "goodsName", "goodsname"));
             line.addProperty("purchaseQuantity", (int) Server.parse(str(g, "num")));
-            line.addProperty("presentprice", str(g, "presentprice"));
+            line.addProperty("presentprice", line(g, "price", "presentprice"));
             spec.add(line);
         }
         r.add("goodsspec", spec);
@@ -392,11 +429,8 @@ final class ShopSide {
         JsonObject o = sellerOrder(q);
         if (o == null) return fail("-1", "订单不存在", null);
         if (!Arrays.asList("3", "4").contains(str(o, "status"))) return fail("-1", "订单状态已变更，无法撤销", null);
-        JsonObject buyer = find(s.store.users, "loginid", str(o, "loginid"));
-        if (buyer != null) {
-            double balance = Server.parse(str(buyer, "balance"));
-            buyer.addProperty("balance", String.format("%.2f", (Double.isNaN(balance) ? 0 : balance) + Server.parse(str(o, "topay"))));
-        }
+        JsonObject buyer = find(s.store.users, "loginid", buyerId(o));
+        if (buyer != null) buyer.addProperty("balance", money(balance(buyer) + Server.parse(str(o, "topay"))));
         o.addProperty("status", "8");
         o.addProperty("canceltime", now());
         return ok("撤单成功", null);
@@ -411,11 +445,10 @@ final class ShopSide {
         if (Double.isNaN(tip) || tip <= 0) return fail("-1", "请输入配送费", null);
         JsonObject refused = checkPayPassword(q.user, q.f("paypassword"));
         if (refused != null) return refused;
-        double balance = Server.parse(str(q.user, "balance"));
-        if (Double.isNaN(balance) || balance < tip) return fail("-1", "余额不足", null);
-        q.user.addProperty("balance", String.format("%.2f", balance - tip));
+        if (balance(q.user) < tip) return fail("-1", "余额不足", null);
+        q.user.addProperty("balance", money(balance(q.user) - tip));
         double had = Server.parse(str(o, "tip"));
-        o.addProperty("tip", String.format("%.2f", (Double.isNaN(had) ? 0 : had) + tip));
+        o.addProperty("tip", money((Double.isNaN(had) ? 0 : had) + tip));
         return ok("支付成功", null);
     }
 
@@ -426,8 +459,7 @@ final class ShopSide {
         if (!"5".equals(str(o, "status")) || "1".equals(str(o, "refundstatus"))) return fail("-1", "订单状态已变更，无法消费", null);
         o.addProperty("status", "7");
         o.addProperty("finishtime", now());
-        double balance = Server.parse(str(q.user, "balance"));
-        q.user.addProperty("balance", String.format("%.2f", (Double.isNaN(balance) ? 0 : balance) + Server.parse(str(o, "topay"))));
+        q.user.addProperty("balance", money(balance(q.user) + Server.parse(str(o, "topay"))));
         return ok("确认消费成功", obj("orderid", str(o, "orderid")));
     }
 
@@ -467,7 +499,7 @@ final class ShopSide {
         for (JsonObject g : myGoods(q)) {
             if (!status.equals(str(g, "goodsstatus"))) continue;
             JsonObject r = new JsonObject();
-            for (String k : new String[]{"id", "goodsname", "goodspic", "presentprice", "restcount"}) r.addProperty(k, str(g, k));
+            for (String k : new String[]{"id", "goodsname", "goodspic", "presentprice", "restcount"}) r.addProperty(k, str(g, stored(k)));
             rows.add(r);
         }
         return ok("查询成功", Store.array(rows));
@@ -551,18 +583,28 @@ final class ShopSide {
         if (g == null) return fail("-1", "商品不存在", null);
         JsonObject r = new JsonObject();
         for (String k : new String[]{"id", "goodsname", "goodspic", "presentprice", "costprice", "restcount",
-                "goodsremark", "packingfee", "classid"}) r.addProperty(k, str(g, k));
+                "goodsremark", "packingfee", "classid"}) r.addProperty(k, str(g, stored(k)));
         r.addProperty("tag", (int) Server.parse(str(g, "tag").isEmpty() ? "0" : str(g, "tag")));
-        r.addProperty("groupName", str(find(myGroups(q), "id", str(g, "classid")), "name"));
+        r.addProperty("groupName", str(g, "className"));
         return ok("查询成功", r);
     }
 
-    /** Checks a goods form: name, a present price above 0 and not above the original price. */
+    /** The goods form's field names and the names the goods rows keep them under. */
+    private static final String[][] GOODS_FIELDS = {{"goodsname", "goodName"}, {"goodspic", "goodsPic"},
+            {"presentprice", "presentPrice"}, {"costprice", "costPrice"}, {"restcount", "restCount"},
+            {"goodsremark", "remark"}, {"packingfee", "packingFee"}};
+
+    private static String stored(String formField) {
+        for (String[] f : GOODS_FIELDS) if (f[0].equals(formField)) return f[1];
+        return formField;
+    }
+
+    /** Checks a goods form: name, a present price above 0 and not above the original price, if one (above 0) is given. */
     private static String goodsFormError(Server.Req q) {
         if (q.f("goodsname").isEmpty()) return "请输入商品名称";
         double price = Server.parse(q.f("presentprice")), cost = Server.parse(q.f("costprice"));
         if (Double.isNaN(price) || price <= 0) return "请输入商品价格";
-        if (!q.f("costprice").isEmpty() && (Double.isNaN(cost) || cost < price)) return "商品现价不能高于原价";
+        if (cost > 0 && cost < price) return "商品现价不能高于原价";
         return null;
     }
 
@@ -579,14 +621,16 @@ final class ShopSide {
             g.addProperty("id", s.store.newId());
             g.addProperty("shopid", str(shop, "id"));
             g.addProperty("goodsstatus", "0");
-            g.addProperty("sales", 0);
+            g.addProperty("orderCount", "0");
+            g.addProperty("goodsType", 1);
+            g.addProperty("isCommonGoods", true);
             t("goods").add(g);
         } else {
             g = find(myGoods(q), "id", id);
             if (g == null) return "商品不存在";
         }
-        for (String k : keys) g.addProperty(k, q.f(k));
-        g.addProperty("thumb_img", str(g, "goodspic"));
+        for (String k : keys) g.addProperty(stored(k), q.f(k));
+        g.addProperty("className", str(find(myGroups(q), "id", str(g, "classid")), "name"));
         return g;
     }
 
@@ -626,7 +670,7 @@ final class ShopSide {
 
     private List<JsonObject> albums(String shopid) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject a : t("albumtypes")) if (shopid.equals(str(a, "shopid"))) list.add(a);
+        for (JsonObject a : t("albums")) if (shopid.equals(str(a, "shopid"))) list.add(a);
         return list;
     }
 
@@ -639,7 +683,7 @@ final class ShopSide {
     private JsonObject findBusAlbumType(Server.Req q) {
         JsonArray all = new JsonArray(), types = new JsonArray();
         for (JsonObject a : albums(q.f("shopid"))) {
-            for (int i = 0; i < imgs(a).size(); i++) all.add(obj("url", str(imgs(a).get(i).getAsJsonObject(), "url")));
+            for (int i = 0; i < imgs(a).size(); i++) all.add(obj("url", imgs(a).get(i).getAsString()));
             JsonObject r = obj("busAlbumid", str(a, "id"));
             r.addProperty("name", str(a, "name"));
             r.addProperty("count", String.valueOf(imgs(a).size()));
@@ -655,21 +699,21 @@ final class ShopSide {
     }
 
     private JsonObject getBusAlbumType(Server.Req q) {
-        JsonObject a = find(t("albumtypes"), "id", q.f("id"));
+        JsonObject a = find(t("albums"), "id", q.f("id"));
         if (a == null) return fail("-1", "相册分类不存在", null);
-        return ok("查询成功", list("imgs", jsonList(imgs(a))));
-    }
-
-    private static List<JsonObject> jsonList(JsonArray a) {
-        List<JsonObject> list = new ArrayList<>();
-        for (int i = 0; i < a.size(); i++) list.add(a.get(i).getAsJsonObject());
-        return list;
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = 0; i < imgs(a).size(); i++) {
+            JsonObject img = obj("id", str(a, "id") + "-" + (i + 1));
+            img.addProperty("url", imgs(a).get(i).getAsString());
+            rows.add(img);
+        }
+        return ok("查询成功", list("imgs", rows));
     }
 
     /** The user's own album category with the id. */
     private JsonObject myAlbum(Server.Req q) {
         JsonObject shop = myShop(q);
-        JsonObject a = find(t("albumtypes"), "id", q.f("busAlbumTypeId"));
+        JsonObject a = find(t("albums"), "id", q.f("busAlbumTypeId"));
         return shop != null && a != null && str(shop, "id").equals(str(a, "shopid")) ? a : null;
     }
 
@@ -691,35 +735,31 @@ final class ShopSide {
         a.addProperty("shopid", str(shop, "id"));
         a.addProperty("name", name);
         a.add("imgs", new JsonArray());
-        t("albumtypes").add(a);
+        t("albums").add(a);
         return ok("添加成功", null);
     }
 
     private JsonObject deleteBusAlbumType(Server.Req q) {
         JsonObject a = myAlbum(q);
         if (a == null) return fail("-1", "相册分类不存在", null);
-        t("albumtypes").remove(a);
+        t("albums").remove(a);
         return ok("删除成功", null);
     }
 
-    /** Adds the comma-joined photo urls (type "1") or deletes the photos with the ids (type "2"). */
+    /** Adds the comma-joined photo urls (type "1") or deletes the photos with the comma-joined ids (type "2"). */
     private JsonObject addOrDelAlbumImg(Server.Req q) {
         JsonObject a = myAlbum(q);
         if (a == null) return fail("-1", "相册分类不存在", null);
         JsonArray imgs = imgs(a);
         if ("1".equals(q.f("type"))) {
             if (q.f("addPhotos").isEmpty()) return fail("-1", "请选择照片", null);
-            for (String url : q.f("addPhotos").split(",")) {
-                JsonObject img = obj("id", s.store.newId());
-                img.addProperty("url", url.trim());
-                imgs.add(img);
-            }
+            for (String url : q.f("addPhotos").split(",")) imgs.add(url.trim());
             return ok("添加成功", null);
         }
         if ("2".equals(q.f("type"))) {
             List<String> ids = Arrays.asList(q.f("delPhotos").split(","));
             for (int i = imgs.size() - 1; i >= 0; i--) {
-                if (ids.contains(str(imgs.get(i).getAsJsonObject(), "id"))) imgs.remove(i);
+                if (ids.contains(str(a, "id") + "-" + (i + 1))) imgs.remove(i);
             }
             return ok("删除成功", null);
         }

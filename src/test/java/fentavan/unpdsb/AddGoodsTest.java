@@ -2,6 +2,7 @@ package fentavan.unpdsb;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,17 +29,17 @@ public class AddGoodsTest extends ShopSideTest {
     @Test
     public void aFoodItemWithItsSizeAndTasteGoesOnSale() throws Exception {
         MeiShiAddGoodsActivity add = openMeiShi();
-        tap(add, R.id.btn_commit);
+        submit(add);
         assertEquals("请确认商品的规格", ShadowToast.getTextOfLatestToast());
-        row((RecyclerView) add.findViewById(R.id.rv_guiGe), "大份").performClick();
-        row((RecyclerView) add.findViewById(R.id.rv_kouWei), "微辣").performClick();
-        tap(add, R.id.btn_commit);
+        pick(add, R.id.rv_guiGe, "大份");
+        pick(add, R.id.rv_kouWei, "微辣");
+        submit(add);
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
 
         type(add, R.id.et_goodsName, "水果捞");
         type(add, R.id.et_goodsPrice, "16.00");
         tap(add, R.id.btnNoZheKou);
-        tap(add, R.id.btn_commit);
+        submit(add);
         waitFor("the new item", add::isFinishing);
         assertEquals(102, shadowOf(add).getResultCode());
 
@@ -50,14 +51,25 @@ public class AddGoodsTest extends ShopSideTest {
     @Test
     public void anotherShopsItemIsRefused() throws Exception {
         MeiShiAddGoodsActivity add = open("20001");
-        row((RecyclerView) add.findViewById(R.id.rv_guiGe), "小份").performClick();
-        row((RecyclerView) add.findViewById(R.id.rv_kouWei), "不辣").performClick();
+        pick(add, R.id.rv_guiGe, "小份");
+        pick(add, R.id.rv_kouWei, "不辣");
         type(add, R.id.et_goodsName, "水果捞");
         type(add, R.id.et_goodsPrice, "16.00");
         tap(add, R.id.btnNoZheKou);
-        tap(add, R.id.btn_commit);
+        submit(add);
         waitFor("the refusal", () -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!add.isFinishing());
+    }
+
+    /** The form takes one tap of its button a second (CommonUtil.isFastClick). */
+    private static void submit(MeiShiAddGoodsActivity add) throws InterruptedException {
+        Thread.sleep(1000);
+        tap(add, R.id.btn_commit);
+    }
+
+    /** Taps the spec's name, as the list takes a choice. */
+    private static void pick(MeiShiAddGoodsActivity add, int list, String spec) {
+        LoginActivityTest.find(row((RecyclerView) add.findViewById(list), spec), TextView.class, spec).performClick();
     }
 
     private static MeiShiAddGoodsActivity openMeiShi() throws Exception {

@@ -1,5 +1,8 @@
 package fentavan.unpdsb;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -7,22 +10,28 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import fentavan.unpdsb.Mine.NearByFriendListActivity;
+import fentavan.unpdsb.Order.sell.NoRider_OrderDetails_Activity;
 import fentavan.unpdsb.Order.sell.ShopConsumptionSellerActivity;
+import fentavan.unpdsb.Shop.MsgCenterActivity;
 import fentavan.unpdsb.ShangPu.manger.ShopManageActivity;
 
 import static fentavan.unpdsb.LoginActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * K2 the shop workbench and its incoming orders, K3 an in-store order accepted and consumed, K5 a
- * consumption code scanned at the workbench.
+ * consumption code scanned at the workbench or in the chat hub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopManageActivityTest extends ShopSideTest {
@@ -75,6 +84,26 @@ public class ShopManageActivityTest extends ShopSideTest {
         ShopConsumptionSellerActivity twice = scan(openWorkbench(), "1400011,86421357");
         waitFor("the order", () -> "已完成".contentEquals(((TextView) twice.findViewById(R.id.tv_order_status)).getText()));
         assertEquals(View.GONE, twice.findViewById(R.id.btn_commit).getVisibility());
+    }
+
+    @Test
+    public void aCodeScannedInTheChatHubConsumesItsOrderAndShowsIt() throws Exception {
+        LoginActivityTest.logIn(OWNER, "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.iv_msg);
+        MsgCenterActivity messages = follow(main, MsgCenterActivity.class);
+        tap(messages, R.id.ll_haoyou_msg);
+        NearByFriendListActivity hub = follow(messages, NearByFriendListActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.VIBRATE, Manifest.permission.CAMERA);
+        tap(hub, R.id.iv_add);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_saoyisao).performClick();
+        Intent scanIntent = shadowOf(hub).getNextStartedActivity();
+        shadowOf(hub).receiveResult(scanIntent, Activity.RESULT_OK, captured(scanIntent, "liaoShang_B_86421357"));
+        waitFor("the consumed order", () -> shadowOf(hub).peekNextStartedActivity() != null);
+        NoRider_OrderDetails_Activity order = follow(hub, NoRider_OrderDetails_Activity.class);
+        waitFor("the order", () -> "已完成".contentEquals(((TextView) order.findViewById(R.id.tv_order_status)).getText()));
+        assertEquals("86421357", ((TextView) order.findViewById(R.id.tv_conusecode)).getText().toString());
     }
 
     @Test

@@ -95,12 +95,17 @@ public abstract class ShopSideTest extends BackendTest {
                 Manifest.permission.VIBRATE, Manifest.permission.CAMERA);
         tap(bench, R.id.tv_yanQuan);
         Intent scanIntent = shadowOf(bench).getNextStartedActivity();
+        shadowOf(bench).receiveResult(scanIntent, Activity.RESULT_OK, captured(scanIntent, text));
+        Intent intent = shadowOf(bench).getNextStartedActivity();
+        return Robolectric.buildActivity(ShopConsumptionSellerActivity.class, intent).setup().get();
+    }
+
+    /** The scanner's result for the code's text, typed since the camera is the device. */
+    static Intent captured(Intent scanIntent, String text) {
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scanIntent).setup().get();
         find(capture.getWindow().getDecorView(), EditText.class, null).setText(text);
         find(capture.getWindow().getDecorView(), TextView.class, "确定").performClick();
-        shadowOf(bench).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
-        Intent intent = shadowOf(bench).getNextStartedActivity();
-        return Robolectric.buildActivity(ShopConsumptionSellerActivity.class, intent).setup().get();
+        return shadowOf(capture).getResultIntent();
     }
 
     /** Clicks the view with the id on the dialog shown last. */

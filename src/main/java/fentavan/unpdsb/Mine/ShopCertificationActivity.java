@@ -610,6 +610,12 @@ public class ShopCertificationActivity extends BaseActivity implements SelectPop
                 dialog.content(showInfo);
                 dialog.show();
             }
+            else if (!"1".equals(ispay))
+            {
+                // An application whose entry fee is unpaid offers the payment.
+                dialogZhiFu.content(showInfo);
+                dialogZhiFu.show();
+            }
 
             et_spreadcode.setText(bean.getSpreadcode());
             etShopName.setText(bean.getShopname());

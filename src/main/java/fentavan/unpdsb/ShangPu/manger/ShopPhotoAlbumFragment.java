@@ -144,6 +144,7 @@ public class ShopPhotoAlbumFragment extends BaseFragment {
                             // because the adapter holds this same list and only redraws it on
                             // notifyDataSetChanged.
                             mParam2.clear();
+                            idList.clear();
                             for (int i = 0; i < size; i++) {
                                 mParam2.add(imgs.get(i).getUrl());
                                 // idList is appended in step with mParam2, so the image at an
