@@ -54,9 +54,11 @@ final class ShopSide {
         // K3-K5 seller actions
         h.routeIfAbsent("businessOrder/getBusinessOrderDetail", true, h::businessOrderDetail);
         h.routeIfAbsent("businessOrder/getShopOrder", true, h::shopOrder);
-        s.route("businessShopOrder/confirmOrder", true, q -> h.move(q, "0", "3", "5", "接单成功"));
-        s.route("businessOrder/notifyRider", true, q -> h.move(q, "1", "3", "4", "已通知骑手"));
+        s.route("businessShopOrder/confirmOrder", true, q -> h.move(q, false, "3", "5", "接单成功"));
+        s.route("businessOrder/notifyRider", true, q -> h.move(q, true, "3", "4", "已通知骑手"));
         s.route("refundOrder/ShoperCancelOrder", true, h::cancel);
+        s.route("refundOrder/NeederCancelOrder", true, h::cancel);
+        h.routeIfAbsent("user/getNeedOrderDetail", true, h::needOrderDetail);
         s.route("businessOrder/addTip", true, h::addTip);
         s.route("businessShopOrder/sendOrder", true, h::sendOrder);
         s.route("businessOrder/comfirmUseAr", true, h::confirmUseByCode);
@@ -205,6 +207,20 @@ final class ShopSide {
 
     // ---------------------------------------------------------------- K2
 
+    /** The orders the user sells: those of the user's shop and the need orders the user took. */
+    private List<JsonObject> sold(Server.Req q) {
+        List<JsonObject> list = shopOrders(myShop(q));
+        for (JsonObject o : t("orders")) {
+            if (!"2".equals(str(o, "type")) && str(o, "riderloginid").equals(str(q.user, "loginid"))) list.add(o);
+        }
+        return list;
+    }
+
+    /** Delivered by a rider: a delivery shop order, or a need order with a rider (isnotice "1"). */
+    private static boolean delivered(JsonObject o) {
+        return "1".equals(str(o, "isrider")) || !"2".equals(str(o, "type")) && "1".equals(str(o, "isnotice"));
+    }
+
     private List<JsonObject> shopOrders(JsonObject shop) {
         List<JsonObject> list = new ArrayList<>();
         if (shop == null) return list;
@@ -215,7 +231,7 @@ final class ShopSide {
     /** The seller tab that an order is in: "6" to accept, "3" to deliver, "4" delivering, "7" to consume. */
     private static boolean inTab(JsonObject o, String tab) {
         String st = str(o, "status");
-        boolean rider = "1".equals(str(o, "isrider"));
+        boolean rider = delivered(o);
         switch (tab) {
             case "6": return st.equals("3");
             case "3": return rider && (st.equals("4") || st.equals("5"));
@@ -228,7 +244,7 @@ final class ShopSide {
     /** The buyers' orders for the user's shop in the tab's status, newest first, paged. */
     private JsonObject sellerOrders(Server.Req q) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : shopOrders(myShop(q))) {
+        for (JsonObject o : sold(q)) {
             if (!inTab(o, q.f("orderstatus"))) continue;
             JsonObject r = new JsonObject();
             for (String k : new String[]{"orderid", "type", "status", "isrider", "shopid", "topay", "goodsmoney",
@@ -325,11 +341,9 @@ final class ShopSide {
         return str(g, key).isEmpty() ? str(g, other) : str(g, key);
     }
 
-    /** The order of the user's shop with the orderid. */
+    /** The order with the orderid that the user sells. */
     private JsonObject sellerOrder(Server.Req q) {
-        JsonObject o = find(t("orders"), "orderid", q.f("orderid"));
-        JsonObject shop = myShop(q);
-        return o != null && shop != null && str(shop, "id").equals(str(o, "shopid")) ? o : null;
+        return find(sold(q), "orderid", q.f("orderid"));
     }
 
     /** The in-store order detail (ShopOrderDetail); only its buyer sees the consumption code. */
@@ -411,11 +425,11 @@ final class ShopSide {
         return ok("查询成功", r);
     }
 
-    /** Moves an order of the user's shop of the kind (isrider) from one status to the next. */
-    private JsonObject move(Server.Req q, String isrider, String from, String to, String done) {
+    /** Moves an order the user sells, delivered by a rider or not, from one status to the next. */
+    private JsonObject move(Server.Req q, boolean byRider, String from, String to, String done) {
         JsonObject o = sellerOrder(q);
         if (o == null) return fail("-1", "订单不存在", null);
-        if (!from.equals(str(o, "status")) || !isrider.equals(str(o, "isrider")) || "1".equals(str(o, "refundstatus"))) {
+        if (!from.equals(str(o, "status")) || byRider != delivered(o) || "1".equals(str(o, "refundstatus"))) {
             return fail("-1", "订单状态已变更，无法操作", null);
         }
         o.addProperty("status", to);
@@ -424,7 +438,28 @@ final class ShopSide {
         return ok(done, null);
     }
 
-    /** The seller cancels an order no rider has taken yet; the buyer gets the money back. */
+    /** A need order as its seller sees it (XuQiuOrderDetailM). */
+    private JsonObject needOrderDetail(Server.Req q) {
+        JsonObject o = find(t("orders"), "orderid", q.f("orderid"));
+        if (o == null || !isBuyer(q, o) && !str(o, "riderloginid").equals(str(q.user, "loginid"))) return fail("-1", "订单不存在", null);
+        JsonObject buyer = find(s.store.users, "loginid", buyerId(o));
+        JsonObject bidder = find(s.store.users, "loginid", str(o, "riderloginid"));
+        JsonObject r = new JsonObject();
+        for (String k : new String[]{"orderid", "refundstatus", "ordertext", "orderpicture", "industryname", "endplace",
+                "endplacedetail", "sendtime", "shippingfee", "topay", "myadvantage", "riderloginid", "paytime"}) r.addProperty(k, str(o, k));
+        r.addProperty("orderstatus", str(o, "status"));
+        r.addProperty("createdate", str(o, "starttime"));
+        r.addProperty("nickname", str(buyer, "nickname"));
+        r.addProperty("headimg", str(buyer, "headimg"));
+        r.addProperty("phone", str(buyer, "phone"));
+        r.addProperty("bidernickname", str(bidder, "nickname"));
+        r.addProperty("biderheadimg", str(bidder, "headimg"));
+        r.addProperty("biderphone", str(bidder, "phone"));
+        r.addProperty("bidprice", str(o, "topay"));
+        return ok("查询成功", r);
+    }
+
+    /** The seller cancels an order no rider has taken yet (a shop or a need order); the buyer gets the money back. */
     private JsonObject cancel(Server.Req q) {
         JsonObject o = sellerOrder(q);
         if (o == null) return fail("-1", "订单不存在", null);

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import fentavan.unpdsb.Order.Order_Sell_Details_Activity;
 import fentavan.unpdsb.Order.sell.HaveRider_OrderDetails_Activity;
 import fentavan.unpdsb.Order.sell.ShopConsumptionSellerActivity;
 
@@ -18,7 +19,7 @@ import static fentavan.unpdsb.LoginActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** K4 a delivery order handled by its seller: the rider is notified, tipped, the order cancelled. */
+/** K4 a delivery or need order handled by its seller: the rider is notified, tipped, the order cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderSellerTest extends ShopSideTest {
 
@@ -59,6 +60,16 @@ public class ShopOrderSellerTest extends ShopSideTest {
         waitFor("the cancel", order::isFinishing);
         assertEquals("撤单成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!MainActivityTest.rowTexts(sellerList(openWorkbench(), R.id.tv_jieDan, 0)).contains("1400012"));
+    }
+
+    @Test
+    public void aNeedOrderTheShopTookIsPublishedToTheRiders() throws Exception {
+        Order_Sell_Details_Activity order = openRow(sellerList(openWorkbench(), R.id.tv_jieDan, 0), "1400020",
+                Order_Sell_Details_Activity.class);
+        waitFor("the need", () -> "发布至骑手大厅".contentEquals(((TextView) order.findViewById(R.id.btn_submit)).getText()));
+        tap(order, R.id.btn_submit);
+        waitFor("the notice", order::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
