@@ -43,9 +43,10 @@ final class ShopSide {
         h.routeIfAbsent("shops/getMyBalance", true, h::getMyBalance);
         s.route("shops/getUserShopAuth", true, h::getUserShopAuth);
         s.route("shops/authShop", true, h::authShop);
-        s.route("shops/goShopAuthPay", true, h::goShopAuthPay);
-        s.route("taobusiness/wxpay/ShopAuthPayWx", true, q -> h.prepay(q, "wx"));
-        s.route("taobusiness/alipay/ShopAuthPayAli", true, q -> h.prepay(q, "ali"));
+        // the master certification fee (J3) goes through these too: what is not the user's shop goes on
+        h.forShop("shops/goShopAuthPay", h::goShopAuthPay);
+        h.forShop("taobusiness/wxpay/ShopAuthPayWx", q -> h.prepay(q, "wx"));
+        h.forShop("taobusiness/alipay/ShopAuthPayAli", q -> h.prepay(q, "ali"));
         // K2 workbench and the incoming orders; buyers' and riders' lists go to the route there was
         Server.Route others = s.routes.get("businessOrder/getOrderHomePage");
         s.route("businessOrder/getOrderHomePage", true, q -> "2".equals(q.f("isbuyer")) ? h.sellerOrders(q)
@@ -60,6 +61,7 @@ final class ShopSide {
         s.route("refundOrder/NeederCancelOrder", true, h::cancel);
         h.routeIfAbsent("user/getNeedOrderDetail", true, h::needOrderDetail);
         s.route("businessOrder/addTip", true, h::addTip);
+        h.routeIfAbsent("needOrder/getJishiGps", true, h::riderGps);
         s.route("businessShopOrder/sendOrder", true, h::sendOrder);
         s.route("businessOrder/comfirmUseAr", true, h::confirmUseByCode);
         // K6-K8 goods
@@ -87,6 +89,17 @@ final class ShopSide {
         if (!s.routes.containsKey(path)) s.route(path, needsLogin, r);
     }
 
+    /** Routes the requests about the user's own shop (shopid) here, the others to the route there was. */
+    private void forShop(String path, Server.Route r) {
+        Server.Route other = s.routes.get(path);
+        s.route(path, true, q -> other == null || isMyShop(q) ? r.handle(q) : other.handle(q));
+    }
+
+    private boolean isMyShop(Server.Req q) {
+        JsonObject shop = myShop(q);
+        return shop != null && str(shop, "id").equals(q.f("shopid"));
+    }
+
     private List<JsonObject> t(String name) {
         return s.store.table(name);
     }
@@ -111,14 +124,19 @@ final class ShopSide {
     /** The user's balance (MyBalanceM). */
     private JsonObject getMyBalance(Server.Req q) {
         JsonObject r = obj("balance", money(balance(q.user)));
-        r.addProperty("historyMoney", money(Server.parse(str(q.user, "historyMoney").isEmpty() ? "0" : str(q.user, "historyMoney"))));
-        r.addProperty("depositMoney", money(Server.parse(str(q.user, "depositMoney").isEmpty() ? "0" : str(q.user, "depositMoney"))));
+        r.addProperty("historyMoney", money(amount(q.user, "historyMoney")));
+        r.addProperty("depositMoney", money(amount(q.user, "depositMoney")));
         return ok("查询成功", r);
     }
 
     static double balance(JsonObject user) {
-        double b = Server.parse(str(user, "balance"));
-        return Double.isNaN(b) ? 0 : b;
+        return amount(user, "balance");
+    }
+
+    /** A money field, 0 when missing. */
+    static double amount(JsonObject o, String key) {
+        double v = Server.parse(str(o, key));
+        return Double.isNaN(v) ? 0 : v;
     }
 
     static String money(double v) {
@@ -132,9 +150,7 @@ final class ShopSide {
         String msg = "2".equals(str(shop, "shopstatus")) ? "审核未通过：" + str(shop, "statecontent")
                 : !"1".equals(str(shop, "ispay")) ? "请支付入驻费" + (int) ENTRY_FEE + "元"
                 : "1".equals(str(shop, "shopstatus")) ? "您的店铺已认证" : "您的店铺正在审核中";
-        JsonObject r = shop.deepCopy();
-        r.addProperty("id", str(shop, "id"));
-        return ok(msg, r);
+        return ok(msg, shop.deepCopy());
     }
 
     private static final String[] AUTH_FIELDS = {"shopname", "shopaddress", "shopaddressdetail", "shopphone",
@@ -169,8 +185,8 @@ final class ShopSide {
 
     /** Pays the entry fee from the balance after the pay password is checked. */
     private JsonObject goShopAuthPay(Server.Req q) {
+        if (!isMyShop(q)) return fail("-1", "店铺不存在", null);
         JsonObject shop = myShop(q);
-        if (shop == null || !str(shop, "id").equals(q.f("shopid"))) return fail("-1", "店铺不存在", null);
         if ("1".equals(str(shop, "ispay"))) return fail("-1", "入驻费已支付", null);
         JsonObject refused = checkPayPassword(q.user, q.f("paypassword"));
         if (refused != null) return refused;
@@ -183,8 +199,8 @@ final class ShopSide {
 
     /** A WeChat or Alipay payment order for the fee; the payment itself is the provider's. */
     private JsonObject prepay(Server.Req q, String kind) {
+        if (!isMyShop(q)) return fail("-1", "店铺不存在", null);
         JsonObject shop = myShop(q);
-        if (shop == null || !str(shop, "id").equals(q.f("shopid"))) return fail("-1", "店铺不存在", null);
         if ("1".equals(str(shop, "ispay"))) return fail("-1", "入驻费已支付", null);
         String payid = s.store.newId();
         JsonObject pay = new JsonObject();
@@ -291,7 +307,7 @@ final class ShopSide {
         for (JsonObject o : shopOrders(shop)) {
             if (!str(o, "paytime").startsWith(today)) continue;
             todayCount++;
-            todayMoney += Server.parse(str(o, "topay"));
+            todayMoney += amount(o, "topay");
         }
         JsonObject r = new JsonObject();
         r.addProperty("shopname", str(shop, "shopname"));
@@ -438,6 +454,18 @@ final class ShopSide {
         return ok(done, null);
     }
 
+    /** Where the rider of an order the user sells or bought is (UserGps). */
+    private JsonObject riderGps(Server.Req q) {
+        JsonObject o = visibleOrder(q, q.f("orderid"));
+        if (o == null) o = find(sold(q), "orderid", q.f("orderid"));
+        if (o == null) return fail("-1", "订单不存在", null);
+        JsonObject rider = find(s.store.users, "loginid", str(o, "riderloginid"));
+        if (rider == null) return fail("100", "暂无骑手位置", null);
+        JsonObject r = obj("longitude", str(rider, "longitude"));
+        r.addProperty("latitude", str(rider, "latitude"));
+        return ok("查询成功", r);
+    }
+
     /** A need order as its seller sees it (XuQiuOrderDetailM). */
     private JsonObject needOrderDetail(Server.Req q) {
         JsonObject o = find(t("orders"), "orderid", q.f("orderid"));
@@ -465,7 +493,7 @@ final class ShopSide {
         if (o == null) return fail("-1", "订单不存在", null);
         if (!Arrays.asList("3", "4").contains(str(o, "status"))) return fail("-1", "订单状态已变更，无法撤销", null);
         JsonObject buyer = find(s.store.users, "loginid", buyerId(o));
-        if (buyer != null) buyer.addProperty("balance", money(balance(buyer) + Server.parse(str(o, "topay"))));
+        if (buyer != null) buyer.addProperty("balance", money(balance(buyer) + amount(o, "topay")));
         o.addProperty("status", "8");
         o.addProperty("canceltime", now());
         return ok("撤单成功", null);
@@ -482,8 +510,7 @@ final class ShopSide {
         if (refused != null) return refused;
         if (balance(q.user) < tip) return fail("-1", "余额不足", null);
         q.user.addProperty("balance", money(balance(q.user) - tip));
-        double had = Server.parse(str(o, "tip"));
-        o.addProperty("tip", money((Double.isNaN(had) ? 0 : had) + tip));
+        o.addProperty("tip", money(amount(o, "tip") + tip));
         return ok("支付成功", null);
     }
 
@@ -494,7 +521,7 @@ final class ShopSide {
         if (!"5".equals(str(o, "status")) || "1".equals(str(o, "refundstatus"))) return fail("-1", "订单状态已变更，无法消费", null);
         o.addProperty("status", "7");
         o.addProperty("finishtime", now());
-        q.user.addProperty("balance", money(balance(q.user) + Server.parse(str(o, "topay"))));
+        q.user.addProperty("balance", money(balance(q.user) + amount(o, "topay")));
         return ok("确认消费成功", obj("orderid", str(o, "orderid")));
     }
 
@@ -679,8 +706,7 @@ final class ShopSide {
 
     /** The industry goods forms (hotel, food, phone, on-site, takeout): goodsspec is their JSON. */
     private JsonObject addGoods(Server.Req q) {
-        JsonObject shop = myShop(q);
-        if (shop == null || !str(shop, "id").equals(q.f("shopid"))) return fail("-1", "店铺不存在", null);
+        if (!isMyShop(q)) return fail("-1", "店铺不存在", null);
         Object g = saveGoods(q, q.f("goodsid"), "goodsname", "goodsremark", "presentprice", "costprice", "goodspic",
                 "packingfee", "restcount", "goodsspec", "classid", "industrytype");
         return g instanceof String ? fail("-1", (String) g, null) : ok(q.f("goodsid").isEmpty() ? "添加成功" : "修改成功", null);
@@ -754,9 +780,8 @@ final class ShopSide {
 
     /** Adds a category, or renames the one with busAlbumTypeId. */
     private JsonObject addBusAlbumType(Server.Req q) {
-        JsonObject shop = myShop(q);
         String name = q.f("name");
-        if (shop == null || !str(shop, "id").equals(q.f("shopid"))) return fail("-1", "店铺不存在", null);
+        if (!isMyShop(q)) return fail("-1", "店铺不存在", null);
         if (name.isEmpty()) return fail("-1", "请输入分类名称", null);
         JsonObject same = find(albums(q.f("shopid")), "name", name);
         if (same != null && !str(same, "id").equals(q.f("busAlbumTypeId"))) return fail("-1", "该分类已存在", null);
@@ -767,7 +792,7 @@ final class ShopSide {
             return ok("修改成功", null);
         }
         JsonObject a = obj("id", s.store.newId());
-        a.addProperty("shopid", str(shop, "id"));
+        a.addProperty("shopid", q.f("shopid"));
         a.addProperty("name", name);
         a.add("imgs", new JsonArray());
         t("albums").add(a);

@@ -2,8 +2,11 @@ package fentavan.unpdsb;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.amap.api.maps2d.MapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import fentavan.unpdsb.Order.Order_Rider_LocationActivity;
 import fentavan.unpdsb.Order.Order_Sell_Details_Activity;
 import fentavan.unpdsb.Order.sell.HaveRider_OrderDetails_Activity;
 import fentavan.unpdsb.Order.sell.ShopConsumptionSellerActivity;
@@ -50,6 +54,19 @@ public class ShopOrderSellerTest extends ShopSideTest {
         tipWith(order, "5", "123456");
         waitFor("the tip", order::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDeliveringOrderPrintsOnlyWithAPrinterAndShowsWhereItsRiderIs() throws Exception {
+        HaveRider_OrderDetails_Activity order = openDelivery("1400021");
+        waitFor("the delivering order", () -> order.findViewById(R.id.tv_print).getVisibility() == View.VISIBLE);
+        tap(order, R.id.tv_print);
+        assertEquals("没有匹配的设备", ShadowToast.getTextOfLatestToast());
+        tap(order, R.id.tv_QiShouWeiZhi);
+        Order_Rider_LocationActivity map = follow(order, Order_Rider_LocationActivity.class);
+        MapView mapView = (MapView) map.findViewById(R.id.mMapView);
+        waitFor("the rider on the map", () -> !mapView.getMap().getMapScreenMarkers().isEmpty());
+        assertEquals(39.925, mapView.getMap().getMapScreenMarkers().get(0).getPosition().latitude, 1e-6);
     }
 
     @Test
