@@ -1,5 +1,6 @@
 package fentavan.unpdsb;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -8,10 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fentavan.unpdsb.ShangPu.manger.GoodsManagerActivity;
 import fentavan.unpdsb.ShangPu.manger.addGoodsAct.MeiShiAddGoodsActivity;
+import fentavan.unpdsb.ShangPu.manger.addGoodsAct.PhoneAddGoodsActivity;
 
 import static fentavan.unpdsb.LoginActivityTest.tap;
 import static fentavan.unpdsb.LoginActivityTest.type;
@@ -20,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * K8 industry goods: nothing in the app starts the add-goods screens, so the host opens them with
+ * K8 industry goods (food with specs, phones with spec rows): nothing in the app starts the add-goods screens, so the host opens them with
  * the shop, its industry type and the goods group, as their extras ask.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,27 @@ public class AddGoodsTest extends ShopSideTest {
     }
 
     @Test
+    public void aPhoneWithASpecRowGoesOnSale() throws Exception {
+        LoginActivityTest.logIn(OWNER, "123456");
+        Intent intent = new Intent().putExtra("shopid", "1400002").putExtra("industrytype", "9").putExtra("classid", "1400005");
+        PhoneAddGoodsActivity add = Robolectric.buildActivity(PhoneAddGoodsActivity.class, intent).setup().get();
+        tap(add, R.id.tv_guige);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_guige_name)).setText("内存");
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_guige_vaule)).setText("128G");
+        clickOnLatestDialog(R.id.btn_commit);
+        assertTrue(MainActivityTest.rowTexts((RecyclerView) add.findViewById(R.id.recyclerview)).contains("128G"));
+        type(add, R.id.et_goodsName, "备用机");
+        type(add, R.id.et_goodsPrice, "399.00");
+        type(add, R.id.et_goodsCount, "3");
+        tap(add, R.id.btnNoZheKou);
+        submit(add);
+        waitFor("the new item", add::isFinishing);
+        assertEquals(102, shadowOf(add).getResultCode());
+        RecyclerView onSale = GoodsManagerTest.page(GoodsManagerTest.openGoods(), 0);
+        waitFor("the goods on sale", () -> MainActivityTest.rowTexts(onSale).contains("备用机"));
+    }
+
+    @Test
     public void anotherShopsItemIsRefused() throws Exception {
         MeiShiAddGoodsActivity add = open("20001");
         pick(add, R.id.rv_guiGe, "小份");
@@ -62,7 +86,7 @@ public class AddGoodsTest extends ShopSideTest {
     }
 
     /** The form takes one tap of its button a second (CommonUtil.isFastClick). */
-    private static void submit(MeiShiAddGoodsActivity add) throws InterruptedException {
+    private static void submit(Activity add) throws InterruptedException {
         Thread.sleep(1000);
         tap(add, R.id.btn_commit);
     }
