@@ -13,8 +13,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fentavan.unpdsb.ShangPu.manger.GoodsManagerActivity;
+import fentavan.unpdsb.ShangPu.manger.addGoodsAct.HotelAddGoodsActivity;
 import fentavan.unpdsb.ShangPu.manger.addGoodsAct.MeiShiAddGoodsActivity;
 import fentavan.unpdsb.ShangPu.manger.addGoodsAct.PhoneAddGoodsActivity;
+import fentavan.unpdsb.ShangPu.manger.addGoodsAct.ShangMenAddGoodsActivity;
+import fentavan.unpdsb.ShangPu.manger.addGoodsAct.WaiMaiAddGoodsActivity;
 
 import static fentavan.unpdsb.LoginActivityTest.tap;
 import static fentavan.unpdsb.LoginActivityTest.type;
@@ -23,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * K8 industry goods (food with specs, phones with spec rows): nothing in the app starts the add-goods screens, so the host opens them with
+ * K8 industry goods (food with specs, phones with spec rows, hotel rooms, takeout, on-site services): nothing in the app starts the add-goods screens, so the host opens them with
  * the shop, its industry type and the goods group, as their extras ask.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,43 @@ public class AddGoodsTest extends ShopSideTest {
         assertEquals(102, shadowOf(add).getResultCode());
         RecyclerView onSale = GoodsManagerTest.page(GoodsManagerTest.openGoods(), 0);
         waitFor("the goods on sale", () -> MainActivityTest.rowTexts(onSale).contains("备用机"));
+    }
+
+    @Test
+    public void theHotelRoomTakeoutAndOnSiteFormsPutTheirItemsOnSale() throws Exception {
+        LoginActivityTest.logIn(OWNER, "123456");
+        HotelAddGoodsActivity hotel = openForm(HotelAddGoodsActivity.class, "5");
+        type(hotel, R.id.et_goodsName, "大床房");
+        type(hotel, R.id.et_room_size, "25");
+        type(hotel, R.id.et_goodsPrice, "198.00");
+        type(hotel, R.id.et_goodsCount, "5");
+        saved(hotel);
+        WaiMaiAddGoodsActivity takeout = openForm(WaiMaiAddGoodsActivity.class, "4");
+        type(takeout, R.id.et_goodsName, "果切拼盘");
+        type(takeout, R.id.et_goodsPrice, "28.00");
+        type(takeout, R.id.et_goodsCount, "20");
+        type(takeout, R.id.et_baozhuang, "1");
+        saved(takeout);
+        ShangMenAddGoodsActivity onSite = openForm(ShangMenAddGoodsActivity.class, "7");
+        type(onSite, R.id.et_goodsName, "上门削果");
+        type(onSite, R.id.et_goodsPrice, "30.00");
+        saved(onSite);
+
+        RecyclerView onSale = GoodsManagerTest.page(GoodsManagerTest.openGoods(), 0);
+        waitFor("the goods on sale", () -> MainActivityTest.rowTexts(onSale).containsAll(java.util.Arrays.asList("大床房", "果切拼盘", "上门削果")));
+    }
+
+    private static <A extends Activity> A openForm(Class<A> form, String industrytype) {
+        Intent intent = new Intent().putExtra("shopid", "1400002").putExtra("industrytype", industrytype).putExtra("classid", "1400006");
+        return Robolectric.buildActivity(form, intent).setup().get();
+    }
+
+    /** Saves the form without an original price; it closes with result 102. */
+    private static void saved(Activity form) throws Exception {
+        tap(form, R.id.btnNoZheKou);
+        submit(form);
+        waitFor("the new item", form::isFinishing);
+        assertEquals(102, shadowOf(form).getResultCode());
     }
 
     @Test
