@@ -90,7 +90,7 @@ public class Server {
     }
 
     final Store store;
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
