@@ -39,10 +39,6 @@ final class Booking {
     static void register(Server s) {
         Store st = s.store;
         // the project, its technicians and their free time (D1, D2)
-        s.route("user/getProjectById", false, q -> projectById(st, q));
-        s.route("user/getShishiSkill", false, q -> shishiSkill(st, q));
-        s.route("user/getJishiDetail", false, q -> jishiDetail(st, q));
-        s.route("user/getJishiSkill", false, q -> jishiSkill(st, q));
         s.route("user/getJishiFromOrderList", true, q -> jishiFromOrder(st, q));
         s.route("user/getIseService", true, q -> isService(st, q));
         s.route("needOrder/getJishiGps", true, q -> jishiGps(st, q));
@@ -59,9 +55,7 @@ final class Booking {
         s.route("taobusiness/wxpay/mailPayWxShishi", true, q -> payRequest(st, q, true));
         s.route("taobusiness/alipay/mailPayAliShishi", true, q -> payRequest(st, q, false));
         // publishing a need and the need hall (D4)
-        s.route("userAuth/getUserSkill", true, q -> userSkill(st));
         s.route("needOrder/addNeed", true, q -> addNeed(s, q));
-        s.route("user/industryNeedHall", true, q -> needHall(st, q));
     }
 
     // ---------------------------------------------------------------- projects and technicians
@@ -81,59 +75,6 @@ final class Booking {
         JsonObject r = new JsonObject();
         r.add("projects", Store.array(beans));
         return r;
-    }
-
-    private static JsonObject projectById(Store st, Server.Req q) {
-        JsonObject p = find(st.projects, "id", q.f("id"));
-        if (p == null) return fail("100", "该项目不存在", null);
-        JsonObject r = new JsonObject();
-        r.add("projectBeans", project(p));
-        return ok("查询成功", r);
-    }
-
-    /** The real-time projects of an industry (skilltype), within minPrice..maxPrice when given. */
-    private static JsonObject shishiSkill(Store st, Server.Req q) {
-        double min = parse(q.f("minPrice")), max = parse(q.f("maxPrice"));
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject p : st.projects) {
-            double price = parse(str(p, "price"));
-            if (!q.f("skilltype").isEmpty() && !q.f("skilltype").equals(str(p, "industryid"))) continue;
-            if (price < min || price > max) continue;
-            found.add(p);
-        }
-        return ok("查询成功", projects(found, q));
-    }
-
-    /** The projects the technician (riderloginid) offers. */
-    private static JsonObject jishiSkill(Store st, Server.Req q) {
-        JsonObject t = find(st.technicians, "loginid", q.f("riderloginid"));
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject p : st.projects) {
-            if (t != null && Server.contains(t.getAsJsonArray("projectids"), str(p, "id"))) found.add(p);
-        }
-        return ok("查询成功", projects(found, q));
-    }
-
-    /** A technician (by loginid) as JishiM: userinfo, counts and skills. */
-    private static JsonObject jishiDetail(Store st, Server.Req q) {
-        JsonObject t = find(st.technicians, "loginid", q.f("jishiid"));
-        if (t == null) return fail("100", "该技师不存在", null);
-        JsonObject info = new JsonObject();
-        for (String k : new String[]{"id", "headimg", "nickname", "sex", "starlevel", "lifeintroduce", "usertpye"}) {
-            info.addProperty(k, str(t, k));
-        }
-        info.addProperty("usertag", str(t, "tag"));
-        JsonObject r = new JsonObject();
-        r.add("userinfo", info);
-        for (String k : new String[]{"isfollow", "islike", "likecollection", "countcollection", "pingjiacounts"}) {
-            r.addProperty(k, "0");
-        }
-        r.addProperty("firstTime", str(t, "firstTime"));
-        r.addProperty("saleOrders", str(t, "saleOrders"));
-        JsonArray ids = t.getAsJsonArray("projectids");
-        r.addProperty("jishiprojectcounts", String.valueOf(ids == null ? 0 : ids.size()));
-        r.add("userskill", new JsonArray());
-        return ok("查询成功", r);
     }
 
     /** The technicians who offer the order's project, nearest to the caller first. */
@@ -164,8 +105,12 @@ final class Booking {
         return ok("可以预约", null);
     }
 
+    /** Where the technician (jishiid) is now, else the rider of the order (orderid). */
     private static JsonObject jishiGps(Store st, Server.Req q) {
         JsonObject t = find(st.technicians, "loginid", q.f("jishiid"));
+        if (t == null) t = find(st.users, "loginid", q.f("jishiid"));
+        JsonObject o = find(st.table("orders"), "orderid", q.f("orderid"));
+        if (t == null && o != null) t = find(st.users, "loginid", str(o, "riderloginid")); // the order's rider
         if (t == null) return fail("-1", "该技师不存在", null);
         JsonObject r = new JsonObject();
         r.addProperty("longitude", str(t, "longitude"));
@@ -457,30 +402,6 @@ final class Booking {
 
     // ---------------------------------------------------------------- needs
 
-    /** The skills to choose from: each industry with its projects. */
-    private static JsonObject userSkill(Store st) {
-        JsonArray list = new JsonArray();
-        for (JsonObject ind : st.industries) {
-            JsonArray two = new JsonArray();
-            for (JsonObject p : st.projects) {
-                if (!str(ind, "id").equals(str(p, "industryid"))) continue;
-                JsonObject skill = new JsonObject();
-                skill.addProperty("id", str(p, "id"));
-                skill.addProperty("label", str(p, "label"));
-                skill.addProperty("isrider", "0");
-                two.add(skill);
-            }
-            if (two.size() == 0) continue;
-            JsonObject one = new JsonObject();
-            one.addProperty("label", str(ind, "name"));
-            one.add("userTwoSkillList", two);
-            list.add(one);
-        }
-        JsonObject r = new JsonObject();
-        r.add("userskillList", list);
-        return ok("查询成功", r);
-    }
-
     /** Publishes a need: its text, up to nine photos uploaded here, a skill and an address. */
     private static JsonObject addNeed(Server s, Server.Req q) {
         if (q.f("ordertext").isEmpty()) return fail("-1", "请输入需求内容", null);
@@ -500,19 +421,4 @@ final class Booking {
         return ok("发布成功", o);
     }
 
-    /** The published needs still open, nearest to the caller first. */
-    private static JsonObject needHall(Store st, Server.Req q) {
-        double lng = parse(q.f("longitude")), lat = parse(q.f("latitude"));
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject o : st.table("orders")) {
-            if (!"2".equals(str(o, "type")) || !"1".equals(str(o, "status"))) continue;
-            JsonObject n = o.deepCopy();
-            double km = Server.distanceKm(lng, lat, parse(str(o, "destinationlongitude")), parse(str(o, "destinationlatitude")));
-            n.addProperty("distance", Double.isNaN(km) ? "" : String.format(Locale.US, "%.2fkm", km));
-            n.addProperty("km", Double.isNaN(km) ? Double.MAX_VALUE : km);
-            found.add(n);
-        }
-        found.sort(Comparator.comparingDouble(n -> n.get("km").getAsDouble()));
-        return ok("查询成功", Store.array(Server.page(found, q)));
-    }
 }

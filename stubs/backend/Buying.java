@@ -57,8 +57,6 @@ final class Buying {
     static void register(Server s) {
         Buying b = new Buying(s);
         // the shop page's detail and goods (C1; B4 has them too)
-        s.route("user/getShopDetail", false, b::getShopDetail);
-        s.route("user/findShopGoods", false, b::findShopGoods);
         // carts (C1, C2)
         s.route("userShopingCar/addShopingCar", true, b::addShopingCar);
         s.route("userShopingCar/getStoreShopCar", true, q -> ok("查询成功", b.storeCart(q.user, q.f("shopId"))));
@@ -88,43 +86,6 @@ final class Buying {
     }
 
     // ---------------------------------------------------------------- shop page
-
-    private JsonObject getShopDetail(Server.Req q) {
-        JsonObject shop = find(store.shops, "id", q.f("shopid"));
-        if (shop == null) return fail("-1", "店铺不存在", null);
-        JsonObject d = new JsonObject();
-        d.addProperty("shopid", str(shop, "id"));
-        d.addProperty("shopname", str(shop, "shopname"));
-        d.addProperty("shopheadpic", str(shop, "shopic"));
-        d.addProperty("shopaddress", str(shop, "shopaddress"));
-        d.addProperty("shopphone", str(shop, "shopphone"));
-        d.addProperty("shopindustry", str(shop, "industryid"));
-        d.addProperty("industrytype", str(shop, "shoptype"));
-        d.addProperty("ordertasktype", or(str(shop, "ordertasktype"), "1"));
-        d.addProperty("isfollow", "0");
-        d.addProperty("starlevel", str(shop, "starlevel"));
-        d.addProperty("startingprice", or(str(shop, "startingprice"), "0"));
-        double km = Server.distanceKm(parse(q.f("lng")), parse(q.f("lat")), parse(str(shop, "longitude")), parse(str(shop, "latitude")));
-        d.addProperty("distance", Double.isNaN(km) ? "" : String.format(Locale.ROOT, "%.2fkm", km));
-        d.addProperty("notice", str(shop, "notice"));
-        JsonArray limits = new JsonArray();
-        if (hasLimit(shop)) limits.add("满" + str(shop, "limitmoney") + "减" + str(shop, "limitreduce"));
-        d.addProperty("hasLimit", limits.size() > 0);
-        d.add("limitArr", limits);
-        d.addProperty("hasSeckill", false);
-        d.add("seckillArr", new JsonArray());
-        return ok("查询成功", d);
-    }
-
-    /** The shop's goods, each with its category in className (ShopGoodsNewFragment). */
-    private JsonObject findShopGoods(Server.Req q) {
-        JsonArray goods = new JsonArray();
-        for (JsonObject g : store.table("goods")) if (q.f("shopid").equals(str(g, "shopid"))) goods.add(g);
-        if (goods.size() == 0) return fail("100", "暂无商品", null);
-        JsonObject r = new JsonObject();
-        r.add("shopGoodsArr", goods);
-        return ok("查询成功", r);
-    }
 
     // ---------------------------------------------------------------- carts
 

@@ -51,7 +51,6 @@ final class Discovery {
         s.route("shops/followJishi", true, q -> d.mark(q, "follows", "jishi", q.f("jishiid"), "1".equals(q.f("type")), "关注"));
         s.route("spread/getMySpreadJishi", true, q -> d.share(Store.find(s.store.technicians, "loginid", q.f("riderloginid")), "nickname", "headimg", "jishi"));
         s.route("user/getJishiSkill", false, d::getJishiSkill);
-        s.route("shops/toJishiComment", false, d::toJishiComment);
         s.route("user/serviceClause", false, d::serviceClause);
         // B7, B8 projects
         s.route("user/getShishiSkill", false, d::getShishiSkill);
@@ -130,9 +129,10 @@ final class Discovery {
         return list;
     }
 
-    /** The shop's goods, each with its category in className; "100" when it sells none. */
+    /** The shop's goods on sale (not taken down: goodsstatus "1"), each with its category in className; "100" when it sells none. */
     private JsonObject findShopGoods(Server.Req q) {
         List<JsonObject> goods = goodsOf(q.f("shopid"));
+        goods.removeIf(g -> "1".equals(str(g, "goodsstatus")));
         if (goods.isEmpty()) return fail("100", "暂无商品", null);
         JsonObject r = new JsonObject();
         r.add("shopGoodsArr", Store.array(goods));
@@ -359,13 +359,6 @@ final class Discovery {
             if (t != null && Server.contains(t.getAsJsonArray("projectids"), str(p, "id"))) list.add(p);
         }
         return projectsAnswer(list, q);
-    }
-
-    /** The reviews of the technician (tologinid), newest first, paged (RiderCommentM). */
-    private JsonObject toJishiComment(Server.Req q) {
-        List<JsonObject> list = techComments(q.f("tologinid"));
-        list.sort(Comparator.comparing((JsonObject c) -> str(c, "createDate")).reversed());
-        return ok("查询成功", Store.array(page(list, q)));
     }
 
     /** The text of an agreement of the given type (1 the booking notes). */

@@ -40,7 +40,6 @@ final class ShopSide {
         ShopSide h = new ShopSide(s);
         // K1 certification and entry fee
         s.route("user/getIndustryList", false, q -> ok("查询成功", Store.array(s.store.table("industrylist"))));
-        h.routeIfAbsent("shops/getMyBalance", true, h::getMyBalance);
         s.route("shops/getUserShopAuth", true, h::getUserShopAuth);
         s.route("shops/authShop", true, h::authShop);
         // the master certification fee (J3) goes through these too: what is not the user's shop goes on
@@ -48,7 +47,7 @@ final class ShopSide {
         h.forShop("taobusiness/wxpay/ShopAuthPayWx", q -> h.prepay(q, "wx"));
         h.forShop("taobusiness/alipay/ShopAuthPayAli", q -> h.prepay(q, "ali"));
         // K2 workbench and the incoming orders; buyers' and riders' lists go to the route there was
-        Server.Route others = s.routes.get("businessOrder/getOrderHomePage");
+        Server.Route others = s.routes.remove("businessOrder/getOrderHomePage");
         s.route("businessOrder/getOrderHomePage", true, q -> "2".equals(q.f("isbuyer")) ? h.sellerOrders(q)
                 : others != null ? others.handle(q) : fail("100", "暂无数据", null));
         s.route("businessShopOrder/orderCount", true, h::orderCount);
@@ -61,7 +60,6 @@ final class ShopSide {
         s.route("refundOrder/NeederCancelOrder", true, h::cancel);
         h.routeIfAbsent("user/getNeedOrderDetail", true, h::needOrderDetail);
         s.route("businessOrder/addTip", true, h::addTip);
-        h.routeIfAbsent("needOrder/getJishiGps", true, h::riderGps);
         s.route("businessShopOrder/sendOrder", true, h::sendOrder);
         s.route("businessOrder/comfirmUseAr", true, h::confirmUseByCode);
         // K6-K8 goods
@@ -91,7 +89,7 @@ final class ShopSide {
 
     /** Routes the requests about the user's own shop (shopid) here, the others to the route there was. */
     private void forShop(String path, Server.Route r) {
-        Server.Route other = s.routes.get(path);
+        Server.Route other = s.routes.remove(path);
         s.route(path, true, q -> other == null || isMyShop(q) ? r.handle(q) : other.handle(q));
     }
 
@@ -120,14 +118,6 @@ final class ShopSide {
     }
 
     // ---------------------------------------------------------------- K1
-
-    /** The user's balance (MyBalanceM). */
-    private JsonObject getMyBalance(Server.Req q) {
-        JsonObject r = obj("balance", money(balance(q.user)));
-        r.addProperty("historyMoney", money(amount(q.user, "historyMoney")));
-        r.addProperty("depositMoney", money(amount(q.user, "depositMoney")));
-        return ok("查询成功", r);
-    }
 
     static double balance(JsonObject user) {
         return amount(user, "balance");
@@ -452,18 +442,6 @@ final class ShopSide {
         if (to.equals("5")) o.addProperty("confirmtime", now());
         if (to.equals("4")) o.addProperty("isnotice", "1");
         return ok(done, null);
-    }
-
-    /** Where the rider of an order the user sells or bought is (UserGps). */
-    private JsonObject riderGps(Server.Req q) {
-        JsonObject o = visibleOrder(q, q.f("orderid"));
-        if (o == null) o = find(sold(q), "orderid", q.f("orderid"));
-        if (o == null) return fail("-1", "订单不存在", null);
-        JsonObject rider = find(s.store.users, "loginid", str(o, "riderloginid"));
-        if (rider == null) return fail("100", "暂无骑手位置", null);
-        JsonObject r = obj("longitude", str(rider, "longitude"));
-        r.addProperty("latitude", str(rider, "latitude"));
-        return ok("查询成功", r);
     }
 
     /** A need order as its seller sees it (XuQiuOrderDetailM). */

@@ -46,7 +46,6 @@ final class Social {
         s.route("wangYiYunApi/getCircleNotices", true, m::notices);
         // chat (H3)
         s.route("wangYiYunApi/getUsrChatByGps", false, m::nearby);
-        s.route("user/getUserInfoByUserid", false, m::userInfo);
         s.route("wangYiYunApi/addYiYunFriends", true, m::addFriend);
         // nearby adverts (H4)
         s.route("advertisement/getAdvertisementPaymoney", true, q -> m.withPrice(q, p -> ok("查询成功", obj("paymoney", money(p)))));
@@ -247,13 +246,6 @@ final class Social {
         }
         found.sort(Comparator.comparingDouble(r -> parse(str(r, "distance"))));
         return ok("查询成功", Store.array(Server.page(found, q)));
-    }
-
-    /** The user whose loginid or userid (the id a scanned code carries) is userID. */
-    private JsonObject userInfo(Server.Req q) {
-        JsonObject u = user(q.f("userID"));
-        if (u == null) u = find(store.users, "userid", q.f("userID"));
-        return u == null ? fail("-1", "用户不存在", null) : ok("查询成功", Server.profile(u));
     }
 
     private JsonObject addFriend(Server.Req q) {

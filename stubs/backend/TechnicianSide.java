@@ -56,7 +56,6 @@ final class TechnicianSide {
         s.route("userAuth/getUserSkillAuth", true, q -> getUserSkillAuth(st, q));
         // J3: master certification and its fee
         s.route("siteManage/getRideDetailsNew", true, q -> ok("查询成功", Server.obj("ridestatus", str(q.user, "ridestatus"))));
-        s.route("shops/getMyBalance", true, q -> getMyBalance(q));
         s.route("shops/goShopAuthPay", true, q -> goShopAuthPay(st, q));
         s.route("taobusiness/wxpay/ShopAuthPayWx", true, q -> ok("下单成功", wxOrder(st, q)));
         s.route("taobusiness/alipay/ShopAuthPayAli", true, q -> ok("下单成功",
@@ -220,14 +219,6 @@ final class TechnicianSide {
     }
 
     // ---------------------------------------------------------------- J3
-
-    private static JsonObject getMyBalance(Server.Req q) {
-        JsonObject r = new JsonObject();
-        r.addProperty("balance", String.format("%.2f", balance(q.user)));
-        r.addProperty("historyMoney", str(q.user, "historyMoney"));
-        r.addProperty("depositMoney", str(q.user, "depositMoney"));
-        return ok("查询成功", r);
-    }
 
     static double balance(JsonObject user) {
         double b = parse(str(user, "balance"));
@@ -526,10 +517,16 @@ final class TechnicianSide {
         List<JsonObject> hall = new ArrayList<>();
         for (JsonObject o : st.table("orders")) {
             if (!waitsForRider(o)) continue;
-            double toStart = Server.distanceKm(lng, lat, parse(str(o, "lngone")), parse(str(o, "latone")));
-            double toEnd = Server.distanceKm(parse(str(o, "lngone")), parse(str(o, "latone")),
-                    parse(str(o, "lngtwo")), parse(str(o, "lattwo")));
             JsonObject r = o.deepCopy();
+            JsonObject shop = find(st.shops, "id", str(o, "shopid"));
+            // an order the seller has called a rider for is picked up at the shop
+            if (str(o, "lngone").isEmpty() && shop != null) {
+                r.addProperty("lngone", str(shop, "longitude"));
+                r.addProperty("latone", str(shop, "latitude"));
+            }
+            double toStart = Server.distanceKm(lng, lat, parse(str(r, "lngone")), parse(str(r, "latone")));
+            double toEnd = Server.distanceKm(parse(str(r, "lngone")), parse(str(r, "latone")),
+                    parse(str(r, "lngtwo")), parse(str(r, "lattwo")));
             r.addProperty("dforstart", Double.isNaN(toStart) ? "" : String.format("%.2fkm", toStart));
             r.addProperty("dforend", Double.isNaN(toEnd) ? "" : String.format("%.2fkm", toEnd));
             r.addProperty("km", Double.isNaN(toStart) ? Double.MAX_VALUE : toStart);

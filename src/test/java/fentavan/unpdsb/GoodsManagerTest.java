@@ -40,6 +40,7 @@ public class GoodsManagerTest extends ShopSideTest {
         GoodsManagerActivity goods = openGoods();
         RecyclerView onSale = page(goods, 0);
         waitFor("the counts", () -> "出售中(2)".contentEquals(tabs(goods).getTabAt(0).getText()));
+        waitFor("the goods on sale", () -> onSale.getAdapter().getItemCount() == 2);
         row(onSale, "烟台苹果").findViewById(R.id.tv_xiajia).performClick();
         waitFor("the take-down", () -> onSale.getAdapter().getItemCount() == 1);
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());

@@ -64,7 +64,7 @@ public class HomeTest extends BackendTest {
         waitFor("the recommended technicians", () -> rows(techs).contains("李师傅") && rows(techs).contains("王师傅"));
         assertTrue(!rows(techs).contains("赵师傅"));
         RecyclerView projects = list(main, ProjectListFargment.class);
-        waitFor("the projects", () -> projects.getAdapter().getItemCount() == 5);
+        waitFor("the projects", () -> projects.getAdapter().getItemCount() == 7);
         assertTrue(rows(projects).contains("热石SPA"));
         // no city is known from the fix: the weather answer is empty, and the page goes on
         waitFor("the weather", () -> "℃".equals(text(main, R.id.tv_temp)));
@@ -83,7 +83,7 @@ public class HomeTest extends BackendTest {
         giveFix(39.9044, 116.4076); // 孙师傅 walks on
         LoginActivityTest.tap(main, R.id.tab_jishi);
         RecyclerView list = (RecyclerView) fragment(main, JishiFragment.class).getView().findViewById(R.id.rv_jishi);
-        waitFor("孙师傅 where he is now", () -> list.getAdapter().getItemCount() == 4
+        waitFor("孙师傅 where he is now", () -> list.getAdapter().getItemCount() == 7
                 && rows(list).contains("0.00KM") && rows(list).indexOf("孙师傅") < rows(list).indexOf("李师傅"));
     }
 
@@ -122,7 +122,7 @@ public class HomeTest extends BackendTest {
 
         tapRow(industries, 0, 0); // SPA
         RecyclerView projects = list(main, ProjectListFargment.class);
-        waitFor("the SPA projects", () -> projects.getAdapter().getItemCount() == 2);
+        waitFor("the SPA projects", () -> projects.getAdapter().getItemCount() == 4);
         assertTrue(rows(projects).contains("全身精油SPA") && rows(projects).contains("热石SPA"));
 
         tapRow(industries, 4, 0); // 平台资讯

@@ -90,7 +90,7 @@ public class ShishiOrderTest extends BackendTest {
         waitFor("the real-time projects", () -> {
             ShishiSecondFargment page = find(main.getSupportFragmentManager(), ShishiSecondFargment.class);
             RecyclerView list = page == null ? null : page.getView().findViewById(R.id.recycler);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && tapRow(list, "上门精油推拿", true);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4 && tapRow(list, "上门精油推拿", true);
         });
         ShishiAddOrderActivity add = follow(main, ShishiAddOrderActivity.class);
         waitFor("the project", () -> "上门精油推拿".equals(text(add, R.id.tv_name)));

@@ -57,16 +57,16 @@ public class TechnicianTest extends BackendTest {
         MainActivity main = HomeTest.startWithFix();
         LoginActivityTest.tap(main, R.id.tab_jishi);
         RecyclerView list = (RecyclerView) fragment(main, JishiFragment.class).getView().findViewById(R.id.rv_jishi);
-        waitFor("the technicians", () -> list.getAdapter().getItemCount() == 4);
+        waitFor("the technicians", () -> list.getAdapter().getItemCount() == 7);
         assertEquals("李师傅", names(list).get(0)); // nearest first
         pullUp(fragment(main, JishiFragment.class).getView().findViewById(R.id.smartrefreshLayout));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, list.getAdapter().getItemCount()); // no more pages
+        assertEquals(7, list.getAdapter().getItemCount()); // no more pages
 
         tapLater(main, R.id.rb_paihang);
         pick(main, "ShaixuanDialogFragment", R.id.rb_paihang_3); // 接单最多
-        waitFor("the busiest first", () -> names(list).toString().equals("[孙师傅, 赵师傅, 李师傅, 王师傅]"));
+        waitFor("the busiest first", () -> names(list).toString().equals("[孙师傅, 赵师傅, 李师傅, 王师傅, 吴师傅, 郑师傅, 钱师傅]"));
 
         tapLater(main, R.id.rb_shaixuan);
         pick(main, "ShaixuanDialogFragment", R.id.rb_shaixuan_1); // 1公里内
@@ -81,7 +81,7 @@ public class TechnicianTest extends BackendTest {
         MainActivity main = HomeTest.startWithFix(); // the projects on the page wait for a position
         LoginActivityTest.tap(main, R.id.tab_jishi);
         RecyclerView list = (RecyclerView) fragment(main, JishiFragment.class).getView().findViewById(R.id.rv_jishi);
-        waitFor("the technicians", () -> list.getAdapter().getItemCount() == 4);
+        waitFor("the technicians", () -> list.getAdapter().getItemCount() == 7);
         tapRow(list, HomeTest.rowOf(list, "李师傅"), 0); // a guest is asked to log in
         assertTrue(shadowOf(main).getNextStartedActivity() == null);
 
@@ -146,7 +146,7 @@ public class TechnicianTest extends BackendTest {
         LoginActivityTest.logIn("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView projects = HomeTest.list(main, ProjectListFargment.class);
-        waitFor("the projects", () -> projects.getAdapter().getItemCount() == 5);
+        waitFor("the projects", () -> projects.getAdapter().getItemCount() == 7);
         tapRow(projects, HomeTest.rowOf(projects, "中医推拿"), 0);
         Intent open = shadowOf(main).getNextStartedActivity();
         ProjectDetailActivity detail = Robolectric.buildActivity(ProjectDetailActivity.class, open).setup().get();
