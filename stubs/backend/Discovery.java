@@ -40,8 +40,6 @@ final class Discovery {
         s.route("user/findShopGoods", false, d::findShopGoods);
         s.route("shops/getGoodsDetail", false, d::getGoodsDetail);
         s.route("user/findShopComment", false, d::findShopComment);
-        s.route("shops/findBusAlbumType", false, d::findBusAlbumType);
-        s.route("shops/getBusAlbumType", false, d::getBusAlbumType);
         s.route("shops/followShop", true, d::followShop);
         s.route("spread/getMySpreadShop", true, q -> d.share(d.row("shops", q.f("shopid")), "shopname", "shopic", "shop"));
         s.route("userShopingCart/addShopingCart", true, d::addShopingCart);
@@ -166,48 +164,6 @@ final class Discovery {
         for (JsonObject c : store.table("comments")) if (q.f("goodsid").equals(str(c, "goodsid"))) comments.add(c);
         JsonObject r = goods.deepCopy();
         r.add("commentList", comments);
-        return ok("查询成功", r);
-    }
-
-    private List<JsonObject> albumsOf(String shopid) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject a : store.table("albums")) if (shopid.equals(str(a, "shopid"))) list.add(a);
-        return list;
-    }
-
-    /** The shop's photo album: every picture, and each category with its count (PhotoSortListD). */
-    private JsonObject findBusAlbumType(Server.Req q) {
-        JsonArray all = new JsonArray(), types = new JsonArray();
-        for (JsonObject a : albumsOf(q.f("shopid"))) {
-            JsonArray imgs = a.getAsJsonArray("imgs");
-            for (JsonElement url : imgs) all.add(obj("url", url.getAsString()));
-            JsonObject t = obj("busAlbumid", str(a, "id"));
-            t.addProperty("name", str(a, "name"));
-            t.addProperty("count", String.valueOf(imgs.size()));
-            types.add(t);
-        }
-        JsonObject allAlbum = obj("name", "全部");
-        allAlbum.addProperty("count", String.valueOf(all.size()));
-        JsonObject r = new JsonObject();
-        r.add("allImg", all);
-        r.add("allBusAlbum", allAlbum);
-        r.add("busAlbumType", types);
-        return ok("查询成功", r);
-    }
-
-    /** The pictures of one album category (PhotoSortOneD). */
-    private JsonObject getBusAlbumType(Server.Req q) {
-        JsonObject album = row("albums", q.f("id"));
-        if (album == null) return fail("-1", "相册不存在", null);
-        JsonArray imgs = new JsonArray();
-        int n = 0;
-        for (JsonElement url : album.getAsJsonArray("imgs")) {
-            JsonObject img = obj("id", str(album, "id") + "-" + (++n));
-            img.addProperty("url", url.getAsString());
-            imgs.add(img);
-        }
-        JsonObject r = new JsonObject();
-        r.add("imgs", imgs);
         return ok("查询成功", r);
     }
 

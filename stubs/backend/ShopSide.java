@@ -76,8 +76,8 @@ final class ShopSide {
         s.route("shops/addGoods", true, h::addGoods);
         s.route("shops/findSpecs", true, h::findSpecs);
         // K9 album
-        h.routeIfAbsent("shops/findBusAlbumType", false, h::findBusAlbumType);
-        h.routeIfAbsent("shops/getBusAlbumType", false, h::getBusAlbumType);
+        s.route("shops/findBusAlbumType", false, h::findBusAlbumType);
+        s.route("shops/getBusAlbumType", false, h::getBusAlbumType);
         s.route("shops/addBusAlbumType", true, h::addBusAlbumType);
         s.route("shops/deleteBusAlbumType", true, h::deleteBusAlbumType);
         s.route("shops/addOrDelBusAlbumTypeImg", true, h::addOrDelAlbumImg);

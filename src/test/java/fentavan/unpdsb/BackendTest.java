@@ -2,6 +2,7 @@ package fentavan.unpdsb;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,8 +52,12 @@ public abstract class BackendTest {
     }
 
     @Before
-    public void pointAppAtServer() throws IllegalAccessException {
+    public void pointAppAtServer() throws Exception {
         for (Map.Entry<Field, Object> e : START.entrySet()) e.getKey().set(null, e.getValue());
+        // a new event bus: the screens of earlier tests, never destroyed, no longer get this test's events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         pointAt(server.address());
     }
 
