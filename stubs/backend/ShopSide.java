@@ -52,13 +52,10 @@ final class ShopSide {
                 : others != null ? others.handle(q) : fail("100", "暂无数据", null));
         s.route("businessShopOrder/orderCount", true, h::orderCount);
         // K3-K5 seller actions
-        h.routeIfAbsent("businessOrder/getBusinessOrderDetail", true, h::businessOrderDetail);
-        h.routeIfAbsent("businessOrder/getShopOrder", true, h::shopOrder);
         s.route("businessShopOrder/confirmOrder", true, q -> h.move(q, false, "3", "5", "接单成功"));
         s.route("businessOrder/notifyRider", true, q -> h.move(q, true, "3", "4", "已通知骑手"));
         s.route("refundOrder/ShoperCancelOrder", true, h::cancel);
         s.route("refundOrder/NeederCancelOrder", true, h::cancel);
-        h.routeIfAbsent("user/getNeedOrderDetail", true, h::needOrderDetail);
         s.route("businessOrder/addTip", true, h::addTip);
         s.route("businessShopOrder/sendOrder", true, h::sendOrder);
         s.route("businessOrder/comfirmUseAr", true, h::confirmUseByCode);
@@ -81,10 +78,6 @@ final class ShopSide {
         s.route("shops/addBusAlbumType", true, h::addBusAlbumType);
         s.route("shops/deleteBusAlbumType", true, h::deleteBusAlbumType);
         s.route("shops/addOrDelBusAlbumTypeImg", true, h::addOrDelAlbumImg);
-    }
-
-    private void routeIfAbsent(String path, boolean needsLogin, Server.Route r) {
-        if (!s.routes.containsKey(path)) s.route(path, needsLogin, r);
     }
 
     /** Routes the requests about the user's own shop (shopid) here, the others to the route there was. */
@@ -324,15 +317,6 @@ final class ShopSide {
 
     // ---------------------------------------------------------------- K3-K5
 
-    /** The order with that id, when the user is its buyer or the owner of its shop. */
-    private JsonObject visibleOrder(Server.Req q, String id) {
-        JsonObject o = find(t("orders"), "orderid", id);
-        if (o == null) return null;
-        JsonObject shop = find(s.store.shops, "id", str(o, "shopid"));
-        boolean seller = shop != null && str(shop, "loginid").equals(str(q.user, "loginid"));
-        return seller || isBuyer(q, o) ? o : null;
-    }
-
     private static boolean isBuyer(Server.Req q, JsonObject o) {
         return buyerId(o).equals(str(q.user, "loginid"));
     }
@@ -352,85 +336,6 @@ final class ShopSide {
         return find(sold(q), "orderid", q.f("orderid"));
     }
 
-    /** The in-store order detail (ShopOrderDetail); only its buyer sees the consumption code. */
-    private JsonObject businessOrderDetail(Server.Req q) {
-        JsonObject o = visibleOrder(q, q.f("orderId"));
-        if (o == null) return fail("-1", "订单不存在", null);
-        JsonObject shop = find(s.store.shops, "id", str(o, "shopid"));
-        JsonObject buyer = find(s.store.users, "loginid", buyerId(o));
-        JsonObject r = new JsonObject();
-        r.addProperty("orderId", str(o, "orderid"));
-        r.addProperty("orderStatus", str(o, "status"));
-        r.addProperty("orderRefundStatus", str(o, "refundstatus").isEmpty() ? "0" : str(o, "refundstatus"));
-        r.addProperty("shopId", str(shop, "id"));
-        r.addProperty("shopName", str(shop, "shopname"));
-        r.addProperty("shopPhone", str(shop, "shopphone"));
-        r.addProperty("shopAddress", str(shop, "shopaddress"));
-        r.addProperty("hasLimit", false);
-        r.addProperty("packing", str(o, "packfee"));
-        r.addProperty("deliverFee", str(o, "shippingfee"));
-        r.addProperty("orderPrice", str(o, "topay"));
-        r.addProperty("orderRemark", str(o, "msg"));
-        r.addProperty("customername", str(buyer, "nickname"));
-        r.addProperty("customerPhone", str(o, "phone").isEmpty() ? str(buyer, "phone") : str(o, "phone"));
-        r.addProperty("customerAddress", str(o, "endplace"));
-        r.addProperty("subOrderTime", str(o, "starttime"));
-        r.addProperty("payOrderTime", str(o, "paytime"));
-        r.addProperty("confirmOrderTime", str(o, "confirmtime"));
-        r.addProperty("orderSendedTime", str(o, "finishtime"));
-        r.addProperty("conuseCode", isBuyer(q, o) ? str(o, "conusecode") : "");
-        JsonArray info = new JsonArray();
-        JsonArray goods = o.getAsJsonArray("goods");
-        if (goods != null) for (int i = 0; i < goods.size(); i++) {
-            JsonObject g = goods.get(i).getAsJsonObject();
-            JsonObject line = new JsonObject();
-            line.addProperty("goodsName", line(g, "goodsName", "goodsname"));
-            line.addProperty("num", str(g, "num"));
-            line.addProperty("price", line(g, "price", "presentprice"));
-            info.add(line);
-        }
-        r.add("info", info);
-        return ok("查询成功", r);
-    }
-
-    /** The shop order detail (OrderDetailM); only its buyer sees the consumption code. */
-    private JsonObject shopOrder(Server.Req q) {
-        JsonObject o = visibleOrder(q, q.f("shoporderid"));
-        if (o == null) return fail("-1", "订单不存在", null);
-        JsonObject shop = find(s.store.shops, "id", str(o, "shopid"));
-        JsonObject buyer = find(s.store.users, "loginid", buyerId(o));
-        JsonObject rider = find(s.store.users, "loginid", str(o, "riderloginid"));
-        JsonObject r = new JsonObject();
-        for (String k : new String[]{"orderid", "refundstatus", "packfee", "shippingfee", "topay", "paytime",
-                "asksendtime"}) r.addProperty(k, str(o, k));
-        r.addProperty("create_date", str(o, "starttime"));
-        r.addProperty("orderstatus", str(o, "status"));
-        r.addProperty("subtime", str(o, "starttime"));
-        r.addProperty("conusecode", isBuyer(q, o) ? str(o, "conusecode") : "");
-        r.addProperty("buyernickname", str(buyer, "nickname"));
-        r.addProperty("buyerheadimg", str(buyer, "headimg"));
-        r.addProperty("buyersignature", str(buyer, "signature"));
-        r.addProperty("age", str(buyer, "agenum"));
-        r.addProperty("userphone", str(o, "phone").isEmpty() ? str(buyer, "phone") : str(o, "phone"));
-        r.addProperty("useraddress", str(o, "endplace"));
-        r.addProperty("riderphone", str(rider, "phone"));
-        r.addProperty("shopname", str(shop, "shopname"));
-        r.addProperty("shopheadpic", str(shop, "shopic"));
-        r.addProperty("shopaddress", str(shop, "shopaddress"));
-        JsonArray spec = new JsonArray();
-        JsonArray goods = o.getAsJsonArray("goods");
-        if (goods != null) for (int i = 0; i < goods.size(); i++) {
-            JsonObject g = goods.get(i).getAsJsonObject();
-            JsonObject line = new JsonObject();
-            line.addProperty("goodsname", line(g, "goodsName", "goodsname"));
-            line.addProperty("purchaseQuantity", (int) Server.parse(str(g, "num")));
-            line.addProperty("presentprice", line(g, "price", "presentprice"));
-            spec.add(line);
-        }
-        r.add("goodsspec", spec);
-        return ok("查询成功", r);
-    }
-
     /** Moves an order the user sells, delivered by a rider or not, from one status to the next. */
     private JsonObject move(Server.Req q, boolean byRider, String from, String to, String done) {
         JsonObject o = sellerOrder(q);
@@ -442,27 +347,6 @@ final class ShopSide {
         if (to.equals("5")) o.addProperty("confirmtime", now());
         if (to.equals("4")) o.addProperty("isnotice", "1");
         return ok(done, null);
-    }
-
-    /** A need order as its seller sees it (XuQiuOrderDetailM). */
-    private JsonObject needOrderDetail(Server.Req q) {
-        JsonObject o = find(t("orders"), "orderid", q.f("orderid"));
-        if (o == null || !isBuyer(q, o) && !str(o, "riderloginid").equals(str(q.user, "loginid"))) return fail("-1", "订单不存在", null);
-        JsonObject buyer = find(s.store.users, "loginid", buyerId(o));
-        JsonObject bidder = find(s.store.users, "loginid", str(o, "riderloginid"));
-        JsonObject r = new JsonObject();
-        for (String k : new String[]{"orderid", "refundstatus", "ordertext", "orderpicture", "industryname", "endplace",
-                "endplacedetail", "sendtime", "shippingfee", "topay", "myadvantage", "riderloginid", "paytime"}) r.addProperty(k, str(o, k));
-        r.addProperty("orderstatus", str(o, "status"));
-        r.addProperty("createdate", str(o, "starttime"));
-        r.addProperty("nickname", str(buyer, "nickname"));
-        r.addProperty("headimg", str(buyer, "headimg"));
-        r.addProperty("phone", str(buyer, "phone"));
-        r.addProperty("bidernickname", str(bidder, "nickname"));
-        r.addProperty("biderheadimg", str(bidder, "headimg"));
-        r.addProperty("biderphone", str(bidder, "phone"));
-        r.addProperty("bidprice", str(o, "topay"));
-        return ok("查询成功", r);
     }
 
     /** The seller cancels an order no rider has taken yet (a shop or a need order); the buyer gets the money back. */

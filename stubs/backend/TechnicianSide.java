@@ -63,7 +63,6 @@ final class TechnicianSide {
         // J4: workbench figures
         s.route("businessShopOrder/jishiOrderCount", true, q -> jishiOrderCount(st, q));
         // J5: time slots
-        s.route("userAuth/getJishiTime", false, q -> getJishiTime(st, q));
         s.route("userAuth/setJishiTime", true, q -> setJishiTime(st, q));
         // J6: reviews
         s.route("shops/toJishiComment", false, q -> toJishiComment(st, q));
@@ -84,7 +83,6 @@ final class TechnicianSide {
         });
         // J9: industry need hall and bids
         s.route("user/industryNeedHall", true, q -> industryNeedHall(st, q));
-        s.route("user/getNeedOrderDetail", true, q -> getNeedOrderDetail(st, q));
         s.route("needOrder/needOrderDetailBer", true, q -> needOrderDetailBer(st, q));
         s.route("needOrder/saveOrUpdateBidPrice", true, q -> saveBid(st, q));
     }
@@ -301,54 +299,11 @@ final class TechnicianSide {
 
     // ---------------------------------------------------------------- J5
 
-    /**
-     * issetdefault 1: the default week pattern ([] when none is saved). 0: today, tomorrow and the
-     * day after, each the day's own slots if saved, else the default pattern; a slot with isSel 1 is
-     * free to book.
-     */
-    private static JsonObject getJishiTime(Store st, Server.Req q) {
-        String who = q.f("userloginid").isEmpty() ? str(q.user, "loginid") : q.f("userloginid");
-        JsonObject dflt = slots(st, who, "");
-        JsonArray r = new JsonArray();
-        if ("1".equals(q.f("issetdefault"))) {
-            if (dflt != null) r.add(dflt);
-            return ok("", r);
-        }
-        for (int d = 0; d < 3; d++) {
-            Calendar c = Calendar.getInstance();
-            c.add(Calendar.DAY_OF_MONTH, d);
-            String date = new SimpleDateFormat("MM-dd").format(c.getTime());
-            JsonObject day = slots(st, who, date);
-            if (day == null) {
-                day = dflt != null ? dflt.deepCopy() : emptyDay(who);
-                day.addProperty("id", "");
-                day.addProperty("timeDate", date);
-                day.addProperty("isDefault", 0);
-            }
-            r.add(day);
-        }
-        return ok("", r);
-    }
-
     private static JsonObject slots(Store st, String loginid, String date) {
         for (JsonObject t : st.table("jishitimes")) {
             if (loginid.equals(str(t, "loginid")) && date.equals(str(t, "timeDate"))) return t;
         }
         return null;
-    }
-
-    private static JsonObject emptyDay(String loginid) {
-        JsonObject day = Server.obj("loginid", loginid);
-        JsonArray sel = new JsonArray();
-        for (int i = 0; i < 48; i++) {
-            JsonObject slot = new JsonObject();
-            slot.addProperty("index", i);
-            slot.addProperty("timeStr", i / 2 + (i % 2 == 0 ? ":00" : ":30"));
-            slot.addProperty("isSel", 0);
-            sel.add(slot);
-        }
-        day.add("selTimes", sel);
-        return day;
     }
 
     /**
@@ -582,22 +537,6 @@ final class TechnicianSide {
 
     private static boolean isOpenNeed(JsonObject o) {
         return !str(o, "ordertext").isEmpty() && str(o, "riderloginid").isEmpty() && "1".equals(str(o, "status"));
-    }
-
-    /** A need / service order with the publisher's name, image and phone and its distance (XuQiuOrderDetailM). */
-    private static JsonObject getNeedOrderDetail(Store st, Server.Req q) {
-        JsonObject o = find(st.table("orders"), "orderid", q.f("orderid"));
-        if (o == null) return fail("-1", "订单不存在", null);
-        JsonObject r = o.deepCopy();
-        JsonObject publisher = find(st.users, "loginid", str(o, "loginid"));
-        r.addProperty("nickname", str(publisher, "nickname"));
-        r.addProperty("headimg", str(publisher, "headimg"));
-        r.addProperty("phone", str(publisher, "phone"));
-        r.addProperty("orderstatus", str(o, "status"));
-        double km = Server.distanceKm(parse(q.f("longitude")), parse(q.f("latitude")),
-                parse(str(o, "destinationlongitude")), parse(str(o, "destinationlatitude")));
-        r.addProperty("destance", Double.isNaN(km) ? "" : String.format("%.2fkm", km));
-        return ok("查询成功", r);
     }
 
     /** The bids on a need, sorted (0 as placed, 1 price, 2 newest, 3 nearest the need), and my own bid. */

@@ -47,7 +47,7 @@ public class OrderListsTest extends BackendTest {
     public void theSellersTabListsTheOrdersOfHisShopFromEveryBuyer() throws Exception {
         Fragment seller = orderTab("13810000003", 1);
         List<String> all = rows(tab(seller, R.id.tabs1, R.id.container1, 0), "1000112");
-        assertTrue(all.contains("1000101"));
+        assertTrue(all.contains("1000110")); // paid; an unpaid order is not the seller's yet
         assertFalse("a technician's order", all.contains("1000107"));
     }
 
