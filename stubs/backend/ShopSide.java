@@ -317,10 +317,6 @@ final class ShopSide {
 
     // ---------------------------------------------------------------- K3-K5
 
-    private static boolean isBuyer(Server.Req q, JsonObject o) {
-        return buyerId(o).equals(str(q.user, "loginid"));
-    }
-
     /** The buyer of the order: loginid, or userloginid as the shop checkout writes it. */
     static String buyerId(JsonObject o) {
         return str(o, "loginid").isEmpty() ? str(o, "userloginid") : str(o, "loginid");
