@@ -286,6 +286,19 @@ final class MyOrders {
         return o.has("goods") ? o.getAsJsonArray("goods") : new JsonArray();
     }
 
+    /** The order's goods lines as the detail screens read them. */
+    private JsonArray goodsSpec(JsonObject o) {
+        JsonArray spec = new JsonArray();
+        for (JsonElement e : goods(o)) {
+            JsonObject g = e.getAsJsonObject(), line = new JsonObject();
+            line.addProperty("goodsname", str(g, "goodsname"));
+            line.addProperty("purchaseQuantity", (int) total(g, "num"));
+            line.addProperty("presentprice", str(g, "price"));
+            spec.add(line);
+        }
+        return spec;
+    }
+
     /**
      * An order for its buyer, shop or rider (OrderDetailM): the row with the shop, the buyer, the
      * goods and the consume code; a booking without a shop gives its contact (name, mobile) and
@@ -336,15 +349,7 @@ final class MyOrders {
         r.addProperty("sendtime", time(str(o, "sendtime")));
         r.addProperty("create_date", time(first(o, "createtime", "create_date", "starttime")));
         r.addProperty("paytime", time(str(o, "paytime")));
-        JsonArray spec = new JsonArray();
-        for (JsonElement e : goods(o)) {
-            JsonObject g = e.getAsJsonObject(), line = new JsonObject();
-            line.addProperty("goodsname", str(g, "goodsname"));
-            line.addProperty("purchaseQuantity", (int) total(g, "num"));
-            line.addProperty("presentprice", str(g, "price"));
-            spec.add(line);
-        }
-        r.add("goodsspec", spec);
+        r.add("goodsspec", goodsSpec(o));
         JsonObject sub = new JsonObject();
         sub.addProperty("appointmentTime", time(str(o, "starttime")));
         sub.add("delifoodHall", new JsonArray());
@@ -444,15 +449,7 @@ final class MyOrders {
         d.addProperty("nickname", str(buyer, "nickname"));
         d.addProperty("phone", str(userOf(str(r, me.equals(str(r, "loginid")) ? "sellerloginid" : "loginid")), "phone"));
         d.addProperty("shopname", shop != null ? str(shop, "shopname") : str(userOf(str(o, "riderloginid")), "nickname"));
-        JsonArray spec = new JsonArray();
-        for (JsonElement e : goods(o)) {
-            JsonObject g = e.getAsJsonObject(), line = new JsonObject();
-            line.addProperty("goodsname", str(g, "goodsname"));
-            line.addProperty("purchaseQuantity", (int) total(g, "num"));
-            line.addProperty("presentprice", str(g, "price"));
-            spec.add(line);
-        }
-        d.add("goodsspec", spec);
+        d.add("goodsspec", goodsSpec(o));
         return ok("查询成功", d);
     }
 

@@ -43,7 +43,7 @@ public class ChatTest extends BackendTest {
         assertTrue(rows.toString(), rows.indexOf("吴邻居") < rows.indexOf("郑师傅") && rows.indexOf("郑师傅") < rows.indexOf("冯远方"));
         assertTrue(rows.toString(), !rows.contains("周推广"));
 
-        CircleTest.row(list, indexOf(list, "吴邻居")).findViewById(R.id.ll_content).performClick();
+        CircleTest.row(list, HomeTest.rowOf(list, "吴邻居")).findViewById(R.id.ll_content).performClick();
         UserDetailActivity card = openCard(hub);
         assertEquals("ID：1200002", text(card, R.id.tv_id));
     }
@@ -88,17 +88,6 @@ public class ChatTest extends BackendTest {
         tap(centre, R.id.ll_haoyou_msg);
         Intent intent = shadowOf(centre).getNextStartedActivity();
         return Robolectric.buildActivity(NearByFriendListActivity.class, intent).setup().get();
-    }
-
-    /** The position of the row that shows the text. */
-    static int indexOf(RecyclerView list, String text) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (MainActivityTest.texts(holder.itemView).contains(text)) return i;
-        }
-        return -1;
     }
 
     static UserDetailActivity openCard(Activity from) throws Exception {
