@@ -73,7 +73,11 @@ public abstract class BackendTest {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (Boolean.TRUE.equals(condition.call())) return;
+            try {
+                if (Boolean.TRUE.equals(condition.call())) return;
+            } catch (NullPointerException notYet) {
+                // what the condition reads (a list's adapter, a page) is not made yet
+            }
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);

@@ -36,7 +36,7 @@ public class EditPhotoAlbumTest extends ShopSideTest {
     public void aPhotoIsAddedToACategoryAndBothItsPhotosDeleted() throws Exception {
         EditPhotoAlbumActivity album = openAlbum();
         RecyclerView grid = grid(album, 1);
-        waitFor("the photos", () -> grid.getAdapter().getItemCount() == 2);
+        waitFor("the photos", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         holder(grid, 1).itemView.performClick();
         Intent pick = shadowOf(album).getNextStartedActivity();
         Intent picked = new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS,
@@ -45,10 +45,10 @@ public class EditPhotoAlbumTest extends ShopSideTest {
         waitFor("the new photo", () -> "门店(2)".equals(tab(album, 1)));
         assertEquals("全部(2)", tab(album, 0));
 
-        waitFor("the grid", () -> grid.getAdapter().getItemCount() == 3);
+        waitFor("the grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
         holder(grid, 1).itemView.findViewById(R.id.iv_del_seat).performClick();
         waitFor("one photo deleted", () -> "门店(1)".equals(tab(album, 1)));
-        waitFor("the grid", () -> grid.getAdapter().getItemCount() == 2);
+        waitFor("the grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         holder(grid, 0).itemView.findViewById(R.id.iv_del_seat).performClick();
         waitFor("both deleted", () -> "门店(0)".equals(tab(album, 1)));
     }
@@ -60,18 +60,18 @@ public class EditPhotoAlbumTest extends ShopSideTest {
         Intent edit = shadowOf(album).getNextStartedActivity();
         EditPhotoSortActivity sorts = Robolectric.buildActivity(EditPhotoSortActivity.class, edit).setup().get();
         RecyclerView list = (RecyclerView) find(sorts.getWindow().getDecorView(), RecyclerView.class, null);
-        waitFor("the categories", () -> list.getAdapter().getItemCount() == 2);
+        waitFor("the categories", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
         tap(sorts, R.id.btn_add_sort);
         AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
         find(add.getWindow().getDecorView(), EditText.class, null).setText("环境");
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the new category", () -> list.getAdapter().getItemCount() == 3);
+        waitFor("the new category", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
 
         row(list, "水果").findViewById(R.id.tv_delete).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the deletion", () -> list.getAdapter().getItemCount() == 2);
+        waitFor("the deletion", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(101, shadowOf(sorts).getResultCode());
 
         shadowOf(album).receiveResult(edit, 101, null);
