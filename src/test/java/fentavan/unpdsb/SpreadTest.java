@@ -1,5 +1,6 @@
 package fentavan.unpdsb;
 
+import android.os.Looper;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -85,6 +86,8 @@ public class SpreadTest extends BackendTest {
         MyRecommendActivity mine = openMine(openCentre("13812000001"));
         waitFor("the totals", () -> "35.00".equals(text(mine, R.id.tv_prize_money)));
         assertEquals("2", text(mine, R.id.tv_number));
+        Thread.sleep(1000); // the first tab's list answers before the tab changes, not after
+        shadowOf(Looper.getMainLooper()).idle();
 
         tap(mine, R.id.rb_invite);
         RecyclerView list = mine.findViewById(R.id.recyclerview);
