@@ -35,6 +35,7 @@ public class AddressTest extends BackendTest {
     public void anAddressIsAddedEditedAndDeletedAndTheListShowsWhatWasSaved() throws Exception {
         WaiMai_ShopDetailsActivity shop = ShopCartOrderTest.openShop("13800800005", "小厨外卖");
         ShopCartOrderTest.goodsList(shop);
+        waitFor("the cart count", () -> ((TextView) shop.findViewById(R.id.tv_shop_num2)).length() > 0);
         tap(shop, R.id.ll_right_commit);
         Activity order = follow(shop);
         tap(order, R.id.tv_receive_address);

@@ -40,12 +40,12 @@ public class AgentWorkbenchTest extends BackendTest {
     public void theWorkbenchCountsTheAreasNewUsersTechniciansAndOrdersByDay() throws Exception {
         DailiManageActivity workbench = openWorkbench("13815000001");
         waitFor("today's figures", () -> "2".equals(text(workbench, R.id.newordertoday))
-                && "1".equals(text(workbench, R.id.newuseryestoday)));
+                && "1".equals(text(workbench, R.id.newuseryestoday))
+                && "周代理".equals(text(workbench, R.id.tv_nickname)));
         assertEquals("1", text(workbench, R.id.newusertoday));
         assertEquals("1", text(workbench, R.id.newjishitoday));
         assertEquals("0", text(workbench, R.id.newjishiyestoday));
         assertEquals("0", text(workbench, R.id.neworderyestoday));
-        assertEquals("周代理", text(workbench, R.id.tv_nickname));
     }
 
     @Test

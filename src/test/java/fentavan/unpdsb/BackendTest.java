@@ -58,6 +58,11 @@ public abstract class BackendTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // ButterKnife takes taps again only once a posted runnable runs, which a view tapped while
+        // detached, or a test that ended first, never runs: taps start enabled, as at the app's start
+        Field taps = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
         pointAt(server.address());
     }
 

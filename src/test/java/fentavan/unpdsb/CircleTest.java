@@ -144,6 +144,8 @@ public class CircleTest extends BackendTest {
 
     /** Starts the app, which receives my notices, then opens @我的 once they name the user. */
     static RecyclerView openNotices(String from) throws Exception {
+        // the notices kept for the user signed in before would name who is looked for too
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "likeOrComment", "");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("the notices", () -> String.valueOf(PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "likeOrComment")).contains(from));
         AiteMineActivity mine = Robolectric.buildActivity(AiteMineActivity.class).setup().get();

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import fentavan.unpdsb.Fragment.JishiFragment;
 import fentavan.unpdsb.Login.LoginActivity;
@@ -196,8 +197,13 @@ public class HomeTest extends BackendTest {
 
     /** The first fragment of the type that the activity holds, at any depth. */
     static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        F found = fragment(activity.getSupportFragmentManager(), type);
+        long end = System.currentTimeMillis() + 10000;
+        F found;
+        do { // a pager may make its pages only when the server has answered
+            shadowOf(Looper.getMainLooper()).idle();
+            found = fragment(activity.getSupportFragmentManager(), type);
+            if (found == null) LockSupport.parkNanos(20_000_000);
+        } while (found == null && System.currentTimeMillis() < end);
         assertTrue("no " + type.getSimpleName(), found != null);
         return found;
     }

@@ -36,7 +36,8 @@ public class ShopCertificationTest extends ShopSideTest {
     @Test
     public void anApplicationIsSubmittedWithItsPhotosAndThenAsksForTheFee() throws Exception {
         ShopCertificationActivity cert = open("13800140004");
-        waitFor("the agreement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the agreement", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_tongyi) != null);
         clickOnLatestDialog(R.id.tv_tongyi);
         type(cert, R.id.et_jishiName, "赵家果园");
         type(cert, R.id.et_shopAddressDetail, "2号楼");
@@ -71,7 +72,8 @@ public class ShopCertificationTest extends ShopSideTest {
     @Test
     public void theFeeIsNotPaidByWeChatHereNorWithAWrongPayPasswordButFromTheBalance() throws Exception {
         ShopCertificationActivity cert = open("13800140018");
-        waitFor("the fee", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the fee", () -> ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "去支付") != null);
         tapOnLatestDialog("去支付");
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pay.getContentView().findViewById(R.id.ll_weixin).performClick();
@@ -79,7 +81,8 @@ public class ShopCertificationTest extends ShopSideTest {
         waitFor("WeChat", () -> "微信支付在此不可用".equals(ShadowToast.getTextOfLatestToast()));
 
         ShopCertificationActivity again = open("13800140018");
-        waitFor("the fee", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the fee", () -> ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "去支付") != null);
         tapOnLatestDialog("去支付");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pay).performClick();
         typePayPassword("654321");

@@ -95,7 +95,8 @@ public class ShopOrderSellerTest extends ShopSideTest {
                 ShopConsumptionSellerActivity.class);
         ShopConsumptionSellerActivity second = openRow(sellerList(openWorkbench(), R.id.tv_jieDan, 0), "1400010",
                 ShopConsumptionSellerActivity.class);
-        waitFor("both", () -> "待接单".contentEquals(((TextView) second.findViewById(R.id.tv_order_status)).getText()));
+        waitFor("both", () -> "待接单".contentEquals(((TextView) first.findViewById(R.id.tv_order_status)).getText())
+                && "待接单".contentEquals(((TextView) second.findViewById(R.id.tv_order_status)).getText()));
         tap(first, R.id.btn_commit);
         clickOnLatestDialog(R.id.btn_dialogYes);
         waitFor("the acceptance", first::isFinishing);
