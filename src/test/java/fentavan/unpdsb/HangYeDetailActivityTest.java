@@ -34,6 +34,7 @@ public class HangYeDetailActivityTest extends BackendTest {
     public void aTechnicianOpensANeedSortsItsBidsAndBids() throws Exception {
         HangYeDetailActivity need = openNeed();
         RecyclerView bids = (RecyclerView) need.findViewById(R.id.rl_jingjia);
+        waitFor("the bids", () -> rows(bids) == 2); // else the first list may come after the sorted one
         tap(need, R.id.tv_by_price);
         waitFor("the bids by price", () -> rows(bids) == 2 && texts(bids.getChildAt(0)).contains("¥120.00"));
         tap(need, R.id.tv_by_distance);
