@@ -127,6 +127,7 @@ public class ProjectBookingTest extends BackendTest {
     @Test
     public void aBookedSlotIsNoLongerFree() throws Exception {
         YuyueAddOrderActivity first = openBooking("13890000001", "吴师傅");
+        waitFor("the default address", () -> text(first, R.id.et_shopAddress).length() > 0);
         pickSlot(first, 20, true);
         type(first, R.id.et_shopAddressDetail, "1号");
         tap(first, R.id.btn_commit);
