@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
+import backend.StoreProbe;
 import fentavan.unpdsb.Fragment.JishiFragment;
 import fentavan.unpdsb.Login.LoginActivity;
 import fentavan.unpdsb.ShangPu.manger.JishiManageActivity;
@@ -82,6 +83,8 @@ public class HomeTest extends BackendTest {
         LoginActivityTest.logIn("13800700002", "123456");
         MainActivity main = startWithFix();
         giveFix(39.9044, 116.4076); // 孙师傅 walks on
+        waitFor("the new position uploaded", () -> StoreProbe.table(server, "technicians").stream()
+                .anyMatch(t -> "700002".equals(t.get("loginid").getAsString()) && Constans.lat.equals(t.get("latitude").getAsString())));
         LoginActivityTest.tap(main, R.id.tab_jishi);
         RecyclerView list = (RecyclerView) fragment(main, JishiFragment.class).getView().findViewById(R.id.rv_jishi);
         waitFor("孙师傅 where he is now", () -> list.getAdapter().getItemCount() == 7

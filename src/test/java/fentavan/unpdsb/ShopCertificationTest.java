@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import fentavan.unpdsb.Mine.ShopCertificationActivity;
 import fentavan.unpdsb.Model.AddrPoi;
@@ -81,8 +82,9 @@ public class ShopCertificationTest extends ShopSideTest {
         waitFor("WeChat", () -> "微信支付在此不可用".equals(ShadowToast.getTextOfLatestToast()));
 
         ShopCertificationActivity again = open("13800140018");
-        waitFor("the fee", () -> ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "去支付") != null);
+        waitFor("the fee and the balance", () -> ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "去支付") != null
+                && !"0.00".equals(ReflectionHelpers.getField(again, "myBalance")));
         tapOnLatestDialog("去支付");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pay).performClick();
         typePayPassword("654321");
