@@ -93,10 +93,11 @@ public class ShopOrderSellerTest extends ShopSideTest {
     public void anOrderAcceptedOnOneScreenCannotBeAcceptedAgainOnAnother() throws Exception {
         ShopConsumptionSellerActivity first = openRow(sellerList(openWorkbench(), R.id.tv_jieDan, 0), "1400010",
                 ShopConsumptionSellerActivity.class);
+        // the second sign-in ends the first session: the first screen loads before it
+        waitFor("the first", () -> "待接单".contentEquals(((TextView) first.findViewById(R.id.tv_order_status)).getText()));
         ShopConsumptionSellerActivity second = openRow(sellerList(openWorkbench(), R.id.tv_jieDan, 0), "1400010",
                 ShopConsumptionSellerActivity.class);
-        waitFor("both", () -> "待接单".contentEquals(((TextView) first.findViewById(R.id.tv_order_status)).getText())
-                && "待接单".contentEquals(((TextView) second.findViewById(R.id.tv_order_status)).getText()));
+        waitFor("the second", () -> "待接单".contentEquals(((TextView) second.findViewById(R.id.tv_order_status)).getText()));
         tap(first, R.id.btn_commit);
         clickOnLatestDialog(R.id.btn_dialogYes);
         waitFor("the acceptance", first::isFinishing);
