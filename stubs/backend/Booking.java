@@ -60,23 +60,6 @@ final class Booking {
 
     // ---------------------------------------------------------------- projects and technicians
 
-    /** The project as ProjectBean: its image also as imgGaller / imgGallery, its minutes as service_time. */
-    private static JsonObject project(JsonObject p) {
-        JsonObject b = p.deepCopy();
-        b.addProperty("imgGaller", str(p, "thumbImg"));
-        b.addProperty("imgGallery", str(p, "thumbImg"));
-        b.addProperty("service_time", str(p, "serviceTime"));
-        return b;
-    }
-
-    private static JsonObject projects(List<JsonObject> list, Server.Req q) {
-        List<JsonObject> beans = new ArrayList<>();
-        for (JsonObject p : Server.page(list, q)) beans.add(project(p));
-        JsonObject r = new JsonObject();
-        r.add("projects", Store.array(beans));
-        return r;
-    }
-
     /** The technicians who offer the order's project, nearest to the caller first. */
     private static JsonObject jishiFromOrder(Store st, Server.Req q) {
         JsonObject order = myOrder(st, q);

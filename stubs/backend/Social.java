@@ -296,24 +296,10 @@ final class Social {
         if (!pay.equals(q.f("paypassword"))) return fail("-1", "支付密码错误", null);
         double balance = parse(str(q.user, "balance"));
         if (Double.isNaN(balance) || balance < price) return fail("-1", "余额不足", null);
-        book(q.user, -price, "周边广告", "4");
+        Wallet.book(store, q.user, -Math.round(price * 100), "周边广告", "4");
         return ok("发布成功", newAd(q, price, "1"));
     }
 
-    /** Adds the amount (negative for an expense) to the balance and records it in consumes, as the wallet lists it. */
-    private void book(JsonObject user, double amount, String transtype, String type) {
-        double balance = parse(str(user, "balance"));
-        user.addProperty("balance", money((Double.isNaN(balance) ? 0 : balance) + amount));
-        JsonObject c = obj("id", store.newId());
-        c.addProperty("loginid", str(user, "loginid"));
-        c.addProperty("incometype", amount >= 0 ? "1" : "2");
-        c.addProperty("type", type);
-        c.addProperty("price", money(Math.abs(amount)));
-        c.addProperty("transtype", transtype);
-        c.addProperty("paytypeformat", "余额");
-        c.addProperty("create_date", now());
-        store.table("consumes").add(c);
-    }
 
     /** Keeps the advert unpaid and answers the WeChat Pay or Alipay order for it. */
     private JsonObject adPay(Server.Req q, double price, boolean wx) {
@@ -473,7 +459,7 @@ final class Social {
         w.addProperty("money", money(left));
         w.addProperty("create_date", now());
         store.table("spreadwithdrawals").add(w);
-        book(q.user, left, "推广奖励金", "5");
+        Wallet.book(store, q.user, Math.round(left * 100), "推广奖励金", "5");
         return ok("提现成功", obj("money", money(left)));
     }
 }

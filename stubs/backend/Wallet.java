@@ -130,11 +130,11 @@ final class Wallet {
         return str(user, "paypassword").equalsIgnoreCase(md5) ? null : fail("-1", "支付密码错误", null);
     }
 
-    /** Adds the amount (negative for an expense) to the balance and records it in consumes. */
-    private void book(JsonObject user, long amount, String transtype, String type) {
+    /** Adds the amount in cents (negative for an expense) to the balance and records it in consumes. */
+    static void book(Store store, JsonObject user, long amount, String transtype, String type) {
         user.addProperty("balance", yuan(balance(user) + amount));
         JsonObject c = new JsonObject();
-        c.addProperty("id", s.store.newId());
+        c.addProperty("id", store.newId());
         c.addProperty("loginid", str(user, "loginid"));
         c.addProperty("incometype", amount >= 0 ? "1" : "2");
         c.addProperty("type", type);
@@ -142,7 +142,7 @@ final class Wallet {
         c.addProperty("transtype", transtype);
         c.addProperty("paytypeformat", "余额");
         c.addProperty("create_date", now());
-        consumes.add(c);
+        store.table("consumes").add(c);
     }
 
     private JsonObject balanceOf(JsonObject user) {
@@ -210,7 +210,7 @@ final class Wallet {
         JsonObject refused = payRefusal(user, paypassword);
         if (refused != null) return refused;
         if (amount > balance(user)) return fail("-1", "可用余额不足", null);
-        book(user, -amount, transtype, "3");
+        book(s.store, user, -amount, transtype, "3");
         return ok("提现", null);
     }
 
@@ -265,7 +265,7 @@ final class Wallet {
         JsonObject refused = payRefusal(q.user, q.f("paypassword"));
         if (refused != null) return refused;
         if (total > balance(q.user)) return fail("-1", "余额不足，请先充值", null);
-        book(q.user, -total, "发红包", "1");
+        book(s.store, q.user, -total, "发红包", "1");
         int id = 0;
         for (JsonObject p : packets) id = Math.max(id, (int) Server.parse(str(p, "id")));
         JsonObject p = new JsonObject();
@@ -389,7 +389,7 @@ final class Wallet {
         r.addProperty("money", yuan(share));
         r.addProperty("time", now());
         receives.add(r);
-        book(q.user, share, "抢红包", "2");
+        book(s.store, q.user, share, "抢红包", "2");
         JsonObject won = notice("200", "恭喜您抢到红包");
         won.addProperty("redMoney", yuan(share));
         return ok("领取成功", won);

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
 
 import backend.StoreProbe;
 import fentavan.unpdsb.Fragment.JishiFragment;
@@ -199,16 +198,10 @@ public class HomeTest extends BackendTest {
     }
 
     /** The first fragment of the type that the activity holds, at any depth. */
-    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-        long end = System.currentTimeMillis() + 10000;
-        F found;
-        do { // a pager may make its pages only when the server has answered
-            shadowOf(Looper.getMainLooper()).idle();
-            found = fragment(activity.getSupportFragmentManager(), type);
-            if (found == null) LockSupport.parkNanos(20_000_000);
-        } while (found == null && System.currentTimeMillis() < end);
-        assertTrue("no " + type.getSimpleName(), found != null);
-        return found;
+    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) throws Exception {
+        // a pager may make its pages only when the server has answered
+        waitFor("the " + type.getSimpleName(), () -> fragment(activity.getSupportFragmentManager(), type) != null);
+        return fragment(activity.getSupportFragmentManager(), type);
     }
 
     private static <F extends Fragment> F fragment(FragmentManager manager, Class<F> type) {
@@ -221,7 +214,7 @@ public class HomeTest extends BackendTest {
     }
 
     /** The first list in the view of the fragment of the type. */
-    static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {
+    static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) throws Exception {
         return LoginActivityTest.find(fragment(activity, type).getView(), RecyclerView.class, null);
     }
 
