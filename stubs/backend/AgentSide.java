@@ -94,10 +94,8 @@ final class AgentSide {
     }
 
     /**
-     * Stores a complaint, a suggestion or an agent application (AppealM). target 1 names a user
-     * by userID; 2 and 3 may name an order by orderNumber. A target 2 naming no one is an
-     * application to be the agent of the user's area: once per user, and the user's agentstatus
-     * becomes "1" (applied).
+     * Stores a complaint, a suggestion or an agent application (AppealM) as sent. target 1 names a
+     * user by userID; 2 and 3 may name an order by orderNumber.
      */
     private static JsonObject complain(Store store, Server.Req q) {
         if (q.f("question").isEmpty()) return Server.fail("-1", "请填写内容", null);
@@ -110,15 +108,9 @@ final class AgentSide {
                 && Store.find(store.table("orders"), "id", q.f("orderNumber")) == null) {
             return Server.fail("-1", "该订单不存在", null);
         }
-        boolean application = target.equals("2") && q.f("userID").isEmpty() && q.f("orderNumber").isEmpty();
-        if (application) {
-            if (!str(q.user, "agentstatus").isEmpty()) return Server.fail("-1", "您已提交过代理申请，请耐心等待", null);
-            q.user.addProperty("agentstatus", "1");
-        }
         JsonObject c = new JsonObject();
         c.addProperty("id", store.newId());
         c.addProperty("loginid", str(q.user, "loginid"));
-        c.addProperty("kind", application ? "agent" : "complaint");
         for (String k : new String[]{"target", "question", "uploadPicture", "userID", "orderNumber"}) c.addProperty(k, q.f(k));
         c.addProperty("createtime", new SimpleDateFormat(TIME, Locale.CHINA).format(Calendar.getInstance().getTime()));
         store.table("complaints").add(c);

@@ -70,11 +70,13 @@ final class Booking {
             if (!Server.contains(t.getAsJsonArray("projectids"), str(order, "skillid"))) continue;
             JsonObject j = t.deepCopy();
             double km = Server.distanceKm(lng, lat, parse(str(t, "longitude")), parse(str(t, "latitude")));
-            j.addProperty("cdistance", Double.isNaN(km) ? "" : String.format(Locale.US, "%.2f", km));
-            j.addProperty("distance", Double.isNaN(km) ? "" : String.format(Locale.US, "%.2fkm", km));
+            if (!Double.isNaN(km)) { // no distance without a position, as the technician list answers
+                j.addProperty("cdistance", String.format(Locale.US, "%.2f", km));
+                j.addProperty("distance", String.format(Locale.US, "%.2fkm", km));
+            }
             found.add(j);
         }
-        found.sort(Comparator.comparingDouble(j -> str(j, "cdistance").isEmpty() ? Double.MAX_VALUE : parse(str(j, "cdistance"))));
+        found.sort(Comparator.comparingDouble(j -> j.has("cdistance") ? parse(str(j, "cdistance")) : Double.MAX_VALUE));
         JsonObject r = new JsonObject();
         r.add("jishis", Store.array(Server.page(found, q)));
         return ok("查询成功", r);

@@ -415,6 +415,7 @@ final class Buying {
             return fail("-1", "商品信息有误", null);
         }
         Price p = price(shop, lines, delivered);
+        p.limit = 0; // toPageBySendType* offers no full reduction: the order costs what its screen showed
         if (p.lines.size() == 0) return fail("-1", "请选择商品", null);
         JsonObject o = newOrder(q.user, shop, p, delivered ? "2" : "1");
         o.addProperty("consignee", q.f("consigneename"));
@@ -484,7 +485,7 @@ final class Buying {
     /** The user's unpaid order with the orderid, or null. */
     private JsonObject unpaidOrder(Server.Req q) {
         JsonObject o = find(store.table("orders"), "orderid", q.f("orderid"));
-        if (o == null || !str(o, "userloginid").equals(str(q.user, "loginid"))) return null;
+        if (o == null || !MyOrders.buyer(o).equals(str(q.user, "loginid"))) return null;
         return o;
     }
 

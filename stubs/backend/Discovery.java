@@ -384,11 +384,13 @@ final class Discovery {
             if (t == null) continue;
             JsonObject j = t.deepCopy();
             double km = distanceKm(lng, lat, parse(str(t, "longitude")), parse(str(t, "latitude")));
-            j.addProperty("distance", Double.isNaN(km) ? "" : String.format("%.2fkm", km));
-            j.addProperty("cdistance", Double.isNaN(km) ? "" : String.format("%.2f", km));
+            if (!Double.isNaN(km)) { // no distance without a position, as the technician list answers
+                j.addProperty("cdistance", String.format("%.2f", km));
+                j.addProperty("distance", String.format("%.2fkm", km));
+            }
             list.add(j);
         }
-        list.sort(Comparator.comparingDouble(j -> str(j, "cdistance").isEmpty() ? Double.MAX_VALUE : parse(str(j, "cdistance"))));
+        list.sort(Comparator.comparingDouble(j -> j.has("cdistance") ? parse(str(j, "cdistance")) : Double.MAX_VALUE));
         JsonObject r = new JsonObject();
         r.add("jishis", Store.array(page(list, q)));
         return ok("查询成功", r);

@@ -100,7 +100,7 @@ final class MyOrders {
     }
 
     /** The buyer's loginid (loginid, or userloginid as the shop checkout writes it). */
-    private static String buyer(JsonObject order) {
+    static String buyer(JsonObject order) {
         return first(order, "loginid", "userloginid");
     }
 

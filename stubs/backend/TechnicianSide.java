@@ -55,7 +55,11 @@ final class TechnicianSide {
         s.route("userAuth/UserSkillAuthNew", true, q -> skillAuth(st, q, false));
         s.route("userAuth/getUserSkillAuth", true, q -> getUserSkillAuth(st, q));
         // J3: master certification and its fee
-        s.route("siteManage/getRideDetailsNew", true, q -> ok("查询成功", Server.obj("ridestatus", str(q.user, "ridestatus"))));
+        s.route("siteManage/getRideDetailsNew", true, q -> {
+            JsonObject r = Server.obj("ridestatus", str(q.user, "ridestatus"));
+            r.addProperty("ispay", str(find(st.table("jishiauths"), "loginid", str(q.user, "loginid")), "feepaid"));
+            return ok("查询成功", r);
+        });
         s.route("shops/goShopAuthPay", true, q -> goShopAuthPay(st, q));
         s.route("taobusiness/wxpay/ShopAuthPayWx", true, q -> ok("下单成功", wxOrder(st, q)));
         s.route("taobusiness/alipay/ShopAuthPayAli", true, q -> ok("下单成功",
@@ -363,8 +367,9 @@ final class TechnicianSide {
             JsonObject author = find(st.users, "loginid", str(c, "loginid"));
             JsonObject r = c.deepCopy();
             boolean anonymous = "1".equals(str(c, "isNoname"));
-            r.addProperty("username", anonymous || author == null ? "匿名用户" : str(author, "nickname"));
-            r.addProperty("userimage", anonymous || author == null ? "" : str(author, "headimg"));
+            // an author with no login id keeps the name the review was stored with
+            r.addProperty("username", anonymous ? "匿名用户" : author != null ? str(author, "nickname") : named(c));
+            r.addProperty("userimage", anonymous ? "" : author != null ? str(author, "headimg") : str(c, "userimage"));
             r.addProperty("userlogo", str(r, "userimage"));
             r.addProperty("ridername", str(find(st.users, "loginid", about), "nickname"));
             r.addProperty("createtime", str(c, "createDate"));
@@ -381,6 +386,10 @@ final class TechnicianSide {
         return ok("查询成功", r);
     }
 
+    private static String named(JsonObject comment) {
+        return str(comment, "username").isEmpty() ? "匿名用户" : str(comment, "username");
+    }
+
     /** The reviews of my shop with its figures (ShopCommentData). */
     private static JsonObject toShopComment(Store st, Server.Req q) {
         JsonObject shop = find(st.shops, "loginid", str(q.user, "loginid"));
@@ -392,8 +401,8 @@ final class TechnicianSide {
             JsonObject author = find(st.users, "loginid", str(c, "loginid"));
             JsonObject r = c.deepCopy();
             boolean anonymous = "1".equals(str(c, "isNoname"));
-            r.addProperty("username", anonymous || author == null ? "匿名用户" : str(author, "nickname"));
-            r.addProperty("userlogo", anonymous || author == null ? "" : str(author, "headimg"));
+            r.addProperty("username", anonymous ? "匿名用户" : author != null ? str(author, "nickname") : named(c));
+            r.addProperty("userlogo", anonymous ? "" : author != null ? str(author, "headimg") : str(c, "userlogo"));
             found.add(r);
             stars += parse(str(c, "starnum"));
         }
@@ -478,7 +487,12 @@ final class TechnicianSide {
             if (str(o, "lngone").isEmpty() && shop != null) {
                 r.addProperty("lngone", str(shop, "longitude"));
                 r.addProperty("latone", str(shop, "latitude"));
+                r.addProperty("name", str(shop, "shopname"));
+                r.addProperty("startplace", str(shop, "shopaddress"));
             }
+            // the rider earns the delivery fee and the tips the seller added
+            double tip = parse(str(o, "tip"));
+            if (!Double.isNaN(tip)) r.addProperty("shippingfee", String.format("%.2f", parse(str(o, "shippingfee")) + tip));
             double toStart = Server.distanceKm(lng, lat, parse(str(r, "lngone")), parse(str(r, "latone")));
             double toEnd = Server.distanceKm(parse(str(r, "lngone")), parse(str(r, "latone")),
                     parse(str(r, "lngtwo")), parse(str(r, "lattwo")));

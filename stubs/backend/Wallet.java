@@ -450,7 +450,7 @@ final class Wallet {
         return ok("查询成功", list);
     }
 
-    /** One packet with its sender (a user or a shop), what is grabbed and left, and a page of who grabbed. */
+    /** One packet with its sender (a user or a shop), what is grabbed of the whole, and a page of who grabbed. */
     private JsonObject detail(Server.Req q) {
         JsonObject p = packet(q.f("redpacketInfoid"));
         if (p == null) return fail("-1", "红包不存在", null);
@@ -471,9 +471,10 @@ final class Wallet {
         long[] left = left(p);
         JsonObject pack = obj("note", str(p, "note"));
         pack.addProperty("alreadycount", String.valueOf(taken.size()));
-        pack.addProperty("surpluscount", String.valueOf(left[1]));
+        // the screen reads 已领取 alreadycount/surpluscount 个，共 alreadymoney/surplusmoney 元: surplus* is the whole packet
+        pack.addProperty("surpluscount", String.valueOf(taken.size() + left[1]));
         pack.addProperty("alreadymoney", yuan(Math.max(0, cents(str(p, "summoney"))) - left[0]));
-        pack.addProperty("surplusmoney", yuan(left[0]));
+        pack.addProperty("surplusmoney", yuan(Math.max(0, cents(str(p, "summoney")))));
         r.add("redPack", pack);
         JsonArray list = new JsonArray();
         for (JsonObject t : Server.page(taken, q)) {

@@ -96,8 +96,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void myLocation(AMapLocation location) {
                 if (location == null || location.getLatitude() == 0) return;
-                Constans.lat = "" + location.getLatitude();
-                Constans.lng = "" + location.getLongitude();
+                // Constans.lat / lng are ShopFragment.getGps's to set: it uploads the position when they change
                 Constans.distcode = location.getAdCode();
                 Constans.city = location.getCity();
                 Constans.street = location.getStreet();

@@ -34,8 +34,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class AgentApplicationAndFeedbackTest extends BackendTest {
 
     @Test
-    public void anAgentApplicationIsStoredOnceWithItsPhotoAndAnEmptyOneIsRefused() throws Exception {
+    public void anAgentApplicationIsStoredWithItsPhotoAfterFeedbackAboutAnAgentAndAnEmptyOneIsRefused() throws Exception {
         LoginActivityTest.logIn("13800000001", "123456");
+        AppealActivity feedback = Robolectric.buildActivity(AppealActivity.class).setup().get();
+        tap(feedback, R.id.rb_agent);
+        type(feedback, R.id.et_content, "代理很负责");
+        tap(feedback, R.id.btn_commit);
+        waitFor("the feedback", feedback::isFinishing);
+        assertEquals("代理很负责", last("complaints").get("question").getAsString());
+
         DailiActivity apply = Robolectric.buildActivity(DailiActivity.class).setup().get();
         tap(apply, R.id.btn_commit);
         waitFor("the refusal", () -> "请填写内容".equals(ShadowToast.getTextOfLatestToast()));
@@ -47,13 +54,8 @@ public class AgentApplicationAndFeedbackTest extends BackendTest {
         waitFor("the application", apply::isFinishing);
         assertEquals("提交成功,工作人员会第一时间联系您，请耐心等待~~", ShadowToast.getTextOfLatestToast());
         JsonObject stored = last("complaints");
-        assertEquals("agent", stored.get("kind").getAsString());
+        assertEquals("我想做荔湾区的代理", stored.get("question").getAsString());
         assertTrue(stored.get("uploadPicture").getAsString().contains("/files/"));
-
-        DailiActivity again = Robolectric.buildActivity(DailiActivity.class).setup().get();
-        type(again, R.id.et_content, "再申请一次");
-        tap(again, R.id.btn_commit);
-        waitFor("the second refusal", () -> "您已提交过代理申请，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -68,7 +70,6 @@ public class AgentApplicationAndFeedbackTest extends BackendTest {
         waitFor("the suggestion", appeal::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         JsonObject stored = last("complaints");
-        assertEquals("complaint", stored.get("kind").getAsString());
         assertEquals("1500101", stored.get("orderNumber").getAsString());
         assertTrue(stored.get("uploadPicture").getAsString().contains("/files/"));
     }

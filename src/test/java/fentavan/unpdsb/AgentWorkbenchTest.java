@@ -71,12 +71,23 @@ public class AgentWorkbenchTest extends BackendTest {
         assertTrue(MainActivityTest.rowTexts(outsiderRows).contains("小沪"));
 
         tap(local, R.id.tv_order_month);
+        int other = pickNextMonth();
+        waitFor("the month without orders", () -> rows.getAdapter().getItemCount() == 0);
+
+        // a month picked on the workbench is the one the bills open on
+        tap(workbench, R.id.tv_sel_month);
+        pickNextMonth();
+        assertEquals(other + "月", text(openBills(workbench, R.id.ll_orders_detail), R.id.tv_order_month));
+    }
+
+    /** Picks the month after this one on the month picker shown, and answers it. */
+    private static int pickNextMonth() {
         NumberPicker month = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
         int other = Calendar.getInstance().get(Calendar.MONTH) + 1 == 12 ? 1 : Calendar.getInstance().get(Calendar.MONTH) + 2;
         ReflectionHelpers.callInstanceMethod(month, "setValueInternal",
                 ClassParameter.from(int.class, other), ClassParameter.from(boolean.class, true));
         tapOnLatestDialog("确定");
-        waitFor("the month without orders", () -> rows.getAdapter().getItemCount() == 0);
+        return other;
     }
 
     @Test

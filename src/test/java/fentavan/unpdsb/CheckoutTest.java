@@ -1,16 +1,19 @@
 package fentavan.unpdsb;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import fentavan.unpdsb.Mine.MyBanlanceActivity;
 import fentavan.unpdsb.ShangPu.detail.SubmitOrder_HaveRiderActivity;
 import fentavan.unpdsb.ShangPu.detail.SubmitOrder_ShouJiOrDianNaoActivity;
 import fentavan.unpdsb.ShangPu.detail.SubmitOrder_XiuXianActivity;
@@ -29,15 +32,15 @@ public class CheckoutTest extends BackendTest {
 
     @Test
     public void takeoutIsDeliveredToTheChosenAddressForTheShopsFeeAndPaidFromTheBalance() throws Exception {
-        SubmitOrder_HaveRiderActivity order = (SubmitOrder_HaveRiderActivity) checkout("小厨外卖");
+        SubmitOrder_HaveRiderActivity order = (SubmitOrder_HaveRiderActivity) checkout("小厨外卖", "宫保鸡丁饭", "宫保鸡丁饭", "鱼香肉丝饭");
         TextView total = (TextView) order.findViewById(R.id.tv_totalFee);
         waitFor("the cart's goods", () -> total.getText().length() > 0);
-        assertEquals("4.0", total.getText().toString());
+        assertEquals("59.0", total.getText().toString()); // 4 + 2 x 18 + 16, and 3 packing
         tap(order, R.id.btn_submit);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
         AddressTest.chooseFirstAddress(order, R.id.ll_addressClick);
-        waitFor("the delivery fee", () -> "9.0".equals(total.getText().toString()));
+        waitFor("the delivery fee", () -> "64.0".equals(total.getText().toString()));
         assertEquals("5.0", ((TextView) order.findViewById(R.id.tv_sendFee)).getText().toString());
         assertTrue(((TextView) order.findViewById(R.id.tv_time)).getText().length() > 0);
 
@@ -48,6 +51,9 @@ public class CheckoutTest extends BackendTest {
         OrderPayTest.typePayPassword("123456");
         waitFor("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MainActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        MyBanlanceActivity balance = Robolectric.buildActivity(MyBanlanceActivity.class).setup().get();
+        TextView money = (TextView) balance.findViewById(R.id.tv_balance_money);
+        waitFor("the balance less what the screen showed", () -> "436.00元".equals(money.getText().toString()));
     }
 
     @Test
@@ -83,11 +89,17 @@ public class CheckoutTest extends BackendTest {
         waitForPopup("the pay choices", R.id.btn_pay);
     }
 
-    /** Opens the shop from the shopping cart and taps its submit button. */
-    private static android.app.Activity checkout(String shopName) throws Exception {
+    /** Opens the shop from the shopping cart, adds the goods named and taps its submit button. */
+    private static android.app.Activity checkout(String shopName, String... add) throws Exception {
         WaiMai_ShopDetailsActivity shop = ShopCartOrderTest.openShop("13800800001", shopName);
-        ShopCartOrderTest.goodsList(shop);
-        waitFor("the cart count", () -> ((TextView) shop.findViewById(R.id.tv_shop_num2)).getText().length() > 0);
+        RecyclerView goods = ShopCartOrderTest.goodsList(shop);
+        TextView count = (TextView) shop.findViewById(R.id.tv_shop_num2);
+        waitFor("the cart count", () -> "1".equals(count.getText().toString())); // one goods in each seeded cart
+        for (int i = 0; i < add.length; i++) {
+            String after = String.valueOf(i + 2);
+            ShopCartOrderTest.tapIn(ShopCartOrderTest.row(goods, add[i]), R.id.tv_add);
+            waitFor("the added " + add[i], () -> after.equals(count.getText().toString()));
+        }
         tap(shop, R.id.btn_commit);
         return follow(shop);
     }

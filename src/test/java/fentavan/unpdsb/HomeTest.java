@@ -69,6 +69,9 @@ public class HomeTest extends BackendTest {
         assertTrue(rows(projects).contains("热石SPA"));
         // no city is known from the fix: the weather answer is empty, and the page goes on
         waitFor("the weather", () -> "℃".equals(text(main, R.id.tv_temp)));
+        List<String> ids = new ArrayList<>();
+        for (String t : MainActivityTest.texts(main.getWindow().getDecorView())) if (t.matches("[A-Za-z][A-Za-z _]*")) ids.add(t);
+        assertTrue("labels that show a view's id: " + ids, ids.isEmpty());
         assertEquals(2, ((BGABanner) main.findViewById(R.id.sy_banner)).getItemCount());
 
         main.findViewById(R.id.iv_msg).performClick();
@@ -81,6 +84,8 @@ public class HomeTest extends BackendTest {
     public void aLoggedInTechniciansNewPositionIsUploadedAndListedFromThere() throws Exception {
         LoginActivityTest.logIn("13800700002", "123456");
         MainActivity main = startWithFix();
+        waitFor("the first fix uploaded", () -> Constans.lat.equals(StoreProbe.table(server, "users").stream()
+                .filter(u -> "700002".equals(u.get("loginid").getAsString())).findFirst().get().get("latitude").getAsString()));
         giveFix(39.9044, 116.4076); // 孙师傅 walks on
         waitFor("the new position uploaded", () -> StoreProbe.table(server, "technicians").stream()
                 .anyMatch(t -> "700002".equals(t.get("loginid").getAsString()) && Constans.lat.equals(t.get("latitude").getAsString())));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,8 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import fentavan.unpdsb.Order.Order_Rider_LocationActivity;
 import fentavan.unpdsb.Order.tuikuan.ShopOrderShenQingTuiKuanActivity;
@@ -40,6 +43,7 @@ public class OrderDetailsTest extends BackendTest {
     public void aDeliveryOrderCallsTheShopAndAsksForARefundWithAReason() throws Exception {
         Activity detail = open("1000102");
         waitFor("the delivery", () -> "配送中".equals(text(detail, R.id.tv_order_status)));
+        assertEquals("a paid order has no pay button", View.GONE, detail.findViewById(R.id.btn_toPay).getVisibility());
         tap(detail, R.id.img_phone);
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -67,6 +71,12 @@ public class OrderDetailsTest extends BackendTest {
         Activity detail = follow(unpaid.getActivity());
         waitFor("the unpaid order", () -> "¥33.00".equals(text(detail, R.id.tv_GongJi)));
         assertEquals("陈记小馆", text(detail, R.id.tv_shopName));
+        waitFor("the balance", () -> !"0.00".equals(ReflectionHelpers.getField(detail, "myBalance")));
+        tap(detail, R.id.btn_submit);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pay).performClick();
+        OrderPayTest.typePayPassword("654321");
+        // the order is found as the buyer's: only the password is refused
+        waitFor("the refusal", () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         tapRow(unpaid, "1000101", R.id.tv_delete);
         tapOnLatestDialog("确定");
         waitFor("the cancel", () -> !MainActivityTest.rowTexts(OrderListsTest.list(unpaid)).contains("1000101"));

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import fentavan.unpdsb.Fragment.OrderFragmentNewNew;
@@ -37,6 +38,11 @@ public class OrderListsTest extends BackendTest {
         List<String> unpaid = rows(tab(buyer, R.id.tabs1, R.id.container1, 0), "1000101");
         assertTrue(unpaid.contains("待付款"));
         assertFalse(unpaid.contains("1000102"));
+        Fragment going = tab(buyer, R.id.tabs1, R.id.container1, 1);
+        rows(going, "1000103");
+        // shop orders read as their detail screens name them, not as a technician's booking
+        assertTrue(MainActivityTest.texts(ShopSideTest.row(list(going), "1000103")).containsAll(Arrays.asList("到店", "待消费")));
+        assertTrue(MainActivityTest.texts(ShopSideTest.row(list(going), "1000102")).containsAll(Arrays.asList("配送", "配送中")));
         List<String> done = rows(tab(buyer, R.id.tabs1, R.id.container1, 4), "1000105");
         assertTrue(done.contains("1000109"));
         assertFalse("another buyer's order", done.contains("1000113"));

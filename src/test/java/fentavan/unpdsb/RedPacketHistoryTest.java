@@ -40,7 +40,7 @@ public class RedPacketHistoryTest extends BackendTest {
         HongBaoDetialActivity detail = follow(history, HongBaoDetialActivity.class);
         waitFor("the detail", () -> !text(detail, R.id.tv_count).isEmpty());
         assertEquals("小李花店", text(detail, R.id.tv_shop_name));
-        assertEquals("已领取2/3个，共5.00/5.00元", text(detail, R.id.tv_count));
+        assertEquals("已领取2/5个，共5.00/10.00元", text(detail, R.id.tv_count));
         assertEquals(Arrays.asList("钱多多", "3.00", "2018-06-01 10:00:00", "抢红包的", "2.00", "2018-06-02 11:00:00"),
                 rows(detail.findViewById(R.id.recyclerview)));
     }

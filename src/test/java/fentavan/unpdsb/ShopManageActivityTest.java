@@ -44,6 +44,9 @@ public class ShopManageActivityTest extends ShopSideTest {
         List<String> rows = MainActivityTest.rowTexts(list);
         assertTrue(rows.toString(), rows.contains("1400010") && rows.contains("1400012"));
         assertTrue(rows.toString(), !rows.contains("1400011"));
+        assertTrue(MainActivityTest.texts(row(list, "1400010")).contains("待接单"));
+        RecyclerView all = sellerList(openWorkbench(), R.id.rbt_quanBu, 5);
+        assertTrue("accepted, to consume", MainActivityTest.texts(row(all, "1400011")).contains("待消费"));
     }
 
     @Test

@@ -2,14 +2,19 @@ package fentavan.unpdsb;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +59,16 @@ public class ShopOrderSellerTest extends ShopSideTest {
         tipWith(order, "5", "123456");
         waitFor("the tip", order::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+
+        // the rider hall offers it at the shop, for the delivery fee and the tip
+        LoginActivityTest.logIn("13313000004", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.tab_publish);
+        tap(main, R.id.rb_qishou);
+        RecyclerView hall = (RecyclerView) main.findViewById(R.id.rv_qishou);
+        waitFor("the hall", () -> MainActivityTest.rowTexts(hall).contains("北京市东城区美术馆后街20号"));
+        List<String> offered = MainActivityTest.texts(row(hall, "北京市东城区美术馆后街20号"));
+        assertTrue(offered.toString(), offered.containsAll(Arrays.asList("李记水果店", "北京市东城区东四北大街8号", "¥10.00")));
     }
 
     @Test

@@ -37,8 +37,10 @@ public class ShoppingCartTest extends BackendTest {
         tap(cart, R.id.tv_right);
         assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView goods = (RecyclerView) row(shops, "数码小铺").findViewById(R.id.rl_shopGoods);
+        View digital = row(shops, "数码小铺");
+        RecyclerView goods = (RecyclerView) digital.findViewById(R.id.rl_shopGoods);
         tapIn(row(goods, "99.00"), R.id.rb_chose);
+        assertEquals("a ticked item counts once", "99.0", ((TextView) digital.findViewById(R.id.tv_totalFee)).getText().toString());
         tap(cart, R.id.tv_right);
         waitFor("the removal", () -> shops.getAdapter().getItemCount() == 2);
         assertTrue(!MainActivityTest.rowTexts(shops).contains("数码小铺"));

@@ -128,6 +128,13 @@ public class TechnicianApplicationTest extends BackendTest {
         assertTrue(!cert.isFinishing());
         JishiCertificationActivity again = Robolectric.buildActivity(JishiCertificationActivity.class).setup().get();
         waitFor("the balance", () -> "1000.00".equals(balanceOf(again)));
+        // the application's fee is still unpaid: reopened, the form offers it again
+        waitFor("the fee offered", () -> ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), TextView.class, "请支付认证费用600元") != null);
+        tapOnLatestDialog("去支付");
+        latestPopup().getContentView().findViewById(R.id.btn_pay).performClick();
+        enterPayPassword("123456");
+        waitFor("the payment", again::isFinishing);
     }
 
     /** Fills in and sends the master certification, then chooses to pay the fee from the balance. */

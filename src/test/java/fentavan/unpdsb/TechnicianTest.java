@@ -101,6 +101,7 @@ public class TechnicianTest extends BackendTest {
         tapLater(page, R.id.lGuanzhu);
         waitFor("the follow", () -> "已关注".equals(text(page, R.id.lgzText)));
 
+        Constans.lat = Constans.lng = ""; // my follows, on a device that holds no position: no distance shown
         FollowShopActivity mine = Robolectric.buildActivity(FollowShopActivity.class).setup().get();
         RecyclerView followed = (RecyclerView) mine.findViewById(R.id.recyclerview);
         waitFor("my follows", () -> rows(followed).contains("李师傅"));
@@ -122,6 +123,7 @@ public class TechnicianTest extends BackendTest {
         RecyclerView reviewList = (RecyclerView) reviews.findViewById(R.id.recyclerview);
         waitFor("the reviews, newest first", () -> rows(reviewList).indexOf("准时到达，推荐") >= 0
                 && rows(reviewList).indexOf("准时到达，推荐") < rows(reviewList).indexOf("手法专业，很舒服"));
+        assertTrue(rows(reviewList).toString(), rows(reviewList).contains("小张") && rows(reviewList).contains("小陈"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,9 @@ public class OrderListFragment extends BaseFragment {
             baseContent = getActivity();
             // nowmonth must be set before initView, because the page is created with it. For
             // example, 3 shows as "3月", with no leading zero.
-            nowmonth = TimerUtil.getMonth();
+            // The month handed in (such as "3月", picked on the workbench) when there is one.
+            month = getArguments().getString(ARG_PARAM1, "");
+            nowmonth = TextUtils.isEmpty(month) ? TimerUtil.getMonth() : Integer.parseInt(month.replace("月", ""));
             mMonthFormat= nowmonth+"月";
             tvOrderMonth.setText(mMonthFormat);
             initView();

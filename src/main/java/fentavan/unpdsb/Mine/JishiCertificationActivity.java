@@ -464,7 +464,12 @@ public class JishiCertificationActivity extends BaseActivity implements SelectPo
             Log.i("jish->updateui", resultObjBean.toString());
             String oldAuthCode = "0";
             //认证操作;
-            if ("1".equals(resultObjBean.getRidestatus())) {
+            if ("1".equals(resultObjBean.getRidestatus()) && !"1".equals(resultObjBean.getIspay())) {
+                // An application whose fee is unpaid offers the payment, as the shop form does.
+                oldAuthCode = "1";
+                dialogZhiFu.content("请支付认证费用600元");
+                dialogZhiFu.show();
+            } else if ("1".equals(resultObjBean.getRidestatus())) {
                 oldAuthCode = "1";
                 dialog.content("您的技师状态还在审核中，请耐心等待～");
                 dialog.show();

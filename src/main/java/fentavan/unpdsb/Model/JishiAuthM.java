@@ -18,5 +18,12 @@ public class JishiAuthM {
         public String getRidestatus() {
             return ridestatus;
         }
+
+        /** "1" once the certification fee is paid. */
+        private String ispay;
+
+        public String getIspay() {
+            return ispay;
+        }
     }
 }

@@ -217,6 +217,13 @@ public class OrderHall_Buy_Adapter_New extends RecyclerView.Adapter<RecyclerView
                 // Status codes not listed above clear the status text.
                 Orderholder.tvOrderStatus.setText("");
             }
+            // Shop orders (type "2") take the words of their detail screens: 配送 or 到店, and their status.
+            if (mDataList.get(position).getType().equals("2")) {
+                boolean inStore = "0".equals(mDataList.get(position).getIsrider());
+                Orderholder.tvOrderType.setText(inStore ? "到店" : "配送");
+                String[] shopStatus = {"待付款", "待接单", inStore ? "待接单" : "待配送", inStore ? "待消费" : "待配送", "配送中", "已完成", "已退款"};
+                Orderholder.tvOrderStatus.setText(status >= 2 && status <= 8 ? shopStatus[status - 2] : "");
+            }
             // isfrozen 标记该订单是否被冻结 1是
             if (mDataList.get(position).getIsfrozen() == 1) {
                 Orderholder.tvIsfrozen.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public class OrderHall_Sell_Adapter extends RecyclerView.Adapter<OrderHall_Sell_
         Glide.with(context).load(item.getThumb_img()).apply(new RequestOptions().placeholder(R.mipmap.deer)).into(holder.ivHeadImg);
         holder.tvOrderNo.setText(item.getOrderid());
         holder.tvProjectName.setText(item.getIndustryname());
-        holder.tvOrderStatus.setText(statusText(item.getStatus()));
+        holder.tvOrderStatus.setText(statusText(item));
         holder.tvPrice.setText("¥" + item.getTopay());
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
@@ -52,7 +52,9 @@ public class OrderHall_Sell_Adapter extends RecyclerView.Adapter<OrderHall_Sell_
         });
     }
 
-    private String statusText(String status) {
+    /** The status as the seller's order detail screens name it. */
+    private String statusText(OrderListM.ResultObjBean.OrderhomepageBean item) {
+        String status = item.getStatus();
         if (status == null) {
             return "";
         }
@@ -60,9 +62,14 @@ public class OrderHall_Sell_Adapter extends RecyclerView.Adapter<OrderHall_Sell_
             case "2":
                 return "待付款";
             case "3":
+                return "待接单";
             case "4":
+                return "待骑手接单";
             case "5":
-                return "已支付，待接单";
+                if ("2".equals(item.getType())) {
+                    return "0".equals(item.getIsrider()) ? "待消费" : "待取货";
+                }
+                return "1".equals(item.getIsnotice()) ? "待取货" : "待完成";
             case "21":
                 return "已接单，待出发";
             case "6":

@@ -165,14 +165,13 @@ public class ShoppingCart_Shops_Adapter2 extends RecyclerView.Adapter<ShoppingCa
                         adapter.updateData(goodsList);
                     }
                 });
-                // Each checked item adds getPrice() times num twice, e.g. price "5" and num 2 add
-                // 20. Unlike the bind-time subtotal, packing is not added.
+                // Each checked item adds getPrice() times num once, e.g. price "5" and num 2 add
+                // 10. Unlike the bind-time subtotal, packing is not added.
                 for (int k = 0; k < goodsList.size(); k++) {
                     if (goodsList.get(k).isCheck()) {
-                        float customprice = Float.parseFloat(goodsList.get(k).getPrice());
                         float realPrice = Float.parseFloat(goodsList.get(k).getPrice());
                         float num = goodsList.get(k).getNum();
-                        totalFee = totalFee + customprice * num + realPrice * num;
+                        totalFee = totalFee + realPrice * num;
                     } else {
                         totalFee = totalFee + 0;
                     }
