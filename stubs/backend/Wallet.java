@@ -472,9 +472,10 @@ final class Wallet {
         JsonObject pack = obj("note", str(p, "note"));
         pack.addProperty("alreadycount", String.valueOf(taken.size()));
         // the screen reads 已领取 alreadycount/surpluscount 个，共 alreadymoney/surplusmoney 元: surplus* is the whole packet
+        long whole = Math.max(0, cents(str(p, "summoney")));
         pack.addProperty("surpluscount", String.valueOf(taken.size() + left[1]));
-        pack.addProperty("alreadymoney", yuan(Math.max(0, cents(str(p, "summoney"))) - left[0]));
-        pack.addProperty("surplusmoney", yuan(Math.max(0, cents(str(p, "summoney")))));
+        pack.addProperty("alreadymoney", yuan(whole - left[0]));
+        pack.addProperty("surplusmoney", yuan(whole));
         r.add("redPack", pack);
         JsonArray list = new JsonArray();
         for (JsonObject t : Server.page(taken, q)) {

@@ -21,6 +21,7 @@ import fentavan.unpdsb.ShangPu.manger.addGoodsAct.WaiMaiAddGoodsActivity;
 
 import static fentavan.unpdsb.LoginActivityTest.tap;
 import static fentavan.unpdsb.LoginActivityTest.type;
+import static fentavan.unpdsb.ShopCartOrderTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -25,6 +25,7 @@ import me.iwf.photopicker.PhotoPicker;
 
 import static fentavan.unpdsb.LoginActivityTest.find;
 import static fentavan.unpdsb.LoginActivityTest.tap;
+import static fentavan.unpdsb.ShopCartOrderTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

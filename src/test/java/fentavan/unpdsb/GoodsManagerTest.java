@@ -27,6 +27,7 @@ import fentavan.unpdsb.ShangPu.manger.ShopManageActivity;
 
 import static fentavan.unpdsb.LoginActivityTest.tap;
 import static fentavan.unpdsb.LoginActivityTest.type;
+import static fentavan.unpdsb.ShopCartOrderTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -41,8 +41,8 @@ public class OrderListsTest extends BackendTest {
         Fragment going = tab(buyer, R.id.tabs1, R.id.container1, 1);
         rows(going, "1000103");
         // shop orders read as their detail screens name them, not as a technician's booking
-        assertTrue(MainActivityTest.texts(ShopSideTest.row(list(going), "1000103")).containsAll(Arrays.asList("到店", "待消费")));
-        assertTrue(MainActivityTest.texts(ShopSideTest.row(list(going), "1000102")).containsAll(Arrays.asList("配送", "配送中")));
+        assertTrue(MainActivityTest.texts(ShopCartOrderTest.row(list(going), "1000103")).containsAll(Arrays.asList("到店", "待消费")));
+        assertTrue(MainActivityTest.texts(ShopCartOrderTest.row(list(going), "1000102")).containsAll(Arrays.asList("配送", "配送中")));
         List<String> done = rows(tab(buyer, R.id.tabs1, R.id.container1, 4), "1000105");
         assertTrue(done.contains("1000109"));
         assertFalse("another buyer's order", done.contains("1000113"));

@@ -59,7 +59,7 @@ public class QiShouFragmentTest extends BackendTest {
         waitFor("the refusal", () -> "手慢了，订单已被抢".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static MainActivity openHall() {
+    static MainActivity openHall() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.tab_publish);
         tap(main, R.id.rb_qishou);

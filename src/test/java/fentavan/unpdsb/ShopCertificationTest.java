@@ -23,6 +23,7 @@ import static fentavan.unpdsb.LoginActivityTest.find;
 import static fentavan.unpdsb.LoginActivityTest.tap;
 import static fentavan.unpdsb.LoginActivityTest.tapOnLatestDialog;
 import static fentavan.unpdsb.LoginActivityTest.type;
+import static fentavan.unpdsb.ShopCartOrderTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

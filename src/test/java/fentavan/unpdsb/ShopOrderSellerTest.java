@@ -14,7 +14,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +24,7 @@ import fentavan.unpdsb.Order.sell.HaveRider_OrderDetails_Activity;
 import fentavan.unpdsb.Order.sell.ShopConsumptionSellerActivity;
 
 import static fentavan.unpdsb.LoginActivityTest.tap;
+import static fentavan.unpdsb.ShopCartOrderTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -62,10 +62,7 @@ public class ShopOrderSellerTest extends ShopSideTest {
 
         // the rider hall offers it at the shop, for the delivery fee and the tip
         LoginActivityTest.logIn("13313000004", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.tab_publish);
-        tap(main, R.id.rb_qishou);
-        RecyclerView hall = (RecyclerView) main.findViewById(R.id.rv_qishou);
+        RecyclerView hall = (RecyclerView) QiShouFragmentTest.openHall().findViewById(R.id.rv_qishou);
         waitFor("the hall", () -> MainActivityTest.rowTexts(hall).contains("北京市东城区美术馆后街20号"));
         List<String> offered = MainActivityTest.texts(row(hall, "北京市东城区美术馆后街20号"));
         assertTrue(offered.toString(), offered.containsAll(Arrays.asList("李记水果店", "北京市东城区东四北大街8号", "¥10.00")));

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +26,7 @@ import fentavan.unpdsb.ShangPu.manger.ShopManageActivity;
 
 import static fentavan.unpdsb.LoginActivityTest.find;
 import static fentavan.unpdsb.LoginActivityTest.tap;
+import static fentavan.unpdsb.ShopCartOrderTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,17 +63,6 @@ public abstract class ShopSideTest extends BackendTest {
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recycler);
         waitFor("the orders", () -> list.getAdapter().getItemCount() > 0);
         return list;
-    }
-
-    /** The row of the list that shows the text, bound as the list binds it. */
-    static View row(RecyclerView list, String text) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (find(holder.itemView, TextView.class, text) != null) return holder.itemView;
-        }
-        throw new AssertionError("no row " + text + " in " + MainActivityTest.rowTexts(list));
     }
 
     /** Taps the row that shows the text and opens the screen it starts. */
