@@ -320,6 +320,7 @@ final class MyOrders {
         r.addProperty("nickname", shop != null ? str(buyer, "nickname") : str(o, "jishiname"));
         r.addProperty("buyernickname", str(buyer, "nickname"));
         r.addProperty("buyerheadimg", str(buyer, "headimg"));
+        r.addProperty("age", str(buyer, "agenum"));
         r.addProperty("sex", str(o, "sex").isEmpty() ? str(buyer, "sex") : str(o, "sex"));
         r.addProperty("useraddress", str(o, "useraddress"));
         r.addProperty("shopname", str(shop, "shopname"));
@@ -379,6 +380,7 @@ final class MyOrders {
         r.addProperty("biderheadimg", str(rider, "headimg"));
         r.addProperty("biderphone", str(rider, "phone"));
         r.addProperty("bidprice", first(o, "bidprice", "topay"));
+        r.addProperty("shippingfee", str(o, "shippingfee").isEmpty() ? "0.00" : str(o, "shippingfee"));
         r.addProperty("createdate", time(first(o, "createtime", "createdate", "create_date")));
         r.addProperty("paytime", time(str(o, "paytime")));
         r.addProperty("sendtime", time(str(o, "sendtime")));

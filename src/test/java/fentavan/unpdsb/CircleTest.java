@@ -95,6 +95,10 @@ public class CircleTest extends BackendTest {
         tap(detail, R.id.btn_send);
         RecyclerView comments = detail.findViewById(R.id.recyclerview1);
         waitFor("the comment", () -> comments.getAdapter() != null && rowTexts(comments).contains("郑师傅: 欢迎光临"));
+        // the name is drawn over the start of the line, not on a line of its own
+        View name = comments.getChildAt(0).findViewById(R.id.tv_name), line = comments.getChildAt(0).findViewById(R.id.tv_comment);
+        assertEquals(line.getTop(), name.getTop());
+        assertTrue(name.getHeight() > 0);
 
         tap(detail, R.id.iv_more);
         waitFor("the share dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

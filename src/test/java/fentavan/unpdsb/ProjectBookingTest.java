@@ -122,6 +122,12 @@ public class ProjectBookingTest extends BackendTest {
         JsonObject order = order(orderid);
         assertEquals("5", order.get("status").getAsString());
         assertEquals("832.00", user("900001").get("balance").getAsString());
+
+        // the buyer's list opens it, and a booking carries no delivery fee
+        Fragment going = OrderListsTest.tab(OrderListsTest.orderTab("13890000001", 0), R.id.tabs1, R.id.container1, 1);
+        OrderListsTest.tapRow(going, orderid, 0);
+        Activity detail = OrderListsTest.follow(going.getActivity());
+        waitFor("the booking", () -> "¥0.00".equals(text(detail, R.id.tv_PeiSongFee)));
     }
 
     @Test

@@ -49,6 +49,7 @@ public class ShopOrderSellerTest extends ShopSideTest {
     public void aTipForTheRiderIsPaidWithThePayPassword() throws Exception {
         HaveRider_OrderDetails_Activity order = openDelivery("1400013");
         waitFor("the waiting order", () -> "添加配送费".contentEquals(((TextView) order.findViewById(R.id.tv_QiShouWeiZhi)).getText()));
+        assertEquals("the buyer's age", "30岁", ((TextView) order.findViewById(R.id.tv_gongsi_dianpu)).getText().toString());
         tipWith(order, "5", "654321");
         waitFor("the refusal", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!order.isFinishing());
@@ -89,6 +90,11 @@ public class ShopOrderSellerTest extends ShopSideTest {
         waitFor("the cancel", order::isFinishing);
         assertEquals("撤单成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!MainActivityTest.rowTexts(sellerList(openWorkbench(), R.id.tv_jieDan, 0)).contains("1400012"));
+        HaveRider_OrderDetails_Activity cancelled = openDelivery("1400012");
+        waitFor("the cancelled order", () -> "1400012".contentEquals(((TextView) cancelled.findViewById(R.id.tv_dingdanhao)).getText()));
+        for (int id : new int[]{R.id.btn_Cancel, R.id.btn_submit, R.id.tv_print, R.id.tv_QiShouWeiZhi}) {
+            assertEquals("a cancelled order offers nothing", View.GONE, cancelled.findViewById(id).getVisibility());
+        }
     }
 
     @Test
