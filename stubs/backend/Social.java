@@ -300,7 +300,6 @@ final class Social {
         return ok("发布成功", newAd(q, price, "1"));
     }
 
-
     /** Keeps the advert unpaid and answers the WeChat Pay or Alipay order for it. */
     private JsonObject adPay(Server.Req q, double price, boolean wx) {
         if (q.f("content").isEmpty() && q.f("imgurl").isEmpty()) return fail("-1", "发送内容不能为空", null);

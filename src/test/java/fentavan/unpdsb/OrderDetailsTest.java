@@ -130,9 +130,13 @@ public class OrderDetailsTest extends BackendTest {
         assertFalse(stale.isFinishing());
     }
 
-    /** Opens the order's detail from the buyer's 进行中 list. */
     private static Activity open(String orderid) throws Exception {
-        Fragment going = tab(orderTab("13810000001", 0), R.id.tabs1, R.id.container1, 1);
+        return open("13810000001", orderid);
+    }
+
+    /** Opens the order's detail from the 进行中 list of the buyer signed in with the phone. */
+    static Activity open(String phone, String orderid) throws Exception {
+        Fragment going = tab(orderTab(phone, 0), R.id.tabs1, R.id.container1, 1);
         tapRow(going, orderid, 0);
         return follow(going.getActivity());
     }

@@ -124,9 +124,7 @@ public class ProjectBookingTest extends BackendTest {
         assertEquals("832.00", user("900001").get("balance").getAsString());
 
         // the buyer's list opens it, and a booking carries no delivery fee
-        Fragment going = OrderListsTest.tab(OrderListsTest.orderTab("13890000001", 0), R.id.tabs1, R.id.container1, 1);
-        OrderListsTest.tapRow(going, orderid, 0);
-        Activity detail = OrderListsTest.follow(going.getActivity());
+        Activity detail = OrderDetailsTest.open("13890000001", orderid);
         waitFor("the booking", () -> "¥0.00".equals(text(detail, R.id.tv_PeiSongFee)));
     }
 
