@@ -50,6 +50,7 @@ final class Discovery {
         s.route("spread/getMySpreadJishi", true, q -> d.share(Store.find(s.store.technicians, "loginid", q.f("riderloginid")), "nickname", "headimg", "jishi"));
         s.route("user/getJishiSkill", false, d::getJishiSkill);
         s.route("user/serviceClause", false, d::serviceClause);
+        s.route("user/privacy", false, d::serviceClause);
         // B7, B8 projects
         s.route("user/getShishiSkill", false, d::getShishiSkill);
         s.route("user/getProjectById", false, d::getProjectById);

@@ -48,7 +48,10 @@ final class MyOrders {
         s.route("refundOrder/cancelShopOrderNoRider", true, q -> m.move(q, "1", "4,5", "8"));
         s.route("refundOrder/cancelNeedOrderRiderBe", true, q -> m.move(q, "1", "4", "8"));
         s.route("businessOrder/comfirmReceive", true, q -> m.move(q, "1", "5,6", "7"));
-        s.route("businessOrder/comfirmUse", true, q -> m.move(q, "123", "5", "7"));
+        s.route("businessOrder/comfirmUse", true, q -> m.move(q, "123", "5,21,6,22", "7"));
+        s.route("businessOrder/riderConfirmGet", true, q -> m.move(q, "3", "4,5", "6"));
+        s.route("needOrder/setOrderStatus", true, m::setOrderStatus);
+        s.route("businessOrder/deleteOrderFromJishi", true, m::deleteOrderFromJishi);
         s.route("refundOrder/toApplyShopCancelOrder", true, q -> m.askRefund(q, "3,5,6"));
         s.route("refundOrder/toNeedRefund", true, q -> m.askRefund(q, "5,6"));
         s.route("refundOrder/myCancelOrder", true, m::myCancelOrder);
@@ -157,11 +160,29 @@ final class MyOrders {
             return ok("操作成功", null);
         }
         o.addProperty("status", next);
-        o.addProperty(next.equals("7") ? "finishtime" : "canceltime", now());
+        String stamp = next.equals("7") ? "finishtime" : next.equals("8") ? "canceltime" : next.equals("6") ? "sendtime" : null;
+        if (stamp != null) o.addProperty(stamp, now());
         if (next.equals("8") && !status.equals("2")) {
             double topay = parse(str(o, "topay"));
             credit(buyer(o), "2".equals(str(o, "type")) && status.equals("5") ? topay * 0.8 : topay);
         }
+        return ok("操作成功", null);
+    }
+
+    /** The technician moves his order one step on (orderstatus): 5 to 21 (accepted), 21 to 6 (set out), 6 to 22 (arrived). */
+    private JsonObject setOrderStatus(Server.Req q) {
+        String next = q.f("orderstatus");
+        String from = next.equals("21") ? "5" : next.equals("6") ? "21" : next.equals("22") ? "6" : null;
+        if (from == null) return fail("-1", "当前订单状态不能进行该操作", null);
+        return move(q, "3", from, next);
+    }
+
+    /** The technician takes a finished order off his own list; the buyer's list keeps it. */
+    private JsonObject deleteOrderFromJishi(Server.Req q) {
+        JsonObject o = order(q, "3");
+        if (o == null) return fail("-1", "订单不存在", null);
+        if (!"7".equals(str(o, "status"))) return fail("-1", "当前订单状态不能进行该操作", null);
+        o.addProperty("jishideleted", "1");
         return ok("操作成功", null);
     }
 
@@ -174,7 +195,8 @@ final class MyOrders {
         List<JsonObject> rows = new ArrayList<>();
         for (int i = orders().size() - 1; i >= 0; i--) {
             JsonObject o = orders().get(i);
-            if (!roles(o, q.user).contains(role) || role.equals("1") && "1".equals(str(o, "userdeleted"))) continue;
+            if (!roles(o, q.user).contains(role) || role.equals("1") && "1".equals(str(o, "userdeleted"))
+                    || role.equals("3") && "1".equals(str(o, "jishideleted"))) continue;
             if (listed(o, code)) rows.add(row(o, q));
         }
         JsonObject r = new JsonObject();
@@ -211,6 +233,7 @@ final class MyOrders {
             r.addProperty(k, str(o, k));
         }
         for (String k : new String[]{"starttime", "endtime", "paytime"}) r.addProperty(k, ms(str(o, k)));
+        for (String k : new String[]{"addtimemoney", "roadmoney"}) r.addProperty(k, str(o, k).isEmpty() ? "0.00" : str(o, k));
         r.addProperty("isallocation", "1".equals(str(o, "isallocation")) ? "1" : "0");
         r.addProperty("asksendtime", time(str(o, "asksendtime")));
         r.addProperty("ispingjia", "1".equals(str(o, "iscomment")) ? 1 : 0);

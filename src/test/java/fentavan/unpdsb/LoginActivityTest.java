@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import fentavan.unpdsb.Login.LoginActivity;
+import fentavan.unpdsb.Shop.FuWuActivity;
 import fentavan.unpdsb.Utils.Param;
 import fentavan.unpdsb.Utils.PreferencesUtils;
 
@@ -69,6 +70,14 @@ public class LoginActivityTest extends BackendTest {
         waitFor("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(!PreferencesUtils.getBoolean(login, "isLogin"));
+
+        // what is to be agreed to reads: the user agreement and the privacy policy
+        for (Object[] link : new Object[][]{{R.id.tv_agreement, "服务协议："}, {R.id.tv_agreementtwo, "隐私政策："}}) {
+            tap(login, (Integer) link[0]);
+            Activity agreement = Robolectric.buildActivity(FuWuActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+            TextView content = agreement.findViewById(R.id.tv_content);
+            waitFor((String) link[1], () -> content.getText().toString().startsWith((String) link[1]));
+        }
     }
 
     @Test

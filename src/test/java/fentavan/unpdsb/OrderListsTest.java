@@ -10,17 +10,24 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
+import backend.StoreProbe;
+
 import fentavan.unpdsb.Fragment.OrderFragmentNewNew;
 import fentavan.unpdsb.Fragment.OrderFragmentNewNewNew;
+import fentavan.unpdsb.Mine.JishiOrderActivity;
 import fentavan.unpdsb.Shop.MsgCenterActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -72,6 +79,69 @@ public class OrderListsTest extends BackendTest {
         // "7" is what waits for consumption in the plain list; here it is the done orders.
         List<String> done = rows(tab(placed, R.id.tabs1, R.id.container1, 3), "1000105");
         assertFalse(done.contains("1000103"));
+    }
+
+    @Test
+    public void theRiderConfirmsThePickupOfHisOrderAndItGoesOut() throws Exception {
+        // waiting for its rider, the need's detail offers no 联系骑手, which does nothing there
+        Fragment waiting = tab(ordersTaken("13810000004"), R.id.tabs3, R.id.container3, 0);
+        tapRow(waiting, "1000108", R.id.ll_orders);
+        Activity need = follow(waiting.getActivity());
+        waitFor("the need", () -> "1000108".equals(OrderDetailsTest.text(need, R.id.tv_dingdanhao)));
+        assertFalse(need.findViewById(R.id.btn_submit).isShown());
+
+        Fragment toPick = tab(orderTab("13810000004", 2), R.id.tabs1, R.id.container1, 1);
+        tapRow(toPick, "上海市黄浦区南京东路100号", 0);
+        LoginActivityTest.tapOnLatestDialog("确定");
+        waitFor("the pickup", () -> "已取货".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = order("1000108");
+        assertEquals("6", order.get("status").getAsString());
+        assertTrue(order.has("sendtime") && !order.has("canceltime"));
+        rows(tab(orderTab("13810000004", 2), R.id.tabs1, R.id.container1, 2), "上海市黄浦区南京东路100号");
+    }
+
+    @Test
+    public void theTechnicianMovesHisBookingOnStepByStepAndDeletesAFinishedOneFromHisListOnly() throws Exception {
+        Fragment waiting = tab(ordersTaken("13800000002"), R.id.tabs3, R.id.container3, 0);
+        rows(waiting, "1000107");
+        View row = ShopCartOrderTest.row(list(waiting), "1000107");
+        assertEquals("¥0.00", ((TextView) row.findViewById(R.id.tv_add_time)).getText().toString());
+        assertEquals("¥0.00", ((TextView) row.findViewById(R.id.tv_road_money)).getText().toString());
+        tapRow(waiting, "1000107", R.id.tv_goPay);
+        LoginActivityTest.tapOnLatestDialog("确定");
+        waitFor("the acceptance", () -> "21".equals(order("1000107").get("status").getAsString()));
+        Fragment going = tab(ordersTaken("13800000002"), R.id.tabs3, R.id.container3, 1);
+        for (String[] step : new String[][]{{"立即出发", "6"}, {"确认到达", "22"}}) {
+            String next = step[1];
+            waitFor(step[0], () -> going.getView() != null && MainActivityTest.rowTexts(list(going)).contains("1000107")
+                    && MainActivityTest.texts(ShopCartOrderTest.row(list(going), "1000107")).contains(step[0]));
+            tapRow(going, "1000107", R.id.tv_goPay);
+            LoginActivityTest.tapOnLatestDialog("确定");
+            waitFor("status " + next, () -> next.equals(order("1000107").get("status").getAsString()));
+        }
+        assertFalse(order("1000107").has("canceltime"));
+        Activity booking = OrderDetailsTest.open("13810000001", "1000107");
+        waitFor("the arrived booking", () -> "确认收货".equals(OrderDetailsTest.text(booking, R.id.btn_submit)));
+        LoginActivityTest.tap(booking, R.id.btn_submit);
+        waitFor("the booking done", booking::isFinishing);
+        assertEquals("7", order("1000107").get("status").getAsString());
+
+        Fragment done = tab(ordersTaken("13800000002"), R.id.tabs3, R.id.container3, 3);
+        tapRow(done, "1000109", R.id.tv_delete);
+        LoginActivityTest.tapOnLatestDialog("确定");
+        waitFor("the delete", () -> !MainActivityTest.rowTexts(list(done)).contains("1000109"));
+        rows(tab(orderTab("13810000001", 0), R.id.tabs1, R.id.container1, 4), "1000109");
+    }
+
+    /** Logs in and opens the order centre's 我的接单 tabs, as the workbench's 订单中心 does. */
+    private static Fragment ordersTaken(String phone) throws Exception {
+        LoginActivityTest.logIn(phone, "123456");
+        Activity centre = Robolectric.buildActivity(JishiOrderActivity.class).setup().get();
+        return tab(hosted(centre, OrderFragmentNewNewNew.class), R.id.tabs_order, R.id.vp_order, 1);
+    }
+
+    private static JsonObject order(String orderid) {
+        return StoreProbe.table(server, "orders").stream().filter(o -> orderid.equals(o.get("orderid").getAsString())).findFirst().get();
     }
 
     /** Logs in, opens the launcher's order tab and returns its page of the index (0 buyer, 1 seller, 2 rider, 3 refunds). */

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import fentavan.unpdsb.Mine.MyBanlanceActivity;
 import fentavan.unpdsb.Mine.QingDianActivity;
+import fentavan.unpdsb.Shop.FuWuActivity;
 
 import static fentavan.unpdsb.LoginActivityTest.tap;
 import static fentavan.unpdsb.LoginActivityTest.tapOnLatestDialog;
@@ -60,6 +61,9 @@ public class RedPacketSendTest extends BackendTest {
         type(send, R.id.et_num, "100");
         tap(send, R.id.btn_send);
         assertEquals("单个红包金额不可低于0.01元", ShadowToast.getTextOfLatestToast());
+        tap(send, R.id.tv_treaty);
+        FuWuActivity rules = Robolectric.buildActivity(FuWuActivity.class, shadowOf(send).getNextStartedActivity()).setup().get();
+        waitFor("the rules", () -> text(rules, R.id.tv_content).startsWith("发布规则："));
     }
 
     /** Logs in, opens the send screen, fills in the amount and count and confirms; the pay-password popup is up. */

@@ -72,6 +72,10 @@ public class RefundsAndRatingsTest extends BackendTest {
         tap(stale, R.id.btn_agree);
         waitFor("the answer", () -> "该退款已处理".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(stale.isFinishing());
+        Activity handled = Robolectric.buildActivity(handle.getClass(), handle.getIntent()).setup().get();
+        waitFor("the refused refund", () -> "骑手一直没来取件".equals(text(handled, R.id.tv_refundreason)));
+        assertFalse("a handled refund offers no answer", handled.findViewById(R.id.btn_agree).isShown()
+                || handled.findViewById(R.id.btn_refuse).isShown());
     }
 
     @Test

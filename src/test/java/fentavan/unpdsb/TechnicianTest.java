@@ -40,6 +40,7 @@ import static fentavan.unpdsb.HomeTest.rows;
 import static fentavan.unpdsb.HomeTest.tapRow;
 import static fentavan.unpdsb.HomeTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,7 @@ public class TechnicianTest extends BackendTest {
         FollowShopActivity mine = Robolectric.buildActivity(FollowShopActivity.class).setup().get();
         RecyclerView followed = (RecyclerView) mine.findViewById(R.id.recyclerview);
         waitFor("my follows", () -> rows(followed).contains("李师傅"));
+        assertFalse("取消关注 only while editing", mine.findViewById(R.id.btn_cancel).isShown());
 
         JishiinfoActivity again = Robolectric.buildActivity(JishiinfoActivity.class, open).setup().get();
         waitFor("the like and follow shown again", () -> "已关注".equals(text(again, R.id.lgzText))
@@ -164,6 +166,7 @@ public class TechnicianTest extends BackendTest {
         MyFansActivity fans = Robolectric.buildActivity(MyFansActivity.class).setup().get();
         RecyclerView fanList = (RecyclerView) fans.findViewById(R.id.recyclerview);
         waitFor("my fans", () -> rows(fanList).contains("小陈"));
+        assertFalse(fans.findViewById(R.id.btn_cancel).isShown() || fans.findViewById(R.id.tv_right).isShown());
         tapRow(fanList, 0, R.id.ll_content);
         UserDetailActivity user = Robolectric.buildActivity(UserDetailActivity.class, shadowOf(fans).getNextStartedActivity()).setup().get();
         waitFor("the fan's page", () -> "小陈".equals(text(user, R.id.tv_name)));
