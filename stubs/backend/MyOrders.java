@@ -51,7 +51,7 @@ final class MyOrders {
         s.route("businessOrder/comfirmUse", true, q -> m.move(q, "123", "5,21,6,22", "7"));
         s.route("businessOrder/riderConfirmGet", true, q -> m.move(q, "3", "4,5", "6"));
         s.route("needOrder/setOrderStatus", true, m::setOrderStatus);
-        s.route("businessOrder/deleteOrderFromJishi", true, m::deleteOrderFromJishi);
+        s.route("businessOrder/deleteOrderFromJishi", true, q -> m.move(q, "3", "7", null));
         s.route("refundOrder/toApplyShopCancelOrder", true, q -> m.askRefund(q, "3,5,6"));
         s.route("refundOrder/toNeedRefund", true, q -> m.askRefund(q, "5,6"));
         s.route("refundOrder/myCancelOrder", true, m::myCancelOrder);
@@ -146,7 +146,8 @@ final class MyOrders {
 
     /**
      * Moves the order (of a user with one of the roles) from one of the statuses to the next;
-     * next null takes it off the buyer's list. A cancel or refusal of a paid order pays the buyer
+     * next null takes it off the list of the role that asks (the buyer's, "1", or the technician's,
+     * "3"), and the other list keeps it. A cancel or refusal of a paid order pays the buyer
      * back, less 20% once a shop order waits for consumption.
      */
     private JsonObject move(Server.Req q, String roles, String from, String next) {
@@ -155,7 +156,7 @@ final class MyOrders {
         String status = str(o, "status");
         if (!in(status, from)) return fail("-1", "当前订单状态不能进行该操作", null);
         if (next == null) {
-            o.addProperty("userdeleted", "1");
+            o.addProperty(roles.equals("1") ? "userdeleted" : "jishideleted", "1");
             if (status.equals("2")) o.addProperty("status", "8");
             return ok("操作成功", null);
         }
@@ -175,15 +176,6 @@ final class MyOrders {
         String from = next.equals("21") ? "5" : next.equals("6") ? "21" : next.equals("22") ? "6" : null;
         if (from == null) return fail("-1", "当前订单状态不能进行该操作", null);
         return move(q, "3", from, next);
-    }
-
-    /** The technician takes a finished order off his own list; the buyer's list keeps it. */
-    private JsonObject deleteOrderFromJishi(Server.Req q) {
-        JsonObject o = order(q, "3");
-        if (o == null) return fail("-1", "订单不存在", null);
-        if (!"7".equals(str(o, "status"))) return fail("-1", "当前订单状态不能进行该操作", null);
-        o.addProperty("jishideleted", "1");
-        return ok("操作成功", null);
     }
 
     /** The page of the user's orders in the role isbuyer and the list's status (the tab's title tells "1", "2" and "7" apart). */
