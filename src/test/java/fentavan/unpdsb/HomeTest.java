@@ -84,8 +84,7 @@ public class HomeTest extends BackendTest {
     public void aLoggedInTechniciansNewPositionIsUploadedAndListedFromThere() throws Exception {
         LoginActivityTest.logIn("13800700002", "123456");
         MainActivity main = startWithFix();
-        waitFor("the first fix uploaded", () -> Constans.lat.equals(StoreProbe.table(server, "users").stream()
-                .filter(u -> "700002".equals(u.get("loginid").getAsString())).findFirst().get().get("latitude").getAsString()));
+        waitFor("the first fix uploaded", () -> Constans.lat.equals(ProjectBookingTest.user("700002").get("latitude").getAsString()));
         giveFix(39.9044, 116.4076); // 孙师傅 walks on
         waitFor("the new position uploaded", () -> StoreProbe.table(server, "technicians").stream()
                 .anyMatch(t -> "700002".equals(t.get("loginid").getAsString()) && Constans.lat.equals(t.get("latitude").getAsString())));

@@ -23,13 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.StoreProbe;
-
 import fentavan.unpdsb.Fragment.OrderFragmentNewNew;
 import fentavan.unpdsb.Fragment.OrderFragmentNewNewNew;
 import fentavan.unpdsb.Mine.JishiOrderActivity;
 import fentavan.unpdsb.Shop.MsgCenterActivity;
 
+import static fentavan.unpdsb.ProjectBookingTest.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -138,10 +137,6 @@ public class OrderListsTest extends BackendTest {
         LoginActivityTest.logIn(phone, "123456");
         Activity centre = Robolectric.buildActivity(JishiOrderActivity.class).setup().get();
         return tab(hosted(centre, OrderFragmentNewNewNew.class), R.id.tabs_order, R.id.vp_order, 1);
-    }
-
-    private static JsonObject order(String orderid) {
-        return StoreProbe.table(server, "orders").stream().filter(o -> orderid.equals(o.get("orderid").getAsString())).findFirst().get();
     }
 
     /** Logs in, opens the launcher's order tab and returns its page of the index (0 buyer, 1 seller, 2 rider, 3 refunds). */
