@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import fentavan.unpdsb.Mine.MyBanlanceActivity;
 import fentavan.unpdsb.ShangPu.detail.SubmitOrder_HaveRiderActivity;
@@ -42,8 +43,9 @@ public class CheckoutTest extends BackendTest {
         AddressTest.chooseFirstAddress(order, R.id.ll_addressClick);
         waitFor("the delivery fee", () -> "64.0".equals(total.getText().toString()));
         assertEquals("5.0", ((TextView) order.findViewById(R.id.tv_sendFee)).getText().toString());
-        assertTrue(((TextView) order.findViewById(R.id.tv_time)).getText().length() > 0);
+        waitFor("the delivery time", () -> !"送达时间".contentEquals(((TextView) order.findViewById(R.id.tv_time)).getText()));
 
+        waitFor("the balance", () -> !"0.00".equals(ReflectionHelpers.getField(order, "myBalance")));
         tap(order, R.id.btn_submit);
         View pay = waitForPopup("the pay choices", R.id.btn_pay).getContentView();
         assertEquals("500.00元", ((TextView) pay.findViewById(R.id.tv_yuE)).getText().toString());

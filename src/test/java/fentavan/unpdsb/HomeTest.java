@@ -72,7 +72,7 @@ public class HomeTest extends BackendTest {
         List<String> ids = new ArrayList<>();
         for (String t : MainActivityTest.texts(main.getWindow().getDecorView())) if (t.matches("[A-Za-z][A-Za-z _]*")) ids.add(t);
         assertTrue("labels that show a view's id: " + ids, ids.isEmpty());
-        assertEquals(2, ((BGABanner) main.findViewById(R.id.sy_banner)).getItemCount());
+        waitFor("the banner", () -> ((BGABanner) main.findViewById(R.id.sy_banner)).getItemCount() == 2);
 
         main.findViewById(R.id.iv_msg).performClick();
         MsgCenterActivity messages = Robolectric.buildActivity(MsgCenterActivity.class,

@@ -40,9 +40,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderDetailsTest extends BackendTest {
 
     @Test
-    public void aDeliveryOrderCallsTheShopAndAsksForARefundWithAReason() throws Exception {
-        Activity detail = open("1000102");
-        waitFor("the delivery", () -> "配送中".equals(text(detail, R.id.tv_order_status)));
+    public void aDeliveryOrderCallsTheShopAndAsksForARefundWithAReasonAndIsReceivedOnceOut() throws Exception {
+        Activity delivering = open("1000102");
+        waitFor("the delivery", () -> "确认收货".equals(text(delivering, R.id.btn_submit)));
+        tap(delivering, R.id.btn_submit);
+        waitFor("the receipt", () -> "7".equals(ProjectBookingTest.order("1000102").get("status").getAsString()));
+
+        Activity detail = open("13810000002", "1000112");
+        waitFor("the order", () -> "待接单".equals(text(detail, R.id.tv_order_status)));
         assertEquals("a paid order has no pay button", View.GONE, detail.findViewById(R.id.btn_toPay).getVisibility());
         tap(detail, R.id.img_phone);
         Intent dial = shadowOf(detail).getNextStartedActivity();
@@ -53,7 +58,7 @@ public class OrderDetailsTest extends BackendTest {
         tap(detail, R.id.btn_TuiKuanOrShouHou);
         Activity refund = follow(detail);
         assertTrue(refund instanceof ShopOrderShenQingTuiKuanActivity);
-        waitFor("the order to refund", () -> "¥39.00".equals(text(refund, R.id.tv_money)));
+        waitFor("the order to refund", () -> "¥27.00".equals(text(refund, R.id.tv_money)));
         tap(refund, R.id.btn_submit);
         assertEquals("请输入退款原因", ShadowToast.getTextOfLatestToast());
         LoginActivityTest.type(refund, R.id.et_reason, "送错了地址");

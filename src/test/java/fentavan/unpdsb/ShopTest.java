@@ -90,7 +90,7 @@ public class ShopTest extends BackendTest {
         // the visit is in the browsing history, which opens the shop again
         HistoricalRecordsActivity history = Robolectric.buildActivity(HistoricalRecordsActivity.class).setup().get();
         RecyclerView visited = (RecyclerView) history.findViewById(R.id.rv_histroys);
-        assertTrue(rows(visited).contains("老张家常菜"));
+        waitFor("the history", () -> rows(visited).contains("老张家常菜"));
         tapRow(visited, 0, R.id.ll_content);
         assertEquals("20001", shadowOf(history).getNextStartedActivity().getStringExtra("shopid"));
     }

@@ -184,7 +184,7 @@ public class SecondFargment extends BaseFragment {
 
     /**
      * Shop orders: unpaid ones open the pay screen, in-store ones (isrider "0") the consumption code,
-     * delivered ones the rider order (its detail once done). Need / service orders open the need
+     * delivered ones the rider order (its detail once out for delivery or done). Need / service orders open the need
      * order detail.
      */
     protected void openBuyerDetail(OrderListM.ResultObjBean.OrderhomepageBean bean) {
@@ -196,8 +196,8 @@ public class SecondFargment extends BaseFragment {
             } else if ("0".equals(bean.getIsrider())) {
                 intent.setClass(baseContent, MeiShi_OrderDetails_Activity.class);
                 intent.putExtra("orderData", bean);
-            } else if ("7".equals(bean.getStatus())) {
-                // A delivered order that is done is rated, with its rider, from its detail.
+            } else if ("6".equals(bean.getStatus()) || "7".equals(bean.getStatus())) {
+                // A delivered order out for delivery is received, and once done rated, from its detail.
                 intent.setClass(baseContent, fentavan.unpdsb.Order.buy.HaveRider_OrderDetails_Activity.class);
                 intent.putExtra("orderData", bean);
             } else {
