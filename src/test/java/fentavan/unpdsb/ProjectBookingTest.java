@@ -26,12 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Server;
+import backend.StoreProbe;
 import fentavan.unpdsb.Mine.JishiinfoActivity;
 import fentavan.unpdsb.Mine.TimeSelActivity;
 import fentavan.unpdsb.Mine.YuyueAddOrderActivity;
@@ -327,23 +326,13 @@ public class ProjectBookingTest extends BackendTest {
         return String.valueOf(f.get(screen));
     }
 
-    @SuppressWarnings("unchecked")
-    static List<JsonObject> serverTable(String name) throws Exception {
-        Field field = Server.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Object store = field.get(server);
-        Method table = store.getClass().getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
-        return (List<JsonObject>) table.invoke(store, name);
-    }
-
     static JsonObject order(String orderid) throws Exception {
-        for (JsonObject o : serverTable("orders")) if (orderid.equals(o.get("orderid").getAsString())) return o;
+        for (JsonObject o : StoreProbe.table(server, "orders")) if (orderid.equals(o.get("orderid").getAsString())) return o;
         throw new AssertionError("no order " + orderid);
     }
 
     static JsonObject user(String loginid) throws Exception {
-        for (JsonObject u : serverTable("users")) if (loginid.equals(u.get("loginid").getAsString())) return u;
+        for (JsonObject u : StoreProbe.table(server, "users")) if (loginid.equals(u.get("loginid").getAsString())) return u;
         throw new AssertionError("no user " + loginid);
     }
 }

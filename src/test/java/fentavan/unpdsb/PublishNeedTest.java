@@ -18,6 +18,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import backend.StoreProbe;
 import fentavan.unpdsb.Fragment.HangYeFragment;
 import fentavan.unpdsb.Mine.UserSkill.UserSkillActivity;
 import fentavan.unpdsb.Model.AddrPoi;
@@ -26,7 +27,6 @@ import fentavan.unpdsb.Publish.PublishNeedActivity;
 import static fentavan.unpdsb.LoginActivityTest.tap;
 import static fentavan.unpdsb.LoginActivityTest.type;
 import static fentavan.unpdsb.ProjectBookingTest.follow;
-import static fentavan.unpdsb.ProjectBookingTest.serverTable;
 import static fentavan.unpdsb.ProjectBookingTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -59,7 +59,7 @@ public class PublishNeedTest extends BackendTest {
         waitFor("the need", publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject need = null;
-        for (JsonObject o : serverTable("orders")) if (o.has("ordertext") && "周六下午上门做热石SPA".equals(o.get("ordertext").getAsString())) need = o;
+        for (JsonObject o : StoreProbe.table(server, "orders")) if (o.has("ordertext") && "周六下午上门做热石SPA".equals(o.get("ordertext").getAsString())) need = o;
         assertEquals("900022", need.get("skillid").getAsString());
         assertEquals(2, need.get("orderpicture").getAsString().split(",").length);
 
