@@ -148,6 +148,8 @@ public class JishiAdapter extends RecyclerView.Adapter<JishiAdapter.ViewHolder> 
         if (flag == 1) {
             holder.btn_yuyue.setVisibility(View.GONE);
             holder.llRoadMoney.setVisibility(View.VISIBLE);
+            holder.tvRoadMoney.setText("");
+            holder.itemView.setTag(null);
             //计算路费
             if (bean.get(position).getLatitude() != null && bean.get(position).getLongitude() != null
                     && bean.get(position).getDlat() != null && bean.get(position).getDlng() != null) {
@@ -161,7 +163,7 @@ public class JishiAdapter extends RecyclerView.Adapter<JishiAdapter.ViewHolder> 
         Drawable drawable = null;
         String sex = bean.get(position).getSex();
         //性别为空时按默认的“0”处理
-        if(sex.isEmpty()){
+        if(sex == null || sex.isEmpty()){
             sex = "0";
         }
         // "0" selects the nan icon and any other integer selects the nv icon. The value must parse
@@ -185,12 +187,16 @@ public class JishiAdapter extends RecyclerView.Adapter<JishiAdapter.ViewHolder> 
             String[] tagss = tag.split(",");
             JishiTagAdapter adapter = new JishiTagAdapter(context,tagss);
             holder.gvRiderTag.setAdapter(adapter);
+        } else {
+            holder.gvRiderTag.setAdapter(null);
         }
         List<String> tags = bean.get(position).getTag();
         if (tags != null && tags.size() > 0) {
             // A new layout manager and a new adapter are set on every bind.
             holder.rl_tag.setLayoutManager(new FlowLayoutManager());
             holder.rl_tag.setAdapter(new ZheKouAdapter(R.layout.item_zhekou, tags));
+        } else {
+            holder.rl_tag.setAdapter(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -296,7 +302,7 @@ public class JishiAdapter extends RecyclerView.Adapter<JishiAdapter.ViewHolder> 
      * @param dlng     路线起点经度
      * @param viewHold 显示路费的列表项
      */
-    private void getRoadMoney(String lat, String lng, String dlat, String dlng, @NonNull final ViewHolder viewHold) {
+    private void getRoadMoney(final String lat, final String lng, final String dlat, final String dlng, @NonNull final ViewHolder viewHold) {
         // A new map layer object is created for every fare request.
         GaodeLbsLayerImpl gaodeLbsLayerImpl = new GaodeLbsLayerImpl(context);
         // Empty coordinate strings skip the route. Non-empty ones must parse as doubles.
@@ -307,6 +313,15 @@ public class JishiAdapter extends RecyclerView.Adapter<JishiAdapter.ViewHolder> 
                     new ILbsLayer.OnRouteCompleteListener() {
                         @Override
                         public void onComplete(RouteInfo routeInfo) {
+                            int pos = viewHold.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION || pos >= bean.size()) {
+                                return;
+                            }
+                            RiderLevelData.ResultObjBean.JishiBean cur = bean.get(pos);
+                            if (!lat.equals(cur.getLatitude()) || !lng.equals(cur.getLongitude())
+                                    || !dlat.equals(cur.getDlat()) || !dlng.equals(cur.getDlng())) {
+                                return;
+                            }
                             // The fare is twice the taxi cost, e.g. 12.5 becomes "25.0".
                             String roadMoney = Float.valueOf(routeInfo.getTaxiCost() * 2) + "";
                             Log.i("jishi_roadmoney", roadMoney);
