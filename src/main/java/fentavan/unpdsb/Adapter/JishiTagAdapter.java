@@ -1,6 +1,7 @@
 package fentavan.unpdsb.Adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,7 @@ public class JishiTagAdapter extends BaseAdapter  {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_tag, null);
             holderS = new Viewholder();
             holderS.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+            holderS.textSize = holderS.tv_title.getTextSize();
             convertView.setTag(holderS);
         } else {
             holderS = (Viewholder) convertView.getTag();
@@ -78,6 +80,7 @@ public class JishiTagAdapter extends BaseAdapter  {
         if (StringUtil.isEmpty(list.get(position).title)) {
             holderS.tv_title.setVisibility(View.GONE);
         } else {
+            holderS.tv_title.setVisibility(View.VISIBLE);
             holderS.tv_title.setText(list.get(position).title);
         }
         holderS.tv_title.setTag(0);
@@ -85,6 +88,8 @@ public class JishiTagAdapter extends BaseAdapter  {
         // A title longer than four chars, e.g. a five-char tag, drops the text size to 8 sp.
         if (list.get(position).title.length() > 4){
             holderS.tv_title.setTextSize(8);
+        } else {
+            holderS.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, holderS.textSize);
         }
 
         return convertView;
@@ -92,6 +97,7 @@ public class JishiTagAdapter extends BaseAdapter  {
 
     class Viewholder {
         TextView tv_title;
+        float textSize;
     }
 
     class PicEntity {
