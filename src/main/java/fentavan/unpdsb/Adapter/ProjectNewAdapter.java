@@ -87,6 +87,7 @@ public class ProjectNewAdapter extends RecyclerView.Adapter<ProjectNewAdapter.Vi
             } else {
                 holder.iv_check.setBackgroundResource(R.drawable.checkbox_true);
             }
+            holder.iv_check.setVisibility(View.VISIBLE);
             holder.tYuyue.setVisibility(View.VISIBLE);
         } else {
             holder.iv_check.setVisibility(View.GONE);
