@@ -91,14 +91,15 @@ public class ShopJishiAdapter extends RecyclerView.Adapter<ShopJishiAdapter.View
         }else {
             holder.btn_yuyue.setVisibility(View.VISIBLE);
         }
-        Integer.parseInt(bean.get(position).getSex().isEmpty()?"0":bean.get(position).getSex());
         holder.jishi_fenlei.setText(bean.get(position).getNowdistrict());
         List<String> tag = bean.get(position).getTag();
-        // A null or empty tag list skips this block, so rl_tag is not touched for that row.
+        // A null or empty tag list clears rl_tag for that row.
         if (tag!=null&&tag.size()>0){
             // A new flow layout manager and chip adapter are created on every bind that has tags.
             holder.rl_tag.setLayoutManager(new FlowLayoutManager());
             holder.rl_tag.setAdapter(new ZheKouAdapter(R.layout.item_zhekou,tag));
+        }else {
+            holder.rl_tag.setAdapter(null);
         }
 
         //判断条目的点击事件
