@@ -189,7 +189,7 @@ public class BaseActivity extends UI implements CommonPopupWindow.ViewInterface,
     public PopupWindow addShowViewPop(View contentView, View parent) {
         contentView.setFocusable(true);
         contentView.setFocusableInTouchMode(true);
-        // Full screen in both directions and shown as a drop-down anchored to its own content
+        // Full screen in both directions and shown as a drop-down anchored to the parent
         // view.
         final PopupWindow mTopPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mTopPopupWindow.setFocusable(true);
@@ -208,7 +208,7 @@ public class BaseActivity extends UI implements CommonPopupWindow.ViewInterface,
         // Dims the activity window to alpha 0.2 while the popup is up. The dismiss listener
         // restores it to 1.0.
         darkenBackground(0.2f);
-        mTopPopupWindow.showAsDropDown(contentView);
+        mTopPopupWindow.showAsDropDown(parent);
         return mTopPopupWindow;
     }
 
