@@ -60,7 +60,8 @@ import rx.schedulers.Schedulers;
  */
 public class CircleDetailActivity extends BaseActivity {
     /**
-     * A new popup is built on every tap of iv_show_pop.
+     * A new popup is built on every tap of iv_show_pop that opens it; a tap while it shows
+     * closes it.
      */
     private PopupWindow mMorePopupWindow;
     @BindView(R.id.iv_back)
@@ -254,6 +255,13 @@ public class CircleDetailActivity extends BaseActivity {
                 toComment();
                 break;
             case R.id.iv_show_pop:
+                if (likeType == null) {
+                    break;
+                }
+                if (mMorePopupWindow != null && mMorePopupWindow.isShowing()) {
+                    mMorePopupWindow.dismiss();
+                    break;
+                }
                 final View contentView = ((LayoutInflater) getSystemService(
                         LAYOUT_INFLATER_SERVICE)).inflate(R.layout.social_sns_popupwindow, null, false);
                 mMorePopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -332,6 +340,7 @@ public class CircleDetailActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 Logger.d(e.toString());
+                                showToast("评论失败");
                             }
 
                             @Override
