@@ -453,11 +453,12 @@ public class SendAdActivity extends BaseActivity implements SelectPopupWindow.On
                 return;
             }
             photos.clear();
+            photos.addAll(upImages);
             photos.addAll(selected);
-            upImages.clear();
             canChoosePhoto = false;
+            int all = upImages.size() + selected.size();
             for (String path : selected) {
-                uploadImg(new File(path), selected.size());
+                uploadImg(new File(path), all);
             }
         }
     }
