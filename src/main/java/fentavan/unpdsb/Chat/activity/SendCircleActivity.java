@@ -74,6 +74,7 @@ public class SendCircleActivity extends BaseActivity {
 
   private String strGoodsPic = "";
   private boolean canChoosePnoto = true;
+  private int upFailed = 0;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -184,7 +185,7 @@ public class SendCircleActivity extends BaseActivity {
       publicMap.put("imgurl",editString(upImages));
       publicMap.put("address",Constans.address);
       publicMap.put("type","1");
-      // Only onNext acts. Any response body shows success and closes the screen.
+      // onError shows a network message. Any response body in onNext shows success and closes the screen.
       mCompositeSubscription.add(retrofitService.sendCircleFriend(CommonUtil.getHeardsMap(SendCircleActivity.this),publicMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
         @Override
         public void onCompleted() {
@@ -193,7 +194,7 @@ public class SendCircleActivity extends BaseActivity {
 
         @Override
         public void onError(Throwable e) {
-
+          showToast("网络君去寻找诗和远方了");
         }
 
         @Override
@@ -228,25 +229,26 @@ public class SendCircleActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == RESULT_OK && requestCode == 233) {
       if (data != null) {
-        // A new picker result replaces the earlier selection. Both lists are emptied and choosing
+        // A new picker result replaces the local paths. Uploaded URLs are kept and choosing
         // is locked until the uploads settle.
         photos.clear();
         photos.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
         List<String> stringList = data.getStringArrayListExtra("SELECTED_PHOTOS");
-        upImages.clear();
+        upFailed = 0;
         canChoosePnoto = false;
+        int target = upImages.size() + stringList.size();
         for (int i = 0; i < stringList.size(); i++) {
-          // One upload per file, each given the batch size so it can tell when the batch is
-          // finished.
-          uploadImg(new File(stringList.get(i)),stringList.size());
+          // One upload per file, each given the expected settled count so it can tell when the
+          // batch is finished.
+          uploadImg(new File(stringList.get(i)),target);
         }
       }
     }
   }
 
   /**
-   * all is the batch size. The lock lifts once upImages reaches it: with 3 files, it lifts when
-   * the third URL is added.
+   * all is the expected count of uploaded URLs plus failed uploads once the batch settles. The
+   * lock lifts when that count is reached.
    */
   public void uploadImg(File file,final int all) {
     super.postData();
@@ -264,31 +266,45 @@ public class SendCircleActivity extends BaseActivity {
           upImages.add(result.getResultObj().getUrls());
           adapter.setDatas(upImages);
         }
-        if (all == upImages.size()){
+        if (all == upImages.size() + upFailed){
           canChoosePnoto = true;
+          syncPhotos();
         }
       }
 
       @Override
       public void onFinally(JSONObject object, String status, String ticket) {
         super.onFinally(object, status, ticket);
-        // Status "-1" lifts the lock at once and shows the ticket text as the message.
+        // Status "-1" lifts the lock at once and shows the ticket text as the message. It counts
+        // as a failed upload, so the grid is synced once the batch has settled.
         if (status.equals("-1")){
           showToast(ticket);
           canChoosePnoto = true;
+          upFailed++;
+          if (all == upImages.size() + upFailed){
+            syncPhotos();
+          }
         }
       }
 
       @Override
       public void onFailed(int what, Response<String> response) {
         super.onFailed(what, response);
-        // A failed request lifts the lock only if the uploaded count already equals the batch
-        // size.
-        if (all == upImages.size()){
+        // A failed request is counted, and lifts the lock once every upload in the batch has
+        // settled.
+        upFailed++;
+        if (all == upImages.size() + upFailed){
           canChoosePnoto = true;
+          syncPhotos();
         }
         showToast("网络君去寻找诗和远方了");
       }
     }, true);
+  }
+
+  private void syncPhotos() {
+    photos.clear();
+    photos.addAll(upImages);
+    adapter.setDatas(photos);
   }
 }
