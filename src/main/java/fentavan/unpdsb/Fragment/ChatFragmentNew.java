@@ -128,6 +128,7 @@ public class ChatFragmentNew extends BaseFragment implements View.OnClickListene
      */
     private void initData() {
         nearbyFragment = new NearbyFragment();
+        fragments.clear();
         fragments.add(nearbyFragment);
         // The pager's pages are managed by the activity's fragment manager, not this fragment's
         // child manager.
@@ -208,6 +209,7 @@ public class ChatFragmentNew extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.tv_saoyisao:
                 window.dismiss();
+                jumpCode = 0;
                 requestPermission(CaptureActivity.class);
                 break;
         }
@@ -229,7 +231,7 @@ public class ChatFragmentNew extends BaseFragment implements View.OnClickListene
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), str))
                     showToast("您已禁止所需要权限，需要重新开启");
                 else
-                    ActivityCompat.requestPermissions(getActivity(), permissions, REQUEST_CODE);
+                    requestPermissions(permissions, REQUEST_CODE);
             } else {
                 flag &= true;
             }
@@ -285,11 +287,11 @@ public class ChatFragmentNew extends BaseFragment implements View.OnClickListene
                 if (!TextUtils.isEmpty(result)) {
                     // The prefix "liaoShang_B_" is exactly 12 characters. For example,
                     // "liaoShang_B_X" sends the consume code "X", and any other text drops its
-                    // first 12 characters and is used as a user id. The text must be at least 12
-                    // characters long.
-                    if (result.substring(0, 12).equals("liaoShang_B_")) {
+                    // first 12 characters and is used as a user id. Text shorter than 12
+                    // characters is ignored.
+                    if (result.startsWith("liaoShang_B_")) {
                         comfirmUseAr(result.substring(12));
-                    } else {
+                    } else if (result.length() >= 12) {
                         getUserInfo(result.substring(12));
                     }
                 }
@@ -301,8 +303,8 @@ public class ChatFragmentNew extends BaseFragment implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults counts as all granted, but the length check below still blocks the
-        // launch. The scanner starts only when jumpCode is 0. With the initial -1, granting opens
-        // nothing and the user has to tap scan again.
+        // launch. The scanner starts only when jumpCode is 0. Tapping scan sets it to 0, so
+        // granting opens the scanner.
         if (requestCode == REQUEST_CODE) {
             boolean flag = true;
             for (int grant : grantResults) {
