@@ -57,7 +57,7 @@ public class HangYeFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout;
     Unbinder unbinder;
     /**
-     * Pages count from 1. Refresh and onResume reset to 1, and load-more advances before fetching.
+     * Pages count from 1. Refresh and onResume reset to 1, and load-more advances once its page arrives.
      */
     int pageNo = 1;
     private HangYeM model;
@@ -114,8 +114,7 @@ public class HangYeFragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The loading indicator is closed after 400 ms whether or not the response has
                 // arrived.
-                pageNo++;
-                fetchIndustryNeed(pageNo, 0);
+                fetchIndustryNeed(pageNo + 1, 0);
                 refreshlayout.finishLoadMore(400);
             }
 
@@ -168,6 +167,7 @@ public class HangYeFragment extends BaseFragment {
                     // list, so later appends change that list.
                     if (type == 0) {
                         bean.addAll(resultObj);
+                        HangYeFragment.this.pageNo = pageNo;
                     } else if (type == 1) {
                         bean = resultObj;
                     }
