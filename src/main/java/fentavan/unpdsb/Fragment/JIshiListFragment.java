@@ -118,25 +118,28 @@ public class JIshiListFragment extends BaseFragment {
 
 
     /**
-     * Whether the list is replaced depends on pageNo when the response arrives, not on status.
-     * Each call overwrites mRequest.
+     * Whether the list is replaced depends on the page requested, not on status. A reply for a
+     * page beyond pageNo, left from before a refresh, is dropped. Each call overwrites mRequest.
      */
     private void getSpreadList(final int status) {
+        final int page = pageNo;
         mRequest = NoHttp.createStringRequest(BaseUrl.BASEURL + "business/spread/getMySpreadDetailsNew", RequestMethod.POST);
         mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId")).addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket")).
                 addHeader("loginTerminal", Api.loginTerminal).add("pageNo", String.valueOf(pageNo)).add("pageSize", "20");
         CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<RecommendDData>(baseContent, true, RecommendDData.class) {
             @Override
             public void doWork(RecommendDData model, String message) {
+                if (page > pageNo) return;
                 View emptyView = View.inflate(baseContent, R.layout.layout_empty_view, null);
                 TextView textView = emptyView.findViewById(R.id.textView);
                 textView.setText("您暂时还没有邀请到技师");
+                myRecommendAdapter.setEmptyView(emptyView);
                 recommendDData = model;
                 // A null detail list leaves the current rows untouched.
                 if (recommendDData.getResultObj().getMySpreadDetails() != null) {
                     // Page 1 replaces the rows. Later pages append, so page 2 adds entries 21 to
                     // 40.
-                    if (pageNo == 1) {
+                    if (page == 1) {
                         mySpreadDetailsBeanList.clear();
                     }
                     mySpreadDetailsBeanList.addAll(recommendDData.getResultObj().getMySpreadDetails());
@@ -159,6 +162,7 @@ public class JIshiListFragment extends BaseFragment {
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
                 showToast("网络君去寻找诗和远方了");
+                if (status == LoadMore && page == pageNo) pageNo--;
             }
         }, true);
     }
@@ -168,6 +172,7 @@ public class JIshiListFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         // Data is refetched each time the fragment becomes visible again after being hidden.
         if (!hidden) {
+            pageNo = 1;
             getSpreadList(Refresh);
         }
     }
