@@ -260,6 +260,7 @@ public class JishiFragment extends BaseFragment implements RadioGroup.OnCheckedC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -439,6 +440,9 @@ public class JishiFragment extends BaseFragment implements RadioGroup.OnCheckedC
                     public void onError(Throwable e) {
                         Log.i("jishifragments", "onError: " + e);
                         e.printStackTrace();
+                        if (type != 1 && JishiFragment.this.pageNo > 1) {
+                            JishiFragment.this.pageNo--;
+                        }
                     }
 
                     @Override
@@ -448,12 +452,15 @@ public class JishiFragment extends BaseFragment implements RadioGroup.OnCheckedC
                             // is shown when that list is null or empty. Appended pages leave the
                             // empty-view as it was.
                             jishiData = riderLevelData.getResultObj().getJishis();
-                            if (jishiData == null || jishiData.size() <= 0) {
+                            if (jishiData == null) {
+                                jishiData = new ArrayList<>();
+                            }
+                            if (jishiData.size() <= 0) {
                                 llNoJishi.setVisibility(View.VISIBLE);
                             } else {
                                 llNoJishi.setVisibility(View.GONE);
                             }
-                        } else {
+                        } else if (riderLevelData.getResultObj().getJishis() != null) {
                             jishiData.addAll(riderLevelData.getResultObj().getJishis());
                         }
                         // The adapter is handed the current list each time, because a reload swaps
