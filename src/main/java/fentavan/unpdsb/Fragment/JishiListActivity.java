@@ -207,6 +207,7 @@ public class JishiListActivity extends BaseActivity {
                 public void onError(Throwable e) {
                     Log.i("jishifragments", "onError: " + e);
                     e.printStackTrace();
+                    showToast("加载失败");
                 }
 
                 @Override
@@ -281,6 +282,9 @@ public class JishiListActivity extends BaseActivity {
             tvDistance.setText(distance);//与技师距离
             sales.setText(jishiData.get(i).getSaleOrders());//接单量
             String rdesc=jishiData.get(i).getLifeintroduce();
+            if(rdesc==null){
+                rdesc="";
+            }
             // Descriptions are cut to 30 characters; a 45-character text shows only characters
             // 0–29.
             if(rdesc.length()>30){
@@ -289,9 +293,9 @@ public class JishiListActivity extends BaseActivity {
             rider_desc.setText(rdesc);//技师描述
 
             Drawable drawable;
-            // An empty sex value counts as 0 and shows the nan icon. Any other number shows nv,
+            // A missing or empty sex value counts as 0 and shows the nan icon. Any other number shows nv,
             // and non-numeric text throws.
-            int sex = Integer.parseInt(((jishiData.get(i).getSex().isEmpty())?"0":jishiData.get(i).getSex()));
+            int sex = Integer.parseInt(((jishiData.get(i).getSex() == null || jishiData.get(i).getSex().isEmpty())?"0":jishiData.get(i).getSex()));
             if(sex==0){
                 drawable= getResources().getDrawable(R.mipmap.nan);
             }else{
@@ -402,6 +406,7 @@ public class JishiListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.d(e.toString());
+                showToast("关注失败");
             }
 
             @Override
