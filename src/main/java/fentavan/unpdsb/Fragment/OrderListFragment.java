@@ -80,8 +80,8 @@ public class OrderListFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated and bound only on the first call. Later calls return the same view
-        // without building the page again.
+        // The view is inflated only on the first call. Later calls bind the same view again and
+        // return it without building the page again.
         if (view == null) {
             view = inflater.inflate(R.layout.activity_order_list_fragment, null);
             unbinder = ButterKnife.bind(this, view);
@@ -94,6 +94,8 @@ public class OrderListFragment extends BaseFragment {
             mMonthFormat= nowmonth+"月";
             tvOrderMonth.setText(mMonthFormat);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, view);
         }
 
         return view;
