@@ -181,12 +181,13 @@ private  int count = 0 ;
     @Override
     public void onResume() {
         super.onResume();
-        // Later resumes reuse the current pageNo and type. After a load-more (type 0) this appends
-        // that page to bean again.
+        // Later resumes reload page 1 in replace mode.
         if(count==0) {
             postData(0);
             count = -1;
         }else{
+            pageNo = 1 ;
+            type = 1 ;
             postData(1);
         }
 
@@ -252,6 +253,7 @@ public void postData(int no){
     if(!getUserVisibleHint()){
         return ;
     }
+    final int mode = type ;
     mRequest = NoHttp.createStringRequest(BaseUrl.BASEURL + "business/user/riderNeedHall", RequestMethod.POST);
     mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId"))
             .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
@@ -274,9 +276,9 @@ public void postData(int no){
             }
             updataUI() ;
             if(no ==1){
-                if(type==0){
+                if(mode==0){
                     bean.addAll(waitingSendNeedOrder);
-                }else if(type==1){
+                }else if(mode==1){
                     // Shares the server's list object, so a following load-more appends into it.
                     bean  =waitingSendNeedOrder ;
                 }
