@@ -108,7 +108,7 @@ public class ShishiFragmentNew extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Inflation, binding and initView happen only while no view is cached. Later calls return
-        // the same view without binding it again.
+        // the same view and bind it again.
         if (view == null) {
             // With a null parent, the layout_ attributes on the layout's root element are not
             // applied.
@@ -117,6 +117,8 @@ public class ShishiFragmentNew extends BaseFragment {
             // Must be set before initView, because getCityList and initTop read baseContent.
             baseContent = getActivity();
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, view);
         }
         return view;
     }
@@ -137,13 +139,13 @@ public class ShishiFragmentNew extends BaseFragment {
         fragmentList.add(f);
         titleList.add("实时预约项目");
 
-        tabViewPagerAdapter = new TabViewPagerAdapter(getFragmentManager(), fragmentList, titleList);
+        tabViewPagerAdapter = new TabViewPagerAdapter(getChildFragmentManager(), fragmentList, titleList);
         container2.setAdapter(tabViewPagerAdapter);
         // Call this after setAdapter, so the tabs are created from the adapter's titles.
         tabss.setupWithViewPager(container2);
 
-        // initTop is only reached from this request's onNext. Until a response arrives, and after
-        // an error, the sort and filter bar stays unset.
+        // initTop is reached from this request's onNext and onError. Until a response or an error
+        // arrives, the sort and filter bar stays unset.
         getCityList();
         initMenu();
 
@@ -326,9 +328,10 @@ public class ShishiFragmentNew extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged. initTop is not called, so no sort or filter bar
-                        // is built.
+                        // Errors are logged and shown, and the sort and filter bar is still built.
                         Logger.d(e.toString());
+                        showToast("网络连接失败");
+                        initTop();
                     }
 
                     @Override
