@@ -291,7 +291,7 @@ public class ShopFragment extends BaseFragment {
 
                 if (!PreferencesUtils.getBoolean(getActivity(), "isLogin", false)) {
                     ((BaseActivity) baseContent).showLoginPop();
-
+                    refreshLayout.finishLoadMore(400);
                 } else {
                     // pageNo only advances for a logged-in user, so the first load-more posts page
                     // 2. It goes back to 1 when getHomeTuijianSkill is called with type 0.
@@ -1030,8 +1030,10 @@ public class ShopFragment extends BaseFragment {
                                         // Other link types take the industry id at the same
                                         // position in myProject and reload from page one, filtered
                                         // by it. A pull-to-refresh clears this filter again.
-                                        industryid = myProject.get(position).getIndustryid();
-                                        getHomeAdvertiseList(false, 0);
+                                        if (position < myProject.size()) {
+                                            industryid = myProject.get(position).getIndustryid();
+                                            getHomeAdvertiseList(false, 0);
+                                        }
                                     }
                                 }
                             }
