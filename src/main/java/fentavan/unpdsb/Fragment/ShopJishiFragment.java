@@ -238,6 +238,7 @@ public class ShopJishiFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -260,10 +261,10 @@ public class ShopJishiFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page counter moves forward before the request is made. The indicator closes
-                // after 400 ms whether or not the request has returned.
-                pageNo++;
-                fetchJishiNeed(pageNo, 0);
+                // The next page is requested and the page counter only moves forward once that
+                // page arrives. The indicator closes after 400 ms whether or not the request has
+                // returned.
+                fetchJishiNeed(pageNo + 1, 0);
                 refreshlayout.finishLoadMore(400);
             }
 
@@ -374,6 +375,7 @@ public class ShopJishiFragment extends BaseFragment {
         params.put("longitude", Constans.lng);
         params.put("latitude", Constans.lat);
         params.put("pageNo", pageNo + "");
+        final int requestedPage = pageNo;
         // Fixed page size of 10, so load-more step n asks for items (n-1)*10+1 to n*10.
         params.put("pageSize", "10");
         params.put("citycode", citycode);
@@ -413,6 +415,7 @@ public class ShopJishiFragment extends BaseFragment {
                         if (type == 1) {
                             jishiData = riderLevelData.getResultObj().getJishis();
                         } else {
+                            ShopJishiFragment.this.pageNo = requestedPage;
                             jishiData.addAll(riderLevelData.getResultObj().getJishis());
                         }
                         // The adapter is handed the list again on every response because a reset
@@ -459,6 +462,7 @@ public class ShopJishiFragment extends BaseFragment {
     }
 
     private void initVaule() {
+        mViewArray.clear();
         mViewArray.add(viewRight);
         mViewArray.add(viewEnd);
         ArrayList<String> mTextArray = new ArrayList<String>();
