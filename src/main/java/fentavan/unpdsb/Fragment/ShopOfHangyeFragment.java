@@ -168,9 +168,9 @@ public class ShopOfHangyeFragment extends BaseFragment {
             public void doWork(Object o, String method) {
                 AllIndustryM alltcLIst = (AllIndustryM) o;
                 if (alltcLIst.getResultCode().equals("000")) {
-                    // New items are appended before slicing, so setSortData sees the whole
-                    // response.
-                    dataList.addAll(alltcLIst.getResultObj());
+                    // The response replaces the list before slicing, so setSortData sees the
+                    // whole response once.
+                    dataList = new ArrayList<>(alltcLIst.getResultObj());
                     dataList = setSortData();
                     Log.i("shophangye:", dataList.size() + "");
                     sySortAdapter.updateData(dataList);
