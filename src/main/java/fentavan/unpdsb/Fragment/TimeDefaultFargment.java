@@ -124,6 +124,14 @@ public class TimeDefaultFargment extends BaseFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     View view;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
