@@ -149,6 +149,7 @@ public class TimeFargment extends BaseFragment {
             timeUserList = timeList;
             timeDataList = getArguments().getParcelableArrayList(ARG_PARAM3);
             tabposition = getArguments().getInt(ARG_PARAM4);
+            isuser = getArguments().getBoolean(ARG_PARAM5, isuser);
             // EventBus registration happens only here and only when arguments exist. Without it,
             // onEventMainThread receives nothing.
             EventBus.getDefault().register(this);
@@ -158,6 +159,14 @@ public class TimeFargment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     View view;
