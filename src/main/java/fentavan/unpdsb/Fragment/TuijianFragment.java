@@ -41,6 +41,7 @@ import rx.subscriptions.CompositeSubscription;
 public class TuijianFragment extends BaseFragment {
 
     private static final String ARG_PARAM1 = "技师IDs";
+    private static final String ARG_PARAM2 = "jishiid";
     private Request<String> mRequest;
     @BindView(R.id.id_gallery)
     LinearLayout mGallery;
@@ -54,9 +55,10 @@ public class TuijianFragment extends BaseFragment {
         TuijianFragment fragment = new TuijianFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, jishiids);
+        args.putString(ARG_PARAM2, jishiid);
         fragment.setArguments(args);
-        // jishiid lives only in the field, not in the arguments, so an instance rebuilt from its
-        // arguments gets the empty default.
+        // jishiid is kept in the arguments too, so an instance rebuilt from its arguments
+        // restores it in onCreateView.
         fragment.jishiid = jishiid;
         return fragment;
     }
@@ -69,6 +71,9 @@ public class TuijianFragment extends BaseFragment {
         // A new view and gallery are built on every call, then the first page is requested.
         View view = inflater.inflate(R.layout.fragment_tuijian_manager, null);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null && getArguments().containsKey(ARG_PARAM2)) {
+            jishiid = getArguments().getString(ARG_PARAM2);
+        }
         baseContent = getActivity();
         mInflater = LayoutInflater.from(baseContent);
         retrofitService = RetrofitHelper.getInstance(getActivity()).getServer();
