@@ -190,9 +190,8 @@ public class WodeguanzhuFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
-                // pageNo advances before the request and is not changed by its result.
-                pageNo++;
-                fetchIndustryNeed(pageNo, 0);
+                // pageNo advances only when the next page has arrived.
+                fetchIndustryNeed(pageNo + 1, 0);
                 // The spinner stops after a fixed 400 ms delay, whether or not the response has
                 // arrived.
                 layout.finishLoadMore(400);
@@ -273,6 +272,7 @@ public class WodeguanzhuFragment extends BaseFragment {
                                     myData = data.getResultObj().getJishis();//添加新数据
                                 } else {
                                     myData.addAll(data.getResultObj().getJishis());
+                                    pageNo++;
                                 }
                                 jishiAdapter.updateData(myData);
                             }
