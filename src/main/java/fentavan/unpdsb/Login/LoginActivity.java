@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity {
                 EventBus.getDefault().post(new GpsRefreshEvent(0));
                 // With loginFlag "1" the screen posts Login_Update_UI and finishes back to its
                 // caller. Any other value opens MainActivity first.
-                if (loginFlag.equals("1")) {
+                if ("1".equals(loginFlag)) {
                     EventBus.getDefault().post(new MessageEvent(EventType.Login_Update_UI));
                     baseContent.finish();
                 } else {
@@ -443,7 +443,7 @@ public class LoginActivity extends BaseActivity {
                     PreferencesUtils.putString(baseContent,"userType",resultObjBean.getUsertpye());
 
                     EventBus.getDefault().post(new GpsRefreshEvent(0));
-                    if (loginFlag.equals("1")) {
+                    if ("1".equals(loginFlag)) {
                         EventBus.getDefault().post(new MessageEvent(EventType.Login_Update_UI));
                         baseContent.finish();
                     } else {
@@ -555,10 +555,10 @@ public class LoginActivity extends BaseActivity {
         // super.onBackPressed finishes this screen. With flag "2" MainActivity is then opened;
         // with "1" the caller is notified through Login_Update_UI.
         super.onBackPressed();
-        if (loginFlag.equals("2")){
+        if ("2".equals(loginFlag)){
             goToActivity(MainActivity.class);
             baseContent.finish();
-        }else if (loginFlag.equals("1")){
+        }else if ("1".equals(loginFlag)){
             EventBus.getDefault().post(new MessageEvent(EventType.Login_Update_UI));
             baseContent.finish();
         }
