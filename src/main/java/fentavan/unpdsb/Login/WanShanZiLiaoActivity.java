@@ -118,6 +118,7 @@ public class WanShanZiLiaoActivity extends BaseActivity {
                         age = year - i;
                         if (age < 0) {
                             showToast("请选择正确的出生年月");
+                            return;
                         } else {
                             etAge.setText(age + "");
                         }
@@ -132,7 +133,7 @@ public class WanShanZiLiaoActivity extends BaseActivity {
                         if (i2 < 10) {
                             d = "0" + d;
                         }
-                        // E.g. 1990, i1 = 4, i2 = 7 gives "1990-05-07"; this runs even when age
+                        // E.g. 1990, i1 = 4, i2 = 7 gives "1990-05-07"; this is skipped when age
                         // was negative.
                         strAge = y + "-" + m + "-" + d;
                     }
@@ -168,8 +169,8 @@ public class WanShanZiLiaoActivity extends BaseActivity {
                     showToast("请选择性别");
                     return;
                 }
-                // Checks strAge rather than age, so the age check passes once any date has been
-                // picked.
+                // Checks strAge rather than age, so the age check passes once a date not in a
+                // future year has been picked.
                 if (CommonUtil.isEmpty(strAge)) {
                     showToast("请填写年龄");
                     return;
