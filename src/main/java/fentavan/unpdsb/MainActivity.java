@@ -43,6 +43,7 @@ public class MainActivity extends BaseActivity {
         tvHomeDot = (TextView) findViewById(R.id.tv_home_dot);
         for (int i = 0; i < TAB_IDS.length; i++) {
             final int index = i;
+            pages[i] = getSupportFragmentManager().findFragmentByTag("page" + i);
             findViewById(TAB_IDS[i]).setOnClickListener(v -> showTab(index));
         }
         showTab(0);
@@ -75,10 +76,10 @@ public class MainActivity extends BaseActivity {
     void showTab(int index) {
         if (index == current) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) transaction.hide(pages[current]);
+        for (Fragment page : pages) if (page != null && page != pages[index]) transaction.hide(page);
         if (pages[index] == null) {
             pages[index] = createPage(index);
-            transaction.add(R.id.fl_content, pages[index]);
+            transaction.add(R.id.fl_content, pages[index], "page" + index);
         } else {
             transaction.show(pages[index]);
         }
