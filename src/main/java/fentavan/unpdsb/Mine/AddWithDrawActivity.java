@@ -221,8 +221,9 @@ public class AddWithDrawActivity extends BaseActivity {
                         .apply(options)
                         .into(etCodeimg);
                 // The preview is shown before the upload. If the upload fails, onFailed resets the
-                // preview, but codeimg keeps any URL from an earlier upload.
+                // preview, and codeimg stays empty until an upload succeeds.
                 imageCode = imgFile;
+                codeimg = null;
                 postData2(imageCode);
             }
         }
