@@ -110,22 +110,21 @@ public class AddressMangerActivity extends BaseActivity {
                         adapter.setOnItemSwipeListener(new OnItemSwipeListener() {
                             @Override
                             public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
-                                // Remembers the id of the address being swiped. clearView deletes
-                                // using this id, not its own position.
+                                // Remembers the id of the address being swiped. onItemSwiped
+                                // deletes using this id, not its own position.
                                 addressId = data.getResultObj().get(pos).getAddressid();
                             }
 
                             @Override
                             public void clearView(RecyclerView.ViewHolder viewHolder, int pos) {
                                 Logger.d(pos + "clear");
-                                // clearView runs when the swipe interaction ends and sends the
-                                // delete for the id captured at swipe start.
-                                delData(addressId);
                             }
 
                             @Override
                             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
-
+                                // onItemSwiped runs only when the swipe completes and sends the
+                                // delete for the id captured at swipe start.
+                                delData(addressId);
                             }
 
                             @Override
@@ -199,7 +198,8 @@ public class AddressMangerActivity extends BaseActivity {
     }
 
     /**
-     * Deletes by addressid, then shows a toast and reloads the list. Errors produce no message.
+     * Deletes by addressid, then shows a toast and reloads the list. Errors produce no message
+     * but are logged and reload the list.
      */
     private void delData(String addressId) {
         Map<String, String> map = new HashMap<>();
@@ -215,7 +215,8 @@ public class AddressMangerActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Logger.d(e.toString());
+                        initDatas();
                     }
 
                     @Override
