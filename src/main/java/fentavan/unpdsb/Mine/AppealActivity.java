@@ -135,10 +135,10 @@ public class AppealActivity extends BaseActivity {
     @Override
     public void selectPic() {
         super.selectPic();
-        // size() counts the "-1" tile, and the +1 cancels it out. With only the tile (size 1) the
-        // picker allows 3. With the tile plus two photos (size 3) it allows 1.
+        // A new pick replaces the whole selection (onActivityResult clears the list), so up to
+        // three photos may be picked every time.
         PhotoPicker.builder()
-                .setPhotoCount(3 - stringList.size() + 1)
+                .setPhotoCount(3)
                 .setShowCamera(true)
                 .setShowGif(true)
                 .setPreviewEnabled(true)
@@ -168,7 +168,13 @@ public class AppealActivity extends BaseActivity {
                 // The item is removed by layout position, not by value, so duplicate paths each
                 // remove only their own row. An emptied list gets the "-1" tile back, so there is
                 // always something to tap.
-                stringList.remove(helper.getLayoutPosition());
+                String removed = stringList.remove(helper.getLayoutPosition());
+                int index = picPathList.indexOf(removed);
+                if (index >= 0) {
+                    picPathList.remove(index);
+                    picList.remove(index);
+                    strPicList = TextUtils.join(",", picList);
+                }
                 if (stringList.size() <= 0) {
                     stringList.add("-1");
                 }
@@ -278,6 +284,7 @@ public class AppealActivity extends BaseActivity {
     }
 
     List<String> picList = new ArrayList<>();
+    private List<String> picPathList = new ArrayList<>();
 
     public void getPicPath() {
         // The "-1" tile is removed so it is never uploaded as a file. picList and strPicList are
@@ -286,6 +293,7 @@ public class AppealActivity extends BaseActivity {
             stringList.remove("-1");
         }
         picList.clear();
+        picPathList.clear();
         strPicList = "";
         for (int i = 0; i < stringList.size(); i++) {
             File file = new File(stringList.get(i));
@@ -315,6 +323,7 @@ public class AppealActivity extends BaseActivity {
                 strImg = upLoadHeadImgM.getResultObj().getUrls();
                 Logger.d(strHeadimg);
                 picList.add(strImg);
+                picPathList.add(strHeadimg.getPath());
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < picList.size(); i++) {
                     builder.append(picList.get(i) + ",");
