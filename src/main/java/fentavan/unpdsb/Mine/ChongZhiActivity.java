@@ -311,7 +311,7 @@ public class ChongZhiActivity extends BaseActivity {
                     // The server's fields are copied under the camelCase keys that are passed to
                     // toWxPay as a JSON string.
                     JSONObject jsonobject = new JSONObject();
-                    if (!"".equals(chongZhiWxM.getResultObj())) {
+                    if (chongZhiWxM.getResultObj() != null) {
                         jsonobject.put("appId", chongZhiWxM.getResultObj().getAppid());
                         jsonobject.put("nonceStr", chongZhiWxM.getResultObj().getNoncestr());
                         jsonobject.put("partnerId", chongZhiWxM.getResultObj().getPartnerid());
