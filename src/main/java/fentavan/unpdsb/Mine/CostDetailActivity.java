@@ -61,9 +61,22 @@ public class CostDetailActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         //开启Fragment事务
         FragmentTransaction transaction = fm.beginTransaction();
+        if (shouruFragment == null) {
+            shouruFragment = (ShouRuFragment) fm.findFragmentByTag("shouru");
+        }
+        if (zhichuFragment == null) {
+            zhichuFragment = (ZhiChuFragment) fm.findFragmentByTag("zhichu");
+        }
         // mFragment is null only on the very first click.
         if (mFragment != null) {
             transaction.hide(mFragment);
+        } else {
+            if (shouruFragment != null) {
+                transaction.hide(shouruFragment);
+            }
+            if (zhichuFragment != null) {
+                transaction.hide(zhichuFragment);
+            }
         }
         switch (view.getId()) {
             case R.id.tv_shouru://收入
@@ -72,7 +85,7 @@ public class CostDetailActivity extends BaseActivity {
                 if (shouruFragment == null) {
                     shouruFragment = new ShouRuFragment();
                     //add提交事务，需要用transaction再提交一次
-                    transaction.add(R.id.frame_empty, shouruFragment);
+                    transaction.add(R.id.frame_empty, shouruFragment, "shouru");
                 }
                 //将当前页面赋值上去
                 mFragment = shouruFragment;
@@ -83,7 +96,7 @@ public class CostDetailActivity extends BaseActivity {
                 tvZhichu.setBackgroundColor(getResources().getColor(R.color.orange));
                 if (zhichuFragment == null) {
                     zhichuFragment = new ZhiChuFragment();
-                    transaction.add(R.id.frame_empty, zhichuFragment);
+                    transaction.add(R.id.frame_empty, zhichuFragment, "zhichu");
                 }
                 mFragment = zhichuFragment;
                 transaction.show(zhichuFragment);
