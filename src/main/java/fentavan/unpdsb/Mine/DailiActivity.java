@@ -156,7 +156,13 @@ public class DailiActivity extends BaseActivity {
                 // The position is read when the click happens, not at bind time, so it stays
                 // correct after earlier removals. An emptied list gets the placeholder back so the
                 // add tile remains.
-                stringList.remove(holder.getLayoutPosition());
+                String removed = stringList.remove(holder.getLayoutPosition());
+                int picIndex = picPaths.indexOf(new File(removed).getPath());
+                if (picIndex >= 0) {
+                    picPaths.remove(picIndex);
+                    picList.remove(picIndex);
+                    strPicList = TextUtils.join(",", picList);
+                }
                 if (stringList.size() <= 0) {
                     stringList.add("-1");
                 }
@@ -181,10 +187,10 @@ public class DailiActivity extends BaseActivity {
     @Override
     public void selectPic() {
         super.selectPic();
-        // The +1 counts the placeholder entry. With only the placeholder (size 1) three photos may
-        // be picked; with two photos plus the placeholder (size 3) only one may be picked.
+        // A new pick replaces the whole selection (onActivityResult clears the list), so up to
+        // three photos may be picked every time.
         PhotoPicker.builder()
-                .setPhotoCount(3 - stringList.size() + 1)
+                .setPhotoCount(3)
                 .setShowCamera(true)
                 .setShowGif(true)
                 .setPreviewEnabled(true)
@@ -312,6 +318,7 @@ public class DailiActivity extends BaseActivity {
     }
 
     List<String> picList = new ArrayList<>();
+    List<String> picPaths = new ArrayList<>();
 
     /**
      * Removes the placeholder so it is not sent as a file. It resets picList and strPicList so the
@@ -322,6 +329,7 @@ public class DailiActivity extends BaseActivity {
             stringList.remove("-1");
         }
         picList.clear();
+        picPaths.clear();
         strPicList = "";
         for (int i = 0; i < stringList.size(); i++) {
 
@@ -349,6 +357,7 @@ public class DailiActivity extends BaseActivity {
                 strImg = result.getResultObj().getUrls();
                 Logger.d(strHeadimg);
                 picList.add(strImg);
+                picPaths.add(strHeadimg.getPath());
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < picList.size(); i++) {
                     sb.append(picList.get(i) + ",");
