@@ -162,6 +162,7 @@ public class FollowShopActivity extends BaseActivity {
         map.put("shoplatitude",Constans.lat);
         map.put("pageNo", pageNo + "");
         map.put("pageSize", 20 + "");
+        final int page = pageNo;
 
         mCompositeSubscription.add(retrofitService.myFollowShop(CommonUtil.getHeardsMap(this),map)
                 .subscribeOn(Schedulers.io())
@@ -176,13 +177,15 @@ public class FollowShopActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Logger.d(e.toString());
-
+                        if (type == LoadMore && pageNo == page) {
+                            pageNo--;
+                        }
                     }
 
                     @Override
                     public void onNext(RiderLevelData responseBody) {
                         // Only result code "000" changes the list. Any other code leaves the
-                        // screen as it was, and errors are only logged.
+                        // screen as it was, and a failed load-more gives back its page number.
                         if ("000".equals(responseBody.getResultCode())) {
 
 
@@ -191,6 +194,9 @@ public class FollowShopActivity extends BaseActivity {
                                 // appended to this returned list, not to the one first given to
                                 // the adapter.
                                 jishiData = responseBody.getResultObj().getJishis();
+                                if (jishiData == null) {
+                                    jishiData = new ArrayList<>();
+                                }
 
                                 // The empty placeholder is only updated on a refresh, so an empty
                                 // appended page never shows it.
@@ -204,6 +210,8 @@ public class FollowShopActivity extends BaseActivity {
                             }
 
                             jishiAdapter.updateData(jishiData);
+                        } else if (type == LoadMore && pageNo == page) {
+                            pageNo--;
                         }
                     }
         }));
