@@ -85,7 +85,7 @@ public class HongBaoActivity extends BaseActivity {
         tvTitle.setTextColor(resources.getColor(R.color.white));
         // Initial year label. It should match the first entry in the popup list.
         tvRight.setText("2018");
-        tvRight.setEnabled(false);
+        tvRight.setEnabled(true);
         tvRight.setTextColor(Color.WHITE);
         tvRight.setCompoundDrawablesWithIntrinsicBounds(null,null,down,null);
         tvRight.setTextColor(resources.getColor(R.color.white));
@@ -170,8 +170,8 @@ public class HongBaoActivity extends BaseActivity {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Reloads both tabs for the chosen year, each through its own method, then
                     // updates the label and closes the popup.
-                    fragment1.initData(list.get(position));
-                    fragment2.initDataReceive(list.get(position));
+                    fragment1.initDataReceive(list.get(position));
+                    fragment2.initData(list.get(position));
                     tvRight.setText(list.get(position));
                     dismiss();
                 }
