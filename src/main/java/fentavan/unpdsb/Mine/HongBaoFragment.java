@@ -151,4 +151,12 @@ public class HongBaoFragment extends BaseFragment {
           }
         }));
   }
+
+  @Override
+  public void onDestroy() {
+    if (mCompositeSubscription != null) {
+      mCompositeSubscription.unsubscribe();
+    }
+    super.onDestroy();
+  }
 }
