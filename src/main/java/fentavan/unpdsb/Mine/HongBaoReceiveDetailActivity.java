@@ -120,6 +120,8 @@ public class HongBaoReceiveDetailActivity extends BaseActivity {
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText("红包详情");
         ivShare.setVisibility(View.VISIBLE);        //显示红包分享
+        // The binding gives iv_right_share no listener, so the visible share icon is wired here.
+        ivShare.setOnClickListener(this::onViewClick);
 
         //获取上一页面传过来的红包id，访问接口获取该红包信息
         hongbaoId = getIntent().getStringExtra("hongbaoId");
@@ -163,6 +165,7 @@ public class HongBaoReceiveDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_share:
+            case R.id.iv_right_share:
             case R.id.tv_share:
                 //弹出分享窗口分享给好友
                 popChongZhi = addGravityPop(addView(), Gravity.BOTTOM, 1);
@@ -225,7 +228,8 @@ public class HongBaoReceiveDetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Logger.d(e.toString());
+                            showToast("领取红包失败");
                         }
 
                         @Override
@@ -443,7 +447,8 @@ public class HongBaoReceiveDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Logger.d(e.toString());
+                        showToast("获取红包信息失败");
                     }
 
                     @Override
