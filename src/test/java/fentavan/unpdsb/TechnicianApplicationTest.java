@@ -50,6 +50,7 @@ public class TechnicianApplicationTest extends BackendTest {
         waitFor("the profile", () -> "13313000003".equals(text(apply, R.id.et_jishiMobile)));
         type(apply, R.id.et_jishiName, "孙丽");
         type(apply, R.id.et_cardId, "110101199001011234");
+        type(apply, R.id.et_jishiNianxian, "5");
         pickPhoto(apply, R.id.iv_sfz_zheng);
         pickPhoto(apply, R.id.iv_sfz_fan);
         pickPhoto(apply, R.id.iv_personal_zheng);
@@ -81,6 +82,7 @@ public class TechnicianApplicationTest extends BackendTest {
         waitFor("the profile", () -> "13313000006".equals(text(apply, R.id.et_jishiMobile)));
         type(apply, R.id.et_jishiName, "郑明");
         type(apply, R.id.et_cardId, "110101199001015678");
+        type(apply, R.id.et_jishiNianxian, "5");
         pickPhoto(apply, R.id.iv_sfz_fan);
         tap(apply, R.id.btn_commit);
         assertEquals("请上传手持身份证照片", ShadowToast.getTextOfLatestToast());

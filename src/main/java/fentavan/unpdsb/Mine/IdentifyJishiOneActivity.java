@@ -456,9 +456,8 @@ public class IdentifyJishiOneActivity extends BaseActivity{
         String name = etJishiname.getText().toString();
         String sex = sexTag;
         String age = etJishiAge.getText().toString();
-        // The work-years value is the fixed string "10". etJishiNianxian is not read, so the empty
-        // check on year below never stops submission.
-        String year = "10";
+        // The work-years value is read from etJishiNianxian and checked for empty below.
+        String year = etJishiNianxian.getText().toString();
         String phpone = etJishiMobile.getText().toString();
         String sort = jobTag;
         String deron = etJishiJianli.getText().toString();
