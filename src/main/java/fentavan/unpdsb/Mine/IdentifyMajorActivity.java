@@ -543,8 +543,13 @@ public class IdentifyMajorActivity extends BaseActivity {
             etName.setText(resultObjBean.getName());
             etCardId.setText(resultObjBean.getIdcard());
             // An empty siteid from the server does not replace one already chosen.
-            if (!"".equals(resultObjBean.getSiteid())) {
+            if (!TextUtils.isEmpty(resultObjBean.getSiteid())) {
                 siteid = resultObjBean.getSiteid();
+            }
+            for (int i = 0; i < siteList.size(); i++) {
+                if (siteid.equals(siteList.get(i).getId())) {
+                    tvAddressName.setText(siteList.get(i).getSitename());
+                }
             }
             RequestOptions requestOptions =
                     new RequestOptions().placeholder(R.mipmap.renzheng_zheng);
@@ -552,9 +557,9 @@ public class IdentifyMajorActivity extends BaseActivity {
                     new RequestOptions().placeholder(R.mipmap.renzheng_fan);
             RequestOptions requestOptions2 =
                     new RequestOptions().placeholder(R.mipmap.renzheng_shouchi);
-            Glide.with(this).load(resultObjBean.getFaceimg()).apply(requestOptions).into(ivPersonalZheng);
-            Glide.with(this).load(resultObjBean.getIdcardimga()).apply(requestOptions1).into(ivSfzZheng);
-            Glide.with(this).load(resultObjBean.getIdcardimgb()).apply(requestOptions2).into(ivSfzFan);
+            Glide.with(this).load(resultObjBean.getFaceimg()).apply(requestOptions2).into(ivPersonalZheng);
+            Glide.with(this).load(resultObjBean.getIdcardimga()).apply(requestOptions).into(ivSfzZheng);
+            Glide.with(this).load(resultObjBean.getIdcardimgb()).apply(requestOptions1).into(ivSfzFan);
             faceimg = resultObjBean.getFaceimg();
             idcardimga = resultObjBean.getIdcardimga();
             idcardimgb = resultObjBean.getIdcardimgb();
