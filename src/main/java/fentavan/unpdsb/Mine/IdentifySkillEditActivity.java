@@ -126,6 +126,7 @@ public class IdentifySkillEditActivity extends BaseActivity {
                 showPhoto(0, bean.getIdcardimga());
                 showPhoto(1, bean.getIdcardimgb());
                 showPhoto(2, bean.getFaceimg());
+                showPhoto(3, bean.getBodyimg());
                 List<UserSkilAuthlM.ResultObjBean.UserskillListBean> skills = bean.getUserskill();
                 if (skills != null) {
                     StringBuilder ids = new StringBuilder();

@@ -20,6 +20,7 @@ public class UserSkilAuthlM {
         private String idcard;
         private String siteid;
         private String faceimg;
+        private String bodyimg;
         private String idcardimga;
         private String idcardimgb;
         private String usertpye;
@@ -43,6 +44,10 @@ public class UserSkilAuthlM {
 
         public String getFaceimg() {
             return faceimg;
+        }
+
+        public String getBodyimg() {
+            return bodyimg;
         }
 
         public String getIdcardimga() {
