@@ -61,6 +61,10 @@ public class JishiBalanceFromAgentActivity extends BaseActivity {
         if (null != mFragment) {
             trx.hide(mFragment);
         }
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.frame_empty);
+        if (restored instanceof ShouRuFromAgentFragment) {
+            shouruFragment = (ShouRuFromAgentFragment) restored;
+        }
         if (null == shouruFragment) {
             shouruFragment = new ShouRuFromAgentFragment();
 
