@@ -65,6 +65,10 @@ public class JishiBanlanceActivity extends BaseActivity {
         if (null != mFragment) {
             trx.hide(mFragment);
         }
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.frame_empty);
+        if (restored instanceof ShouRuFragment) {
+            shouruFragment = (ShouRuFragment) restored;
+        }
         if (null == shouruFragment) {
             shouruFragment = new ShouRuFragment();
             trx.add(R.id.frame_empty, shouruFragment);
@@ -105,6 +109,7 @@ public class JishiBanlanceActivity extends BaseActivity {
                             public void onError(Throwable e) {
                                 e.printStackTrace();
                                 waitDialog.dismiss();
+                                showToast("网络君去寻找诗和远方了");
                             }
 
                             // onCompleted and onError are exclusive in RxJava 1, so the wait
