@@ -276,6 +276,13 @@ public class JishiCertificationActivity extends BaseActivity implements SelectPo
                 sexTag = radioButton.getTag().toString();
             }
         });
+        radioGroupJianqua.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                RadioButton radioButton = findViewById(checkedId);
+                jobTag = radioButton.getTag().toString();
+            }
+        });
 
     }
 
@@ -402,6 +409,7 @@ public class JishiCertificationActivity extends BaseActivity implements SelectPo
                             public void onError(Throwable e) {
                                 e.printStackTrace();
                                 waitDialog.dismiss();
+                                showToast("网络君去寻找诗和远方了");
                             }
 
                             @Override
@@ -847,7 +855,7 @@ public class JishiCertificationActivity extends BaseActivity implements SelectPo
                     JSONObject jb = new JSONObject();
                     // The resultObj fields are copied under the key names that JPay.toWxPay reads.
                     // A JSONException can only come from put() and is just logged.
-                    if (!"".equals(wxM.getResultObj())) {
+                    if (wxM.getResultObj() != null) {
                         jb.put("appId", wxM.getResultObj().getAppid());
                         jb.put("nonceStr", wxM.getResultObj().getNoncestr());
                         jb.put("partnerId", wxM.getResultObj().getPartnerid());
