@@ -108,9 +108,14 @@ public class JishiCommentActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors are only logged. The list then gets no adapter, so not even
-                            // the empty view appears.
+                            // Errors are logged and a short message is shown. The list then shows
+                            // the empty view.
                             Logger.d(e.toString());
+                            showToast("网络君去寻找诗和远方了");
+                            View emptyView = View.inflate(JishiCommentActivity.this, R.layout.layout_empty_view, null);
+                            JishiCommentAdapter jishiCommentAdapter = new JishiCommentAdapter(R.layout.item_comment, null);
+                            jishiCommentAdapter.setEmptyView(emptyView);
+                            recyclerview2.setAdapter(jishiCommentAdapter);
                         }
 
                         @Override
