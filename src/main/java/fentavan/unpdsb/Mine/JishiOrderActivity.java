@@ -41,6 +41,10 @@ public class JishiOrderActivity extends BaseActivity {
         tvKefu.setVisibility(View.GONE);
         manager = getSupportFragmentManager();
         mTransaction = manager.beginTransaction();
+        Fragment restored = manager.findFragmentById(R.id.frame_empty);
+        if (restored instanceof OrderFragmentNewNewNew) {
+            orderFragment = (OrderFragmentNewNewNew) restored;
+        }
 
         // This static field is set before the fragment is added. Being static, the value persists
         // for every later reader, not only this screen.
