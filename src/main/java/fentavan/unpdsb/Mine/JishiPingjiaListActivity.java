@@ -123,8 +123,12 @@ public class JishiPingjiaListActivity extends BaseActivity {
         mCompositeSubscription.add(retrofitService.findJishiComment(CommonUtil.getHeardsMap(this), map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RiderCommentM>() {
             @Override
             public void onError(Throwable e) {
-                // Errors are only logged, and commentList is left untouched.
+                // Errors are logged, commentList is left untouched, and a failed load-more
+                // steps pageNo back so the same page is requested again.
                 Logger.d(e.toString());
+                if (tag == LoadMore && pageNo > 1) {
+                    pageNo--;
+                }
             }
 
             @Override
