@@ -587,6 +587,14 @@ public class JishiinfoActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     // 关注点赞
     private String isFollow = "0";
     private String isLike = "0";
@@ -715,7 +723,7 @@ public class JishiinfoActivity extends BaseActivity {
     private void updataUI(JishiM m) {
         // jishirealid is the id the like and follow requests send, unlike jishiid from the intent.
         // It stays empty if the server returns no id.
-        if (m.getResultObj().getUserinfo().getId() != null) {
+        if (m.getResultObj() != null && m.getResultObj().getUserinfo().getId() != null) {
             jishirealid = m.getResultObj().getUserinfo().getId();
         }
 
@@ -886,6 +894,7 @@ public class JishiinfoActivity extends BaseActivity {
                                 }
 
                             });
+                            dialog.show();
                         } else if (jishiStatus.equals("1")) {
                             showToast("技师审核中，请耐心等待");
                         } else if (rideStatus == 2 && jishiStatus.equals("0")) {// 骑手认证通过，未申请技师
@@ -990,6 +999,9 @@ public class JishiinfoActivity extends BaseActivity {
 
     private void showAlbumPhotokDialog(int index) {
         // index is a position in albumpic, where 0 is the head image.
+        if (albumpic == null) {
+            return;
+        }
         ImageViewDialog dialog = new ImageViewDialog(this, Arrays.asList(albumpic),index);
     }
 
@@ -1006,9 +1018,8 @@ public class JishiinfoActivity extends BaseActivity {
             return;
         }
         Bitmap rebmp = BlurUtil.doBlur(bitmap, 2, 1);
-        // Only rebmp is set as the background. The bitmap fetched for blurring is recycled once
-        // the blur call returns.
-        bitmap.recycle();
+        // Only rebmp is set as the background. The bitmap fetched for blurring stays owned by
+        // the image loader.
         lBg.setBackground(new BitmapDrawable(getResources(), rebmp));
     }
 
@@ -1090,8 +1101,8 @@ public class JishiinfoActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // albumpic has the head image at index 0, so grid position p opens album index
-                    // p+1. The result is kept below lifepicArray.length.
-                    int type = position+1>= lifepicArray.length?lifepicArray.length-1:position+1;
+                    // p+1. The result is at most lifepicArray.length.
+                    int type = position+1;
                     showAlbumPhotokDialog(type);
                 }
             });
