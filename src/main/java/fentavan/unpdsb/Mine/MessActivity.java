@@ -305,9 +305,10 @@ public class MessActivity extends BaseActivity {
                                 // year.
                                 int mYear = Integer.parseInt(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
                                 age = mYear - year;
-                                // The toast does not return early, so strAge below is still set.
+                                // A future year shows a toast and returns early, so strAge keeps its value.
                                 if (age < 0) {
                                     showToast("请选择正确的出生年月");
+                                    return;
                                 } else {
                                     tvAge.setText(age + "");
                                 }
@@ -356,7 +357,7 @@ public class MessActivity extends BaseActivity {
             showToast("昵称不可超过四个字");
             return;
         }
-        if (ischeck == 0) {
+        if (ischeck != null && ischeck == 0) {
             showToast("会员信息审核中，请耐心等待。。。");
             return;
         }
