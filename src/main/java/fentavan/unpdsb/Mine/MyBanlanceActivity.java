@@ -90,13 +90,14 @@ public class MyBanlanceActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         waitDialog.dismiss();
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
                     public void onNext(MyBalanceM myBalanceM) {
                         myBalance = myBalanceM.getResultObj().getBalance();
                         tvBalanceMoney.setText(myBalance + "元");
-                        TextUtils.isEmpty(myBalanceM.getResultObj().getDepositMoney());
+                        changeTiXianStatus(!TextUtils.isEmpty(myBalanceM.getResultObj().getDepositMoney()));
                     }
                 }));
     }
