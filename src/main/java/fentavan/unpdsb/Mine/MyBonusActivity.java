@@ -128,8 +128,12 @@ public class MyBonusActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged, and the list stays as it was.
+                        // Errors are logged and the list stays as it was; a failed load more
+                        // lowers the page again so the same page is asked for next time.
                         Logger.d(e.toString());
+                        if (loadMore == LoadMore) {
+                            pageNo--;
+                        }
                     }
 
                     @Override
@@ -156,6 +160,8 @@ public class MyBonusActivity extends BaseActivity {
                             // The adapter shares myCollectionList, so this redraw shows whatever
                             // the list holds now.
                             recyclerview.getAdapter().notifyDataSetChanged();
+                        } else if (loadMore == LoadMore) {
+                            pageNo--;
                         }
                     }
                 }));
