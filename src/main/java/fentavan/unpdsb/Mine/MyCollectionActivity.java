@@ -129,8 +129,12 @@ public class MyCollectionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged, and the list stays as it was.
+                        // Errors are logged and the list stays as it was; a failed load more lowers
+                        // the page again so the same page is asked for next time.
                         Logger.d(e.toString());
+                        if (loadMore == LoadMore && pageNo > 1) {
+                            pageNo--;
+                        }
                     }
 
                     @Override
