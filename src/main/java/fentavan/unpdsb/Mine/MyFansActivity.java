@@ -114,8 +114,8 @@ public class MyFansActivity extends BaseActivity {
         });
     }
     /**
-     * Only a "000" result code changes fansList. Other codes change nothing, and errors are only
-     * logged.
+     * Only a "000" result code changes fansList. Other codes and errors leave fansList as it is
+     * and undo a load-more's page increment; errors are also logged.
      */
     private void getMyFans(int refreshtype) {
         Map<String,String> params = new HashMap<>();
@@ -133,6 +133,7 @@ public class MyFansActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 Logger.d(e.toString());
+                                if (refreshtype==LoadMore) pageNo--;
                             }
 
                             @Override
@@ -162,6 +163,9 @@ public class MyFansActivity extends BaseActivity {
                                     // Runs for every "000" response, even when the list did not
                                     // change.
                                     recyclerview.getAdapter().notifyDataSetChanged();
+                                }
+                                else if (refreshtype==LoadMore){
+                                    pageNo--;
                                 }
                             }
                         }));
