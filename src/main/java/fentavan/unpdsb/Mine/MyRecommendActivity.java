@@ -286,6 +286,9 @@ public class MyRecommendActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Logger.d(e.toString());
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
 
                     }
 
@@ -305,8 +308,10 @@ public class MyRecommendActivity extends BaseActivity {
                             // ones are added.
                             if (pageNum==1){
                                 mySpreadDetailsBeanList.clear();
+                                rankLists.clear();
                             }
                             rankLists.addAll(recommendDData.getResultObj().getRankLists());
+                            mySpreadDetailsBeanList.addAll(recommendDData.getResultObj().getMySpreadDetails());
                             myRecommendAdapter.notifyDataSetChanged();
                         }
                     }
@@ -333,6 +338,9 @@ public class MyRecommendActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Logger.d(e.toString());
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
 
                     }
 
