@@ -136,6 +136,7 @@ public class MyShareCenterActivity extends BaseActivity implements CommonPopupWi
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                canShare = true;
                 switch (msg.what) {
                     // Code 1 is saved, 2 is save failed, and 3 is sent when strSpreadUrl is empty.
                     case 1:
@@ -351,7 +352,6 @@ public class MyShareCenterActivity extends BaseActivity implements CommonPopupWi
 
     @Override
     public void onShareDialog(View v, int selIndex) {
-        canShare = true;
         // shareimg, shareimgForIntent and savePic all read urls.get(mSelIndex) on this thread, so
         // an index past the loaded urls throws here, before any worker thread starts.
         mSelIndex = selIndex;
@@ -388,6 +388,7 @@ public class MyShareCenterActivity extends BaseActivity implements CommonPopupWi
                     if (isAPPInstalled(MyShareCenterActivity.this, "org.telegram.messenger")) {
                         shareimgForIntent();
                     } else {
+                        canShare = true;
                         showToast("尚未安装此应用");
                     }
                 }
@@ -451,6 +452,7 @@ public class MyShareCenterActivity extends BaseActivity implements CommonPopupWi
                     new ShareAction(MyShareCenterActivity.this).setPlatform(share_media)
                             .withMedia(image).setCallback(shareListener).share();
                 } else {
+                    canShare = true;
                     showToast("分享链接为空");
                 }
             }
@@ -472,12 +474,15 @@ public class MyShareCenterActivity extends BaseActivity implements CommonPopupWi
                     Bitmap qrCode = QRCodeUtil.createQRCodeBitmap(strSpreadUrl, 150, 150, "0");
                     Bitmap bitmap1 = CommonUtil.mergeBitmap(bitmap, qrCode);
                     // insertImage writes into the device gallery, so every Telegram share adds an
-                    // image there; if the insert fails it returns null and Uri.parse then throws.
+                    // image there; if the insert fails no URI is returned and nothing is shared.
                     Uri uri = getImageUri(baseContent, bitmap1);
-                    telegramShare(uri);
+                    if (uri != null) {
+                        telegramShare(uri);
+                    }
                 } else {
                     showToast("分享链接为空");
                 }
+                canShare = true;
             }
         }).start();
     }
@@ -619,7 +624,7 @@ public class MyShareCenterActivity extends BaseActivity implements CommonPopupWi
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     @Override
