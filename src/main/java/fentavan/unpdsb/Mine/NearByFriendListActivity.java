@@ -48,10 +48,14 @@ public class NearByFriendListActivity extends BaseActivity {
         manager = NearByFriendListActivity.this.getSupportFragmentManager();
 
         mTransaction = manager.beginTransaction();
-        // On a new activity instance both fields are null here, so nothing is hidden and a new
-        // ChatFragmentNew is always added.
+        // On a new activity instance both fields are null here, so nothing is hidden. A
+        // ChatFragmentNew restored into R.id.frame_empty is reused, otherwise a new one is added.
         if (mFragment != null) {
             mTransaction.hide(mFragment);
+        }
+        Fragment restored = manager.findFragmentById(R.id.frame_empty);
+        if (chatFragment == null && restored instanceof ChatFragmentNew) {
+            chatFragment = (ChatFragmentNew) restored;
         }
         if (chatFragment == null) {
             chatFragment = new ChatFragmentNew();
