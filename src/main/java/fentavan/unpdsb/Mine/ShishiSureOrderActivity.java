@@ -155,6 +155,8 @@ public class ShishiSureOrderActivity extends BaseActivity implements SelectPopup
      * answers. It is later replaced by the server's string as is.
      */
     String myBalance="0.00";
+    // The order's amount to pay, set from the order detail; the balance check compares with it.
+    String topay="0.00";
     String ispay="-1";
     String status="";
     private Intent intent;
@@ -354,8 +356,8 @@ public class ShishiSureOrderActivity extends BaseActivity implements SelectPopup
                 needOrderDetailM = (NeedOrderDetailM) obj;
                 NeedOrderDetailM.OrderDetailBean orderDetail = needOrderDetailM.getOrderDetail();
                 NeedOrderDetailM.UserSkillBean userSkill = needOrderDetailM.getUserSkill();
-                Log.i("shishiorders",orderDetail.toString());
-                Log.i("shishiorderss",userSkill.toString());
+                Log.i("shishiorders",String.valueOf(orderDetail));
+                Log.i("shishiorderss",String.valueOf(userSkill));
                 updataUI(orderDetail,userSkill);
             }
 
@@ -399,6 +401,7 @@ public class ShishiSureOrderActivity extends BaseActivity implements SelectPopup
             }
 
             tvTopay.setText("¥"+oderBean.getTopay());
+            topay = oderBean.getTopay();
             tvYuyueaddress.setText(oderBean.getEndplacedetail());
             tvMobile.setText(oderBean.getPhone());
             tvOrderNo.setText(oderBean.getOrderid());
@@ -650,7 +653,7 @@ public class ShishiSureOrderActivity extends BaseActivity implements SelectPopup
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
-
+                                showToast("网络君去寻找诗和远方了");
                             }
 
                             @Override
@@ -726,6 +729,7 @@ public class ShishiSureOrderActivity extends BaseActivity implements SelectPopup
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                showToast("网络君去寻找诗和远方了");
                             }
 
                             @Override
@@ -786,6 +790,7 @@ public class ShishiSureOrderActivity extends BaseActivity implements SelectPopup
         try {
             InputStream is = am.open(strName);
             str = getString(is);
+            is.close();
         } catch (IOException e1) {
             e1.printStackTrace();
         }
@@ -915,10 +920,10 @@ public class ShishiSureOrderActivity extends BaseActivity implements SelectPopup
                     Map<String, String> params = new HashMap<>();
                     params.put("orderid", orderid);
                     if (payFlag == 0) {
-                        // Balance payment goes on only when myBalance parses to at least 600.
-                        // Otherwise it toasts 余额不足. myBalance must be a decimal string here, or
-                        // parseDouble throws.
-                        if (Double.parseDouble(myBalance) < Double.parseDouble("600")) {
+                        // Balance payment goes on only when myBalance parses to at least the order's
+                        // topay. Otherwise it toasts 余额不足. myBalance and topay must be decimal
+                        // strings here, or parseDouble throws.
+                        if (Double.parseDouble(myBalance) < Double.parseDouble(topay)) {
                             showToast("余额不足");
                         } else {
                             setPay();
