@@ -43,7 +43,8 @@ public class ShopOrderActivity extends BaseActivity {
         // This sets a static field, so the value 1 stays set for every later user of
         // OrderFragmentNewNew. It is set before the fragment is created.
         OrderFragmentNewNew.mType=1;
-        // orderFragment starts null in each new instance, so this branch runs on every onCreate.
+        // Reuse the fragment the manager restored after recreation; add a new one only if none exists.
+        orderFragment = (OrderFragmentNewNewNew) fragmentManager.findFragmentById(R.id.frame_empty);
         if (orderFragment == null) {
             orderFragment = new OrderFragmentNewNewNew();
             fragmentTransaction.add(R.id.frame_empty, orderFragment);
