@@ -299,6 +299,7 @@ public class TimeDefaultManageActivity extends BaseActivity {
         try {
             for (int i = 0; i < len; i++) {
                 item = new JSONObject();
+                array_time = new JSONArray();
                 item.put("id", timeDataSelList.get(i).getId());
                 item.put("loginid", timeDataSelList.get(i).getLoginid());
 
