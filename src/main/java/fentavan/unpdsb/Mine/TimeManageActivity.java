@@ -170,8 +170,8 @@ public class TimeManageActivity extends BaseActivity {
     }
 
     /**
-     * Builds a fresh 48-slot list for day i. If saved data exists, timeDataSelList must hold an
-     * entry for index i with at least 48 slots, or get() throws.
+     * Builds a fresh 48-slot list for day i. If timeDataSelList holds an entry for index i, that
+     * entry must have at least 48 slots, or get() throws.
      */
     public void setTimeListForAdapter(int i){
         timeToSelList = new ArrayList<>();
@@ -187,7 +187,7 @@ public class TimeManageActivity extends BaseActivity {
             }
             selTime.setIndex(j);
             selTime.setTimeStr(clock);
-            if (timeDataSelList.size()>0){
+            if (timeDataSelList.size()>i){
                 if (timeDataSelList.get(i).getSelTimes().get(j).getIsSel()==1){
                     selTime.setIsSel(1);
                 }else{
@@ -200,17 +200,18 @@ public class TimeManageActivity extends BaseActivity {
             timeToSelList.add(selTime);
         }
 
-        // Called after every day's list is built. It only adds an entry while timeDataSelList is
-        // empty.
-        initSetTimeDate();
+        // Called after a day's list is built when timeDataSelList holds no entry for that day.
+        if (timeDataSelList.size()<=i){
+            initSetTimeDate();
+        }
     }
 
     /**
-     * Adds one default entry (isDefault 1, empty ids and stamps) when nothing was loaded. It holds
-     * the same list object just built in timeToSelList, not a copy.
+     * Adds one default entry (isDefault 1, empty ids and stamps) while fewer than three days are
+     * held. It holds the same list object just built in timeToSelList, not a copy.
      */
     public void initSetTimeDate() {
-        if (timeDataSelList.size()==0){
+        if (timeDataSelList.size()<3){
             UserTiemM.ResultObjBean resultObjBean = new UserTiemM.ResultObjBean();
             resultObjBean.setId("");
             resultObjBean.setLoginid("");
