@@ -190,9 +190,8 @@ public class TimeSelActivity extends BaseActivity {
 
 
   /**
-   * This list is static, so it outlives this activity and is shared with every fragment. A
-   * non-empty reply must cover at least days 0–2 with 48 slots each, or setTimeListForAdapter
-   * throws.
+   * This list is static, so it outlives this activity and is shared with every fragment. Each day
+   * the reply covers must have 48 slots, or setTimeListForAdapter throws.
    */
   public static ArrayList<UserTiemM.ResultObjBean> timeDataSelList = new ArrayList<>();
 
@@ -319,9 +318,9 @@ public class TimeSelActivity extends BaseActivity {
       selTime.setTimeStr(time);
 
         // A slot is marked only when the server flags it and TimerUtil.CompareTime accepts it for
-        // this day. With an empty server list, every slot is 0.
+        // this day. For a day the server list does not cover, every slot is 0.
         boolean isoneDay = TimerUtil.CompareTime(time, position);
-        if (timeDataSelList.size() > 0
+        if (timeDataSelList.size() > position
           && timeDataSelList.get(position).getSelTimes().get(i).getIsSel() == 1
           && isoneDay) selTime.setIsSel(1);
         else selTime.setIsSel(0);
@@ -340,6 +339,7 @@ public class TimeSelActivity extends BaseActivity {
       try {
 
         subJo = new JSONObject();
+        subJa = new JSONArray();
         subJo.put("id", timeDataSelList.get(j).getId());
         subJo.put("loginid", timeDataSelList.get(j).getLoginid());
         if (j == 0) subJo.put("timeDate", today);
@@ -349,8 +349,7 @@ public class TimeSelActivity extends BaseActivity {
           timeDataSelList.get(j).getTimeStartStamp());
         subJo.put("timeEndStamp", timeDataSelList.get(j).getTimeEndStamp());
         subJo.put("isDefault", timeDataSelList.get(j).getIsDefault());
-        // subJa is created once, before the day loop, so every day's "seltime" refers to the same
-        // array.
+        // subJa is created afresh for each day, so every day's "seltime" holds only its own slots.
         for (int i = 0;
              i < timeDataSelList.get(j).getSelTimes().size(); i++) {
 
