@@ -124,7 +124,7 @@ public class TousuActivity extends BaseActivity {
     public void selectPic() {
         super.selectPic();
         PhotoPicker.builder()
-                .setPhotoCount(3 - stringList.size() + 1)
+                .setPhotoCount(3)
                 .setShowCamera(true)
                 .setShowGif(true)
                 .setPreviewEnabled(true)
@@ -207,11 +207,10 @@ public class TousuActivity extends BaseActivity {
             showToast("请输入您的问题");
             return;
         }
-        // The placeholder is removed before counting, so only real photos are compared with
+        // The placeholder is left out of the count, so only real photos are compared with
         // finished uploads. Example: 3 picked and 2 uploaded gives 3 != 2, so submit waits.
         if (stringList.contains("-1")) {
-            stringList.remove("-1");
-            if (stringList.size() != picList.size()) {
+            if (stringList.size() - 1 != picList.size()) {
                 showToast("图片转化中，请稍后");
                 return;
             }
@@ -360,10 +359,11 @@ public class TousuActivity extends BaseActivity {
             } else {
                 helper.setGone(R.id.iv_delete, true);
             }
-            // Removes by the row's current position. If the list becomes empty, the placeholder is
-            // put back so an add tile always remains.
+            // Removes by the row's current position and restarts uploads for the remaining photos.
+            // If the list becomes empty, the placeholder is put back so an add tile always remains.
             helper.getView(R.id.iv_delete).setOnClickListener(v -> {
                 stringList.remove(helper.getLayoutPosition());
+                getPicPath();
                 if (stringList.size()<=0){
                     stringList.add("-1");
                 }
