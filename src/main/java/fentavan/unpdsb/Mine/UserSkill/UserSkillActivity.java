@@ -128,13 +128,17 @@ public class UserSkillActivity extends BaseActivity {
                     mList.get(Lposition).getUserTwoSkillList().get(Tposition).setCheck(true);
                     adapter.updateData(mList);
                 } else {
-                    // The multi-select cap is three. Only the first three ids in list order are
-                    // kept, so "2,5,7,8" becomes "2,5,7", and the tapped child is unchecked.
+                    // The multi-select cap is three. The tapped child is unchecked and its id is
+                    // dropped, so the three earlier selections are kept in list order.
                     if (split.length > 3) {
                         showToast("最多选择三个技能");
                         skillids = "";
                         skillLabels = "";
-                        for (int i = 0; i < 3; i++) {
+                        String tappedId = mList.get(Lposition).getUserTwoSkillList().get(Tposition).getId();
+                        for (int i = 0; i < split.length; i++) {
+                            if (split[i].equals(tappedId)) {
+                                continue;
+                            }
                             if (skillids.equals("")) {
                                 skillids += split[i];
                                 skillLabels += split1[i];
