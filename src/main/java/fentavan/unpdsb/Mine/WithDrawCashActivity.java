@@ -285,6 +285,7 @@ public class WithDrawCashActivity extends BaseActivity implements SelectPopupWin
                         @Override
                         public void onError(Throwable e) {
                             Logger.d(e.toString());
+                            showToast("网络君去寻找诗和远方了");
                         }
 
                         @Override
@@ -374,6 +375,7 @@ public class WithDrawCashActivity extends BaseActivity implements SelectPopupWin
             @Override
             public void onError(Throwable e) {
                 Logger.d(e.toString());
+                showToast("网络君去寻找诗和远方了");
             }
 
             @Override
@@ -410,6 +412,7 @@ public class WithDrawCashActivity extends BaseActivity implements SelectPopupWin
                     @Override
                     public void onError(Throwable e) {
                         Logger.d(e.toString());
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
