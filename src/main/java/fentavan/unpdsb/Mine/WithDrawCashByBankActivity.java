@@ -180,6 +180,8 @@ public class WithDrawCashByBankActivity extends BaseActivity implements SelectPo
 
             if(baseViewHolder.getLayoutPosition()==0){
                 baseViewHolder.setGone(R.id.view_header,false);
+            }else {
+                baseViewHolder.setGone(R.id.view_header,true);
             }
             baseViewHolder.itemView.setOnClickListener(view -> {
                 for (int i = 0; i < mList.size(); i++) {
