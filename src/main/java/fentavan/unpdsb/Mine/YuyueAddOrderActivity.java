@@ -267,6 +267,7 @@ public class YuyueAddOrderActivity extends BaseActivity implements SelectPopupWi
     @Override
     public void initView() {
         super.initView();
+        group.setOnCheckedChangeListener(this);
 
         shopOneTypeAdapter = new ShopOneTypeAdapter(this, R.layout.item_shoptype, oneIndustryList);
         shopOneTypeAdapter.setOnItemClickListener(new ShopOneTypeAdapter.OnItemClickListener() {
@@ -833,7 +834,7 @@ public class YuyueAddOrderActivity extends BaseActivity implements SelectPopupWi
                             mSelectData.setIscheck(true);
                             mSelectData.setmAddr(lists.get(lists.size() - 1).getAddress());
                             mSelectData.setmDistrict(lists.get(lists.size() - 1).getAddress());
-                            mSelectData.setAearcode(lists.get(0).getCitycode());
+                            mSelectData.setAearcode(lists.get(lists.size() - 1).getCitycode());
 
                             getRoadMoney(lists.get(lists.size() - 1).getLongitude(), lists.get(lists.size() - 1).getLatitude(),
                                     orderid);
@@ -924,6 +925,7 @@ public class YuyueAddOrderActivity extends BaseActivity implements SelectPopupWi
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         Log.i("postData31", e.toString());
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
@@ -1013,7 +1015,9 @@ public class YuyueAddOrderActivity extends BaseActivity implements SelectPopupWi
         waitDialog.show();
 
         retrofitService = RetrofitHelper.getInstance(App.context).getServer();
-        mCompositeSubscription = new CompositeSubscription();
+        if (mCompositeSubscription == null) {
+            mCompositeSubscription = new CompositeSubscription();
+        }
         Map<String, String> map = new HashMap<>();
         map.put("shoporderid", orderId);
         map.put("lng", Constans.lng);
