@@ -107,7 +107,7 @@ public class ProjectBookingTest extends BackendTest {
         type(add, R.id.et_shopAddressDetail, "3号楼2单元");
         tap(add, R.id.btn_commit);
         YuyueSureOrderActivity sure = follow(add, YuyueSureOrderActivity.class);
-        assertEquals("¥168.0", text(sure, R.id.total_money));
+        assertEquals("¥168.00", text(sure, R.id.total_money));
 
         tap(sure, R.id.btn_commit);
         agree();

@@ -44,6 +44,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import fentavan.unpdsb.Api;
@@ -190,7 +191,7 @@ public class YuyueSureOrderActivity extends BaseActivity implements SelectPopupW
 
                     if (payFlag == 0){
                         // 零钱
-                        if (Double.parseDouble(myBalance) < Double.parseDouble("600")) {
+                        if (Double.parseDouble(myBalance) < getOrderAmount()) {
                             showToast("余额不足");
                         }else {
                             // 去设置密码输入窗口
@@ -266,6 +267,7 @@ public class YuyueSureOrderActivity extends BaseActivity implements SelectPopupW
         try {
             InputStream is = getResources().getAssets().open(fileName);
             result = getString(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -560,7 +562,7 @@ public class YuyueSureOrderActivity extends BaseActivity implements SelectPopupW
 
                     if (payFlag == 0){
                         // 零钱
-                        if (Double.parseDouble(myBalance) < Double.parseDouble("600")) {
+                        if (Double.parseDouble(myBalance) < getOrderAmount()) {
                             showToast("余额不足");
                         }else {
                             // 去设置密码输入窗口
@@ -607,6 +609,7 @@ public class YuyueSureOrderActivity extends BaseActivity implements SelectPopupW
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         waitDialog.dismiss();
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
@@ -819,9 +822,14 @@ public class YuyueSureOrderActivity extends BaseActivity implements SelectPopupW
         tvYouhuiquanMoney.setText("¥" + "0.00");
 
         float v = Float.parseFloat(mapData.get("roadmoney")) + Constans.projectprice;
-        totalMoney.setText("¥" + v);
+        totalMoney.setText("¥" + String.format(Locale.US, "%.2f", v));
         divMoney.setText("¥" + "0.00");
         orderid = mapData.get("orderid");
+    }
+
+    private double getOrderAmount() {
+        double amount = Double.parseDouble(map.get("roadmoney")) + Double.parseDouble(String.valueOf(Constans.projectprice));
+        return Math.round(amount * 100) / 100.0;
     }
 
 
@@ -842,6 +850,7 @@ public class YuyueSureOrderActivity extends BaseActivity implements SelectPopupW
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
@@ -886,8 +895,10 @@ public class YuyueSureOrderActivity extends BaseActivity implements SelectPopupW
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
                 }));
@@ -910,6 +921,7 @@ public class YuyueSureOrderActivity extends BaseActivity implements SelectPopupW
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
@@ -951,8 +963,10 @@ public class YuyueSureOrderActivity extends BaseActivity implements SelectPopupW
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("支付失败");
                         }
                     }
                 }));
