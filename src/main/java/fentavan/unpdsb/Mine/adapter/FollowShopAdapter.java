@@ -11,7 +11,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -31,10 +33,10 @@ public class FollowShopAdapter extends BaseQuickAdapter<FollowShopData.ResultObj
      */
     private boolean ifShow = false;
     /**
-     * One flag shared by all rows, not one per row. Each heart click flips it, whichever row was
-     * tapped.
+     * Flag passed on a row's first heart click. Each row keeps its own state in clickedItems.
      */
     private boolean ifClick = true;
+    private final Set<FollowShopData.ResultObjBean> clickedItems = new HashSet<>();
     private OnImageClickListener listener;
     private Context context;
 
@@ -61,20 +63,24 @@ public class FollowShopAdapter extends BaseQuickAdapter<FollowShopData.ResultObj
                 .setVisible(R.id.radio_if_follow,ifShow);
 
         ImageView imageView = helper.getView(R.id.radio_if_follow);
+        imageView.setImageResource(clickedItems.contains(item) ? R.mipmap.xinzengdizhi_pressed : R.mipmap.xinzengdizhi_normal);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(ifClick){
+                boolean isClick = ifClick != clickedItems.contains(item);
+                if(isClick){
                     imageView.setImageResource(R.mipmap.xinzengdizhi_pressed);
                 }else{
                     imageView.setImageResource(R.mipmap.xinzengdizhi_normal);
                 }
                 // setImageClickListener must be called before any heart is clicked, because
-                // listener is not null-checked. The flag passed is the value from before this
-                // click flips it.
-                listener.imageClickListener(ifClick,helper.getLayoutPosition(),mData);
-                ifClick = !ifClick;
+                // listener is not null-checked. The flag passed is the row's value from before
+                // this click flips it.
+                listener.imageClickListener(isClick,helper.getLayoutPosition(),mData);
+                if(!clickedItems.remove(item)){
+                    clickedItems.add(item);
+                }
             }
         });
 
