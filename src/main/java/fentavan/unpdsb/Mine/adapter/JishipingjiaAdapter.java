@@ -81,9 +81,9 @@ public class JishipingjiaAdapter extends RecyclerView.Adapter<JishipingjiaAdapte
             holder.tvPingjiaUser.setText(mDataList.get(position).getUsername());
             holder.llPingjiaUser.setVisibility(View.VISIBLE);
         }
-        // When the tag list is null, rvQishou keeps whatever visibility and adapter it had from
-        // earlier binds.
+        // When the tag list is null, rvQishou is hidden so a recycled row shows no earlier tags.
         if (mDataList.get(position).getRiderratetag()==null){
+            holder.rvQishou.setVisibility(View.GONE);
 
         }else {
             holder.rvQishou.setVisibility(View.VISIBLE);
