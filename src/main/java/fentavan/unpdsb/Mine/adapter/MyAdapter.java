@@ -1,6 +1,7 @@
 package fentavan.unpdsb.Mine.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,7 @@ public class MyAdapter extends BaseAdapter {
             // Inflated with no parent, so the root layout params in the XML are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_gridview, null);
             holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+            holder.defaultTextSize = holder.tv_title.getTextSize();
             convertView.setTag(holder);
         } else {
             holder = (Viewholder) convertView.getTag();
@@ -72,9 +74,12 @@ public class MyAdapter extends BaseAdapter {
         // A tag of 0 means unselected and 1 means selected. It is reset on every bind, so a
         // recycled view starts unselected before the isselect check.
         holder.tv_title.setTag(0);
+        holder.tv_title.setBackgroundResource(R.drawable.rec_round_gray_transparent);
         // Titles longer than four characters are drawn at text size 8.
         if (list.get(position).title.length() > 4) {
             holder.tv_title.setTextSize(8);
+        } else {
+            holder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
         }
 
         // isselect must not be null. Only "1" marks an item as selected when it is first shown.
@@ -117,11 +122,13 @@ public class MyAdapter extends BaseAdapter {
                     if (!isRepeat) {//不重复时添加
                         Constans.seltype = Constans.seltype + indexs + ",";
                     }
-                    Constans.SELPROJECTID = Constans.SELPROJECTID + list.get(position).getProjectid() + ",";
+                    if (!Constans.SELPROJECTID.contains(list.get(position).getProjectid() + ",")) {
+                        Constans.SELPROJECTID = Constans.SELPROJECTID + list.get(position).getProjectid() + ",";
+                        // selNum counts only selections made through this adapter instance.
+                        selNum++;
+                    }
                     holder.tv_title.setBackgroundResource(R.drawable.rec_round_green_transparent);
                     holder.tv_title.setTag(1);
-                    // selNum counts only selections made through this adapter instance.
-                    selNum++;
                 }
             } else {//1时
                 holder.tv_title.setBackgroundResource(R.drawable.rec_round_gray_transparent);
@@ -198,6 +205,7 @@ public class MyAdapter extends BaseAdapter {
 
     class Viewholder {
         TextView tv_title;
+        float defaultTextSize;
     }
 
     /**
