@@ -2,6 +2,7 @@ package fentavan.unpdsb.Mine.adapter;
 
 import android.content.Context;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,74 +77,83 @@ public class TagAdapter extends BaseAdapter {
     }
 
     /**
-     * Inflating, filling and wiring the click listener all happen only when no view is passed in
-     * for reuse.
+     * Inflating happens only when no view is passed in for reuse; filling and wiring the click
+     * listener happen on every call.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
+        Viewholder viewholder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_gridview, null);
-            Viewholder viewholder = new Viewholder();
+            viewholder = new Viewholder();
             viewholder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+            viewholder.textSize = viewholder.tv_title.getTextSize();
             convertView.setTag(viewholder);
-            Log.i("tag_adapter2", "getView: " + position);
-            viewholder.tv_title.setText(list.get(position).title);
-            // The Integer 0 reads as "0" through toString(), the same as the "0" that a deselect
-            // sets.
-            viewholder.tv_title.setTag(0);
-            // Titles longer than four characters get a smaller text size.
-            if (list.get(position).title.length() > 4) {
-                viewholder.tv_title.setTextSize(8);
-            }
-            // A preselected title is appended and counted only if it is not already in selTag.
-            if (list.get(position).issel && !selTag.contains(list.get(position).getTitle() + ",")) {
-                if (!selTag.contains(list.get(position).getTitle() +",")){
-                    selTag+= list.get(position).getTitle() + ",";
-                }
-                viewholder.tv_title.setBackgroundResource(R.drawable.rec_round_green_transparent);
-                viewholder.tv_title.setTag("1");
+        } else {
+            viewholder = (Viewholder) convertView.getTag();
+        }
+        Log.i("tag_adapter2", "getView: " + position);
+        viewholder.tv_title.setText(list.get(position).title);
+        // The Integer 0 reads as "0" through toString(), the same as the "0" that a deselect
+        // sets.
+        viewholder.tv_title.setTag(0);
+        // Titles longer than four characters get a smaller text size.
+        if (list.get(position).title.length() > 4) {
+            viewholder.tv_title.setTextSize(8);
+        } else {
+            viewholder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewholder.textSize);
+        }
+        // A preselected title is appended and counted only if it is not already in selTag.
+        if (list.get(position).issel) {
+            if (!selTag.contains(list.get(position).getTitle() +",")){
+                selTag+= list.get(position).getTitle() + ",";
                 flag++;
             }
-            //添加点击事件
-            viewholder.tv_title.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // A tag of "1" means the view is currently shown as selected.
-                    String tag = v.getTag().toString();
-                    if (v.getTag().toString().equals("1")) {
-                        if (selTag.contains(list.get(position).getTitle() + ",")){
-                            selTag = selTag.replace(list.get(position).getTitle() + ",", "");
+            viewholder.tv_title.setBackgroundResource(R.drawable.rec_round_green_transparent);
+            viewholder.tv_title.setTag("1");
+        } else {
+            viewholder.tv_title.setBackgroundResource(R.drawable.rec_round_gray_transparent);
+        }
+        //添加点击事件
+        viewholder.tv_title.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A tag of "1" means the view is currently shown as selected.
+                String tag = v.getTag().toString();
+                if (v.getTag().toString().equals("1")) {
+                    if (selTag.contains(list.get(position).getTitle() + ",")){
+                        selTag = selTag.replace(list.get(position).getTitle() + ",", "");
+                    }
+                    v.setBackgroundResource(R.drawable.rec_round_gray_transparent);
+                    v.setTag("0");
+                    list.get(position).setIssel(false);
+                    // flag must move with every change to selTag so the limit of three holds.
+                    flag--;
+                } else {
+                    // flag counts the tags already selected, so 3 means the limit is reached
+                    // and the tap is refused with a toast.
+                    if (flag > 2){
+                        Toast.makeText(context,"最多选择三个标签",Toast.LENGTH_SHORT).show();
+                    }else {
+                        if (!selTag.contains(list.get(position).getTitle() + ",")){
+                            selTag = selTag + list.get(position).getTitle() +",";
                         }
-                        v.setBackgroundResource(R.drawable.rec_round_gray_transparent);
-                        v.setTag("0");
-                        list.get(position).setIssel(false);
-                        // flag must move with every change to selTag so the limit of three holds.
-                        flag--;
-                    } else {
-                        // flag counts the tags already selected, so 3 means the limit is reached
-                        // and the tap is refused with a toast.
-                        if (flag > 2){
-                            Toast.makeText(context,"最多选择三个标签",Toast.LENGTH_SHORT).show();
-                        }else {
-                            if (!selTag.contains(list.get(position).getTitle() + ",")){
-                                selTag = selTag + list.get(position).getTitle() +",";
-                            }
-                            v.setBackgroundResource(R.drawable.rec_round_green_transparent);
-                            v.setTag("1");
-                            list.get(position).setIssel(true);
-                            flag++;
-                        }
+                        v.setBackgroundResource(R.drawable.rec_round_green_transparent);
+                        v.setTag("1");
+                        list.get(position).setIssel(true);
+                        flag++;
                     }
                 }
-            });
-        }
+            }
+        });
         return convertView;
     }
 
     //这是listview的内部类
     class Viewholder {
         TextView tv_title;
+        float textSize;
     }
 
     //这是一个实体类，可以不用写在内部
