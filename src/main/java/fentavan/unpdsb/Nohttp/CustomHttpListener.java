@@ -42,6 +42,7 @@ public abstract class CustomHttpListener<T> implements HttpListener<String> {
     @Override
     public void onSucceed(int what, Response<String> response) {
         try {
+            object = null;
             object = new JSONObject(response.get());
             Log.e("onSucceed", "请求成功：" + "\n" + object.toString());
             Logger.json(object.toString());
@@ -89,7 +90,7 @@ public abstract class CustomHttpListener<T> implements HttpListener<String> {
 
 
             } catch (NullPointerException e) {
-                // object is null if no response has parsed yet. The exception is caught here, so
+                // object is null if this response did not parse. The exception is caught here, so
                 // onFinally is skipped.
                 e.printStackTrace();
             }
