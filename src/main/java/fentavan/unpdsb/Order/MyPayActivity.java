@@ -211,6 +211,8 @@ public class MyPayActivity extends BaseActivity implements Order_PeiSong_Fragmen
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                menuWindow.setPswViewData();
+                showToast("支付失败");
             }
 
             @Override
@@ -270,6 +272,7 @@ public class MyPayActivity extends BaseActivity implements Order_PeiSong_Fragmen
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                showToast("下单失败");
             }
 
             @Override
@@ -334,6 +337,7 @@ public class MyPayActivity extends BaseActivity implements Order_PeiSong_Fragmen
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                showToast("下单失败");
             }
 
             @Override
