@@ -54,8 +54,12 @@ public class OrderListActivity extends BaseActivity {
         // transaction commits.
         OrderFragmentNewNew.mType = 1;
 
-        // In a newly created activity this field is always null, so every onCreate adds a fresh
-        // fragment with the month and type from the intent.
+        // A fragment restored by the fragment manager is reused; otherwise a fresh one is added
+        // with the month and type from the intent.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.frame_empty);
+        if (restored instanceof OrderListFragment) {
+            orderFragment = (OrderListFragment) restored;
+        }
         if (orderFragment == null) {
             orderFragment = OrderListFragment.newInstance(month, type);
             fragmentTransaction.add(R.id.frame_empty, orderFragment);
