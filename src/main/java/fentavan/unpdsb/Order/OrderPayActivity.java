@@ -119,6 +119,7 @@ public class OrderPayActivity extends BaseActivity implements SelectPopupWindow.
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         waitDialog.dismiss();
+                        showToast("获取余额失败");
                     }
 
                     @Override
@@ -189,6 +190,10 @@ public class OrderPayActivity extends BaseActivity implements SelectPopupWindow.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (menuWindow != null) {
+                            menuWindow.dismiss();
+                        }
+                        showToast("支付失败");
                     }
 
                     @Override
@@ -248,6 +253,7 @@ public class OrderPayActivity extends BaseActivity implements SelectPopupWindow.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("下单失败");
                     }
 
                     @Override
@@ -308,6 +314,7 @@ public class OrderPayActivity extends BaseActivity implements SelectPopupWindow.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("下单失败");
                     }
 
                     @Override
