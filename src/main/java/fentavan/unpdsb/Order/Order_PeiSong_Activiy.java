@@ -50,7 +50,9 @@ public class Order_PeiSong_Activiy extends MyPayActivity {
         bgTitle.setBackgroundColor(getResources().getColor(R.color.orange));
         ivBack.setImageDrawable(getResources().getDrawable(R.mipmap.zhuangtailan_white));
         tvTitle.setTextColor(getResources().getColor(R.color.white));
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     /**
