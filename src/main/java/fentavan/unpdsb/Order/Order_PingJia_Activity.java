@@ -206,7 +206,10 @@ public class Order_PingJia_Activity extends BaseActivity {
 
     @OnClick({R.id.btn_submit})
     public void onViewClicked() {
-        Log.i("order_pingjia", isnotice);
+        Log.i("order_pingjia", isnotice + "");
+        if (pingLunM == null) {
+            return;
+        }
         // Submit always sends the combined shop-and-rider comment.
         addOrderCommentAndRiderComment();
     }
@@ -398,6 +401,7 @@ public class Order_PingJia_Activity extends BaseActivity {
                                 EventBus.getDefault().post(new OrderRefreshEvent(EventType.SongHuo));
                                 finish();
                             } else {
+                                showToast(object.getString("message"));
                                 EventBus.getDefault().post(new OrderRefreshEvent(EventType.SongHuo));
                             }
 
