@@ -69,6 +69,7 @@ public class Order_Rider_LocationActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("获取骑手位置失败");
                     }
 
                     @Override
