@@ -351,6 +351,48 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
                 }));
     }
 
+    /**
+     * 卖家接单（确认完成）
+     */
+    private void confirmOrder() {
+        waitDialog.show();
+        Map<String, String> map = new HashMap<>();
+        map.put("orderid", orderid);
+        mCompositeSubscription.add(retrofitService.confirmOrder(CommonUtil.getHeardsMap(App.context), map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        showToast("请求出问题了" + e.toString());
+                        waitDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        waitDialog.dismiss();
+                        try {
+                            JSONObject object = new JSONObject(responseBody.string());
+                            if ("000".equals(object.getString("resultCode"))) {
+                                showToast("接单成功");
+                                finish();
+                            } else {
+                                showToast(object.getString("message"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }));
+    }
+
     private void updataUIOfXuQiu(XuQiuOrderDetailM.ResultObjBean xuQiuOrderBean) {
         status = Integer.parseInt(xuQiuOrderBean.getOrderstatus());
         llHeadXuqiu.setVisibility(View.VISIBLE);
@@ -423,6 +465,7 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
             if (isnotice == 1) {
                 btnSubmit.setText("发布至骑手大厅");
             } else {
+                btnSubmit.setText("确认完成");
                 tvQiShouWeiZhi.setVisibility(View.GONE);
             }
         } else if (status == 4) {
@@ -561,9 +604,9 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
                     ivOrderStatus.setImageResource(R.mipmap.order_quhuo);
                     if (isnotice == 1) {
                         llOrderStatus.setVisibility(View.VISIBLE);
-                        btnSubmit.setText("确认发货");
+                        btnSubmit.setText("联系骑手");
                     } else {
-                        btnSubmit.setText("确认完成");
+                        btnSubmit.setText("确认发货");
                     }
                 } else if (status == 6) {
                     tvPrint.setVisibility(View.VISIBLE);
@@ -596,6 +639,8 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
                     if (isnotice == 1) {
                         notifyRider(orderid);//发布给骑手
 
+                    } else {
+                        confirmOrder();
                     }
                 } else if (status == 4) {
 
@@ -898,7 +943,7 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
     }
 
     public static final int ENABLE_BLUETOOTH = 1;
-    public static BluetoothService mService;
+    public BluetoothService mService;
     private static final int REQUEST_CONNECT_DEVICE = 1;
     private static final int REQUEST_ENABLE_BT = 2;
     private StringBuffer mOutStringBuffer;
@@ -918,7 +963,6 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
             } else {
                 // User did not enable Bluetooth or an error occurred
                 Toast.makeText(this, "蓝牙没有打开", Toast.LENGTH_SHORT).show();
-                finish();
             }
         }
     }
@@ -956,7 +1000,11 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
                                 sendPrintMessage("================================\n");
                                 sendPrintMessage("地址：         " + orderBean.getUseraddress() + "\n");
                                 sendPrintMessage("收货人：                  " + orderBean.getNickname() + "\n");
-                                sendPrintMessage("电话：               " + orderBean.getUserphone().substring(0, 3) + "****" + orderBean.getUserphone().substring(6)+ "\n");
+                                String userphone = orderBean.getUserphone() == null ? "" : orderBean.getUserphone();
+                                if (userphone.length() > 7) {
+                                    userphone = userphone.substring(0, 3) + "****" + userphone.substring(7);
+                                }
+                                sendPrintMessage("电话：               " + userphone + "\n");
                                 sendPrintMessage("- - - - - - - - - - - - - - - -\n");
                                 sendPrintMessage("===============#2完=============\n");
                                 sendPrintMessage("                      \n");
