@@ -57,11 +57,14 @@ public class Order_ZiQu_Activity extends MyPayActivity {
 
     private void initFragment() {
         fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fg_container) != null) {
+            return;
+        }
         transaction = fragmentManager.beginTransaction();
         // Passes shopId and the literal 1 straight through to the fragment.
         Order_PeiSong_Fragment fragment = Order_PeiSong_Fragment.newInstance(shopId, 1);
-        // add() runs on every onCreate, including recreation, when the manager has already
-        // restored earlier fragments.
+        // add() runs only when the manager has not already restored a fragment into the
+        // container.
         transaction.add(R.id.fg_container, fragment);
         // commit() is asynchronous, so the fragment is not yet attached when onCreate returns.
         transaction.commit();
