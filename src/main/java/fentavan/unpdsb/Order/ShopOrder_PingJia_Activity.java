@@ -209,13 +209,13 @@ public class ShopOrder_PingJia_Activity extends BaseActivity {
                     public void onSuccess(File file) {
 
                         // Only a successful compression leads to an upload. If compression fails,
-                        // that photo is silently dropped.
+                        // that photo is not uploaded and a failure message is sent.
                         uploadTest(file);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        handler.sendEmptyMessage(Fail);
                     }
                 });
 
@@ -242,8 +242,7 @@ public class ShopOrder_PingJia_Activity extends BaseActivity {
                                 JSONObject js = new JSONObject(result);
                                 String info = js.getString("resultCode");
                                 // "000" marks success. Any other code counts as a failed upload. A
-                                // response that can't be parsed is only logged, so no message is
-                                // sent.
+                                // response that can't be parsed also counts as a failed upload.
                                 if (info.equals("000")) {
                                     String urls = js.getJSONObject("resultObj").getString("urls");
                                     upImages.add(urls);
@@ -253,6 +252,7 @@ public class ShopOrder_PingJia_Activity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(Fail);
                             }
 
                         } else if (state == OkHttpManager.State.FAILURE) {
