@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,7 +139,7 @@ public class OrderHall_Buy_Adapter_New extends RecyclerView.Adapter<RecyclerView
             }
             // A null or empty paytime leaves paytime as "", so tv_service_time is cleared.
             if (mDataList.get(position).getPaytime() == null || mDataList.get(position).getPaytime().isEmpty()) {
-
+                Orderholder.llServiceTime.setVisibility(View.GONE);
             } else {
                 paytime = DateUtil.toDate(Long.parseLong(mDataList.get(position).getPaytime()), DateUtil.DATE_FORMAT6);
                 Orderholder.llServiceTime.setVisibility(View.VISIBLE);
@@ -233,6 +234,7 @@ public class OrderHall_Buy_Adapter_New extends RecyclerView.Adapter<RecyclerView
             // The pay button is styled only for unpaid orders. For those orders the delete button
             // is relabelled as cancel.
             if (status == 2) {
+                Orderholder.tvGoPay.setVisibility(View.VISIBLE);
                 Orderholder.tvGoPay.setText("立即付款");
                 Orderholder.tvGoPay.setBackgroundResource(R.drawable.rec_round_grape);
                 Orderholder.tvDelete.setBackgroundResource(R.drawable.rec_round_gray_transparent_20);
@@ -245,7 +247,7 @@ public class OrderHall_Buy_Adapter_New extends RecyclerView.Adapter<RecyclerView
             Orderholder.tvPrice.setText("\u00a5" +
                     mDataList.get(position).getTopay());
             if (mDataList.get(position).getStarttime() == null || mDataList.get(position).getStarttime().isEmpty()) {
-
+                Orderholder.tvTime.setText("");
             } else {
                 Long mTime = Long.parseLong(mDataList.get(position).getStarttime());
                 Orderholder.tvTime.setText(CommonUtil.transferLongToDate(mTime));
@@ -274,14 +276,20 @@ public class OrderHall_Buy_Adapter_New extends RecyclerView.Adapter<RecyclerView
             if (!StringUtil.isEmpty(mDataList.get(position).getServicetime())) {
                 // servicetime is shown in minutes. "60" becomes "60分钟".
                 Orderholder.tTime.setText(mDataList.get(position).getServicetime() + "分钟");
+            } else {
+                Orderholder.tTime.setText("");
             }
         }
     }
 
     @Override
     public int getItemViewType(int position) {
-        // type must be numeric, or parseInt throws. onCreateViewHolder ignores the returned value
-        // and always inflates item_order_list_new.
+        // A non-empty type must be numeric, or parseInt throws; a null or empty type uses the default
+        // view type. onCreateViewHolder ignores the returned value and always inflates
+        // item_order_list_new.
+        if (TextUtils.isEmpty(mDataList.get(position).getType())) {
+            return super.getItemViewType(position);
+        }
         int type = Integer.parseInt(mDataList.get(position).getType());
         return type;
     }
