@@ -3,6 +3,7 @@ package fentavan.unpdsb.Order.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,12 +94,14 @@ public class OrderHall_Jishi_Adapter_New extends RecyclerView.Adapter<RecyclerVi
                 serviceRange += DateUtil.toDate(serviceEndTime, DateUtil.DATE_FORMAT6);
             }
             String payTime = "";
-            // Pay time may be null or empty. In that case the time text is "" and lltime keeps
-            // whatever visibility it already had.
+            // Pay time may be null or empty. In that case the time text is "" and lltime is
+            // hidden.
             if (mDataList.get(position).getPaytime() != null && !mDataList.get(position).getPaytime().isEmpty()) {
                 long paytime = Long.parseLong(mDataList.get(position).getPaytime());
                 payTime = DateUtil.toDate(paytime, DateUtil.DATE_FORMAT6);
                 ((OrderXuQiuViewHolder) holder).lltime.setVisibility(View.VISIBLE);
+            } else {
+                ((OrderXuQiuViewHolder) holder).lltime.setVisibility(View.GONE);
             }
             // Type "1" is a real-time order and hides the service-time row. Any other non-null
             // type is a reservation and shows it. A null type changes neither label nor row.
@@ -210,8 +213,12 @@ public class OrderHall_Jishi_Adapter_New extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemViewType(int position) {
-        // The view type is the parsed order type, so the type must be an integer string.
-        // onCreateViewHolder ignores it and inflates the same layout for every type.
+        // The view type is the parsed order type, so a non-empty type must be an integer string.
+        // A null or empty type uses the default view type. onCreateViewHolder ignores it and
+        // inflates the same layout for every type.
+        if (TextUtils.isEmpty(mDataList.get(position).getType())) {
+            return super.getItemViewType(position);
+        }
         int i = Integer.parseInt(mDataList.get(position).getType());
         return i;
     }
