@@ -65,7 +65,7 @@ public class OrderHall_QiShou_Adapter extends RecyclerView.Adapter<OrderHall_QiS
 
 
         // Statuses 4 and 5 both read "待取货". Only 7 shows the finish mark and hides the time row.
-        // Other statuses clear the text and leave both visibilities unchanged.
+        // Other statuses clear the text.
         if (status == 5 || status == 4) {
             holder.tvOrderStatus.setText("待取货");
             holder.tvFinish.setVisibility(View.GONE);
@@ -82,12 +82,15 @@ public class OrderHall_QiShou_Adapter extends RecyclerView.Adapter<OrderHall_QiS
             holder.llTime.setVisibility(View.GONE);
         } else {
             holder.tvOrderStatus.setText("");
+            holder.tvFinish.setVisibility(View.GONE);
+            holder.llTime.setVisibility(View.VISIBLE);
         }
 
         // isallocation must be an integer string. 1 labels the row as system-dispatched, and any
         // other value hides that label.
         if (Integer.parseInt(mDataList.get(position).getIsallocation()) == 1) {
             holder.tvXiTongPaiDan.setText("系统派单");
+            holder.tvXiTongPaiDan.setVisibility(View.VISIBLE);
         } else {
             holder.tvXiTongPaiDan.setVisibility(View.GONE);
         }
