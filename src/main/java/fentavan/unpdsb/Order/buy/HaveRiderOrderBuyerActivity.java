@@ -184,6 +184,8 @@ public class HaveRiderOrderBuyerActivity extends BaseActivity implements SelectP
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        showToast("获取订单详情失败");
                     }
 
                     @Override
@@ -241,6 +243,10 @@ public class HaveRiderOrderBuyerActivity extends BaseActivity implements SelectP
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_shopAdress:
+                if (TextUtils.isEmpty(shoplatitude) || TextUtils.isEmpty(shoplongitude)) {
+                    showToast("该商铺没有位置信息");
+                    return;
+                }
                 popUpMap = addGravityPop(addViewMap(), Gravity.BOTTOM, -1);
                 break;
             case R.id.tv_shopName:
@@ -643,6 +649,7 @@ public class HaveRiderOrderBuyerActivity extends BaseActivity implements SelectP
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("下单失败");
                     }
 
                     @Override
@@ -710,6 +717,7 @@ public class HaveRiderOrderBuyerActivity extends BaseActivity implements SelectP
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("下单失败");
                     }
 
                     @Override
@@ -797,6 +805,8 @@ public class HaveRiderOrderBuyerActivity extends BaseActivity implements SelectP
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        menuWindow.setPswViewData();
+                        showToast("支付失败，请检查网络");
                     }
 
                     @Override
