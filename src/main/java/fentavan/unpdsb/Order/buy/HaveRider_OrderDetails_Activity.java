@@ -167,8 +167,10 @@ public class HaveRider_OrderDetails_Activity extends BaseActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("请求出问题了" + e.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("请求出问题了" + e.toString());
                         }
                     }
                 }));
