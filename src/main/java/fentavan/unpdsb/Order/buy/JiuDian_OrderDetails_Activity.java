@@ -157,8 +157,10 @@ public class JiuDian_OrderDetails_Activity extends BaseActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("请求出问题了" + e.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("请求出问题了" + e.toString());
                         }
                     }
                 }));
