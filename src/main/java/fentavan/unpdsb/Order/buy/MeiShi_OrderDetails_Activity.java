@@ -459,17 +459,21 @@ public class MeiShi_OrderDetails_Activity extends BaseActivity {
                             String resultStr = responseBody.string();
                             JSONObject jb = new JSONObject(resultStr);
                             String resultCode = jb.getString("resultCode");
-                            // Only "000" counts as success. Any other code closes the wait dialog
-                            // with no message and keeps the screen open.
+                            // Only "000" counts as success. Any other code closes the wait dialog,
+                            // shows a failure message and keeps the screen open.
                             if ("000".equals(resultCode)) {
                                 showToast("退单成功");
                                 finish();
+                            } else {
+                                showToast("退单失败");
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("退单失败");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("退单失败");
                         }
                     }
                 }));
