@@ -268,8 +268,10 @@ public class NoPay_OrderDetails_Activity extends BaseActivity implements SelectP
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
+							showToast("请求出问题了" + e.toString());
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showToast("请求出问题了" + e.toString());
 						}
 					}
 				}));
@@ -365,6 +367,7 @@ public class NoPay_OrderDetails_Activity extends BaseActivity implements SelectP
 					public void onError(Throwable e) {
 						e.printStackTrace();
 						waitDialog.dismiss();
+						showToast("获取余额失败");
 					}
 
 					@Override
@@ -389,6 +392,8 @@ public class NoPay_OrderDetails_Activity extends BaseActivity implements SelectP
 					@Override
 					public void onError(Throwable e) {
 						e.printStackTrace();
+						menuWindow.dismiss();
+						showToast("请求出问题了" + e.toString());
 					}
 
 					@Override
@@ -453,6 +458,7 @@ public class NoPay_OrderDetails_Activity extends BaseActivity implements SelectP
 			@Override
 			public void onError(Throwable e) {
 				e.printStackTrace();
+				showToast("下单失败");
 			}
 
 			@Override
@@ -492,6 +498,8 @@ public class NoPay_OrderDetails_Activity extends BaseActivity implements SelectP
 
 											}
 										});
+					} else {
+						showToast(new JSONObject(response).optString("message"));
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -514,6 +522,7 @@ public class NoPay_OrderDetails_Activity extends BaseActivity implements SelectP
 			@Override
 			public void onError(Throwable e) {
 				e.printStackTrace();
+				showToast("下单失败");
 			}
 
 			@Override
@@ -548,6 +557,8 @@ public class NoPay_OrderDetails_Activity extends BaseActivity implements SelectP
 
 											}
 										});
+					} else {
+						showToast(jsonObject.optString("message"));
 					}
 
 				} catch (IOException e) {
@@ -643,6 +654,7 @@ public class NoPay_OrderDetails_Activity extends BaseActivity implements SelectP
 
     public List<PayBankM> setBankData() {
 
+        bankMList.clear();
         bankMList.add(new PayBankM("工商银行储蓄卡（0001）", true));
         bankMList.add(new PayBankM("工商银行储蓄卡（0002）", false));
         bankMList.add(new PayBankM("工商银行储蓄卡（0003）", false));
