@@ -205,7 +205,9 @@ public class Order_need_Details_Activity extends BaseActivity {
     private void comfirmReceive() {
         waitDialog.show();
         retrofitService = RetrofitHelper.getInstance(App.context).getServer();
-        mCompositeSubscription = new CompositeSubscription();
+        if (mCompositeSubscription == null || mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription = new CompositeSubscription();
+        }
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("orderid", orderid);
         mCompositeSubscription.add(retrofitService.comfirmReceive(CommonUtil.getHeardsMap(App.context), paramsMap)
@@ -228,8 +230,8 @@ public class Order_need_Details_Activity extends BaseActivity {
                     public void onNext(ResponseBody responseBody) {
                         // The dialog is dismissed before parsing, so it closes even when the body
                         // is unreadable. Only resultCode "000" shows the toast and closes the
-                        // screen. Other codes and parse errors leave the screen open with no
-                        // message.
+                        // screen. Other codes show the server's message; parse errors show a failure
+                        // message. The screen stays open.
                         waitDialog.dismiss();
                         try {
 
@@ -237,11 +239,15 @@ public class Order_need_Details_Activity extends BaseActivity {
                             if ("000".equals(object.getString("resultCode"))) {
                                 showToast("确认收货成功");
                                 finish();
+                            } else {
+                                showToast(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("确认收货失败");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("确认收货失败");
                         }
                     }
                 }));
@@ -300,7 +306,9 @@ public class Order_need_Details_Activity extends BaseActivity {
     private void cancelNeedOrderRiderBe() {
         waitDialog.show();
         retrofitService = RetrofitHelper.getInstance(App.context).getServer();
-        mCompositeSubscription = new CompositeSubscription();
+        if (mCompositeSubscription == null || mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription = new CompositeSubscription();
+        }
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("orderid", orderid);
         mCompositeSubscription.add(retrofitService.cancelNeedOrderRiderBe(CommonUtil.getHeardsMap(App.context), paramsMap)
@@ -330,11 +338,15 @@ public class Order_need_Details_Activity extends BaseActivity {
                             if ("000".equals(object.getString("resultCode"))) {
                                 showToast("退单成功");
                                 finish();
+                            } else {
+                                showToast(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("退单失败");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("退单失败");
                         }
                     }
                 }));
@@ -346,7 +358,9 @@ public class Order_need_Details_Activity extends BaseActivity {
     private void getNeedOrderDetail(String orderid) {
         waitDialog.show();
         retrofitService = RetrofitHelper.getInstance(App.context).getServer();
-        mCompositeSubscription = new CompositeSubscription();
+        if (mCompositeSubscription == null || mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription = new CompositeSubscription();
+        }
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("orderid", orderid);
         // The current coordinates go with the request; the distance returned in the detail fills
