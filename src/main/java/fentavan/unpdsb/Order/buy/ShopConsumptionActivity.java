@@ -158,6 +158,7 @@ public class ShopConsumptionActivity extends MyPayActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("加载订单详情失败，请稍后重试");
                     }
 
                     @Override
@@ -316,11 +317,11 @@ public class ShopConsumptionActivity extends MyPayActivity {
     private View addViewMap() {
         View view = getLayoutInflater().inflate(R.layout.map_navagation_sheet, null);
         view.findViewById(R.id.baidu_btn).setOnClickListener(v -> openMap("baidumap://map/direction?destination=latlng:"
-                + shoplatitude + "," + shoplongitude + "|name:" + shopAddress + "&mode=driving", "您尚未安装百度地图"));
+                + shoplatitude + "," + shoplongitude + "|name:" + Uri.encode(shopAddress) + "&mode=driving", "您尚未安装百度地图"));
         view.findViewById(R.id.gaode_btn).setOnClickListener(v -> openMap("androidamap://navi?sourceApplication=appname&lat="
                 + shoplatitude + "&lon=" + shoplongitude + "&dev=1&style=2", "您尚未安装高德地图"));
         view.findViewById(R.id.tencent_btn).setOnClickListener(v -> openMap("qqmap://map/routeplan?type=drive&to="
-                + shopAddress + "&tocoord=" + shoplatitude + "," + shoplongitude, "您尚未安装腾讯地图"));
+                + Uri.encode(shopAddress) + "&tocoord=" + shoplatitude + "," + shoplongitude, "您尚未安装腾讯地图"));
         view.findViewById(R.id.cancel_btn2).setOnClickListener(v -> popUpMap.dismiss());
         return view;
     }
