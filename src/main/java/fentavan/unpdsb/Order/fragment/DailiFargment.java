@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -135,11 +136,20 @@ public class DailiFargment extends BaseFragment {
         getOrderHomePage(starttime,endtime,type,Refresh);
     }
 
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     private void getOrderHomePage(String starttime, String endtime, String type,int loadKind ) {
         retrofitService= RetrofitHelper.getInstance(App.context).getServer();
-        // Every call makes a new composite, and earlier requests stay in the replaced one.
-        // Unsubscribing this field therefore reaches only the latest request.
-        mCompositeSubscription=new CompositeSubscription();
+        // The composite is reused across calls, so unsubscribing this field reaches every request.
+        if (mCompositeSubscription==null || mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription=new CompositeSubscription();
+        }
         Map<String,String> map=new HashMap<>();
         map.put("starttime",starttime);
         map.put("endtime",endtime);
@@ -160,6 +170,12 @@ public class DailiFargment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (loadKind==LoadMore && pageNum>1){
+                            pageNum--;
+                        }
+                        if (getActivity()!=null){
+                            Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
