@@ -153,6 +153,14 @@ public class JishiListFargment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The view is inflated once, and later calls return the cached view. The EventBus
@@ -242,6 +250,7 @@ public class JishiListFargment extends BaseFragment {
         mMap.put("shaixuandistance", "");
         mMap.put("projectid", "");
         mMap.put("istuijian", "1");
+        final int page = pageNo;
         mCompositeSubscription.add(retrofitService.getJishiList(CommonUtil.getHeardsMap(getActivity()), mMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -255,6 +264,9 @@ public class JishiListFargment extends BaseFragment {
                     public void onError(Throwable e) {
                         Log.i("jishilist_type", "onError: " + e);
                         e.printStackTrace();
+                        if (type == 1 && pageNo == page) {
+                            pageNo--;
+                        }
                     }
 
                     @Override
@@ -266,6 +278,9 @@ public class JishiListFargment extends BaseFragment {
                             // Type 0 replaces the list and updates the empty view. Appending
                             // leaves the empty view as it was.
                             jishiData = riderLevelData.getResultObj().getJishis();
+                            if (jishiData == null) {
+                                jishiData = new ArrayList<>();
+                            }
                             if (jishiData!=null&&jishiData.size()>0){
                                 llNoJishi.setVisibility(View.GONE);
                             }else {
