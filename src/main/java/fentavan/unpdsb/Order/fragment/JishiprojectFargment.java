@@ -190,6 +190,14 @@ public class JishiprojectFargment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept and reused. Binding, the subscription container, the adapter
         // and the EventBus registration are therefore set up once per instance.
@@ -315,6 +323,9 @@ public class JishiprojectFargment extends BaseFragment {
                             public void onError(Throwable e) {
                                 Log.i("shishifragments", "onError: " + e);
                                 e.printStackTrace();
+                                if (type != Refresh && JishiprojectFargment.this.pageNum == pageNum) {
+                                    JishiprojectFargment.this.pageNum = pageNum - 1;
+                                }
                             }
 
                             @Override
