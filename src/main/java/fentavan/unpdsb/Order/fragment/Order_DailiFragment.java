@@ -145,9 +145,9 @@ public class Order_DailiFragment extends BaseFragment {
         // before getTabAt.
         container3.setAdapter(tabViewPagerAdapter);
         tabs3.setupWithViewPager(container3);
-        // titleList2 is assigned at declaration, so this is always titleList2.size(). Sections
-        // that fill only titleList get no custom tab views.
-        int temp_count=titleList2!=null?titleList2.size():titleList.size();
+        // titleList2 is assigned at declaration, so this is titleList2.size(), capped at the tab
+        // count. Sections that fill only titleList get no custom tab views.
+        int temp_count=Math.min(titleList2!=null?titleList2.size():titleList.size(),tabs3.getTabCount());
         for(int i=0;i<temp_count;i++){
             // getTabAt(i) returns null once i reaches the tab count, so temp_count must not exceed
             // the adapter's page count.
