@@ -178,7 +178,7 @@ public class Order_One3Fragment extends BaseFragment {
         tablayoutEditEdition5.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         // Each page is given its tab's title, so titleList2 must already be filled.
-        for(int i=0;i<4;i++){
+        for(int i=0;i<5;i++){
             switch (i){
                 case 0:
                     //待派单ID
