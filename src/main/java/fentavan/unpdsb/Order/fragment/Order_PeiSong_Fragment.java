@@ -108,6 +108,7 @@ public class Order_PeiSong_Fragment extends BaseFragment {
     private String mCustomerAddress;
     private String mPhoneNumber;
     private AddressList.ResultObjBean mAddressBean;
+    private boolean mSubmitting;
 
     public Order_PeiSong_Fragment() {
     }
@@ -160,8 +161,8 @@ public class Order_PeiSong_Fragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Inflating, binding and reading arguments happen only on the first call. Later calls
-        // return the cached rootView unchanged.
+        // Inflating, binding and reading arguments happen once per view. rootView is cleared in
+        // onDestroyView, so a recreated view is inflated and bound again.
         if (rootView != null) {
         } else {
             rootView = inflater.inflate(R.layout.fragment_submit_order_ziqu, container, false);
@@ -329,6 +330,9 @@ public class Order_PeiSong_Fragment extends BaseFragment {
      * 提交订单
      */
     private void submitShopOrder() {
+        if (mSubmitting) {
+            return;
+        }
         // The location, shop and type match the detail request, so the order is priced the same
         // way it was shown.
         Map<String, String> map = new HashMap<>();
@@ -364,6 +368,7 @@ public class Order_PeiSong_Fragment extends BaseFragment {
         // The message is sent as typed, and may be empty.
         String customerMsg = et_customer_msg.getText().toString();
         map.put("msg", customerMsg);
+        mSubmitting = true;
 
         mCompositeSubscription.add(retrofitService.submitShopOrder(CommonUtil
                         .getHeardsMap(getActivity()), map)
@@ -373,10 +378,12 @@ public class Order_PeiSong_Fragment extends BaseFragment {
                     @Override
                     public void onCompleted() {
                         LogUtils.d("提交订单请求完成");
+                        mSubmitting = false;
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mSubmitting = false;
                         LogUtils.e(e.toString());
                     }
 
@@ -532,6 +539,7 @@ public class Order_PeiSong_Fragment extends BaseFragment {
         mMapView.onDestroy();
         // This clears every bound field. A second unbind throws IllegalStateException.
         unbinder.unbind();
+        rootView = null;
     }
 
     @Override
