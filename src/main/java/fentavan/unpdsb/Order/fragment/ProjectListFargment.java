@@ -169,6 +169,14 @@ public class ProjectListFargment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The inflated view is kept and reused when the view is recreated, so binding, EventBus
@@ -211,7 +219,7 @@ public class ProjectListFargment extends BaseFragment {
                     if (!PreferencesUtils.getBoolean(getActivity(), "isLogin", false)) {
                         ((BaseActivity) baseContent).showLoginPop();
                     } else {
-                        pageNum = pageNum + 1;
+                        pageNo = pageNo + 1;
                         getHomeTuijianSkill(1);
                     }
                     // The footer animation closes after 400 ms whether or not the user is logged
