@@ -333,6 +333,9 @@ public class SecondFargment extends BaseFragment {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                if (page > 1 && pageNum == page) {
+                    pageNum = page - 1;
+                }
                 showToast("网络君去寻找诗和远方了");
             }
 
@@ -347,8 +350,13 @@ public class SecondFargment extends BaseFragment {
                     } else {
                         pageNum = page - 1;
                     }
-                } else if ("-1".equals(resultCode)) {
-                    showToast(message);
+                } else {
+                    if (what == LoadMore && !"000".equals(resultCode) && pageNum == page) {
+                        pageNum = page - 1;
+                    }
+                    if ("-1".equals(resultCode)) {
+                        showToast(message);
+                    }
                 }
             }
         }, false);
