@@ -158,6 +158,14 @@ public class ShishiSecondFargment extends BaseFragment {
         fetchProjectNeed(0, Refresh);
     }
 
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     private int pageNo = 1;
 
     @Override
@@ -306,7 +314,10 @@ public class ShishiSecondFargment extends BaseFragment {
                     public void onError(Throwable e) {
                         Log.i("shishifragments", "onError: " + e);
                         e.printStackTrace();
-
+                        if (type == LoadMore && pageNum == pageno) {
+                            pageNum--;
+                        }
+                        showToast("网络错误，请稍后重试");
                     }
 
                     @Override
