@@ -179,7 +179,7 @@ public class Shishi_OneFragment extends BaseFragment {
             if (dataList.get(i).getIndustrytype().equals("2")) {
                 sortDataList.add(dataList.get(i));
                 OrderStatus orderStatus = new OrderStatus();
-                switch (i) {
+                switch (sortDataList.size() - 1) {
                     case 0:
                         orderStatus.setImgId(R.drawable.x_spa);
                         break;
