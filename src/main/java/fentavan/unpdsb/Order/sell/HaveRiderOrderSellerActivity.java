@@ -147,6 +147,7 @@ public class HaveRiderOrderSellerActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("网络错误，加载订单详情失败");
                     }
 
                     @Override
@@ -279,6 +280,7 @@ public class HaveRiderOrderSellerActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("网络错误，接单失败");
                     }
 
                     @Override
