@@ -209,6 +209,7 @@ public class HaveRider_OrderDetails_Activity extends BaseActivity implements Sel
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("请求出问题了" + e.toString());
                         }
                     }
                 }));
@@ -634,7 +635,6 @@ public class HaveRider_OrderDetails_Activity extends BaseActivity implements Sel
                     Toast.makeText(this, "蓝牙已打开", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "蓝牙没有打开", Toast.LENGTH_SHORT).show();
-                    finish();
                 }
                 break;
         }
