@@ -281,6 +281,7 @@ public class ShopConsumptionSellerActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("获取订单详情失败");
                     }
 
                     @Override
@@ -380,6 +381,7 @@ public class ShopConsumptionSellerActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("接单请求失败");
                     }
 
                     @Override
@@ -398,8 +400,10 @@ public class ShopConsumptionSellerActivity extends BaseActivity {
                             } else showToast(jsonObject.getString("message"));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("接单请求失败");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("接单请求失败");
                         }
                     }
                 }));
@@ -425,6 +429,7 @@ public class ShopConsumptionSellerActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("确认消费失败");
                     }
 
                     @Override
@@ -467,7 +472,6 @@ public class ShopConsumptionSellerActivity extends BaseActivity {
                 } else {
                     // User did not enable Bluetooth or an error occurred
                     Toast.makeText(ShopConsumptionSellerActivity.this, "蓝牙没有打开", Toast.LENGTH_SHORT).show();
-                    finish();
                 }
         }
     }
