@@ -81,6 +81,7 @@ public class ShopOrderShenQingTuiKuanActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
