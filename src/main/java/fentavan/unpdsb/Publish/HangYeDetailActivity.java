@@ -170,6 +170,7 @@ public class HangYeDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Logger.d(e.toString());
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
@@ -258,6 +259,7 @@ public class HangYeDetailActivity extends BaseActivity {
             public void onFinally(JSONObject object, String resultCode, String message) {
                 super.onFinally(object, resultCode, message);
                 if (!"000".equals(resultCode) && !"100".equals(resultCode)) {
+                    if (page > 1 && pageNo == page) pageNo--;
                     showToast(message);
                 }
             }
@@ -265,6 +267,7 @@ public class HangYeDetailActivity extends BaseActivity {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                if (page > 1 && pageNo == page) pageNo--;
                 showToast("网络君去寻找诗和远方了");
             }
         }, true);
