@@ -91,10 +91,11 @@ public class PublishNeedActivity extends BaseActivity {
     private String skillid = "";
     private String strImg;
     /**
-     * False while an upload is in flight, which blocks deleting and picking photos. Each upload's
-     * onFinally sets it back to true.
+     * False while an upload is in flight, which blocks deleting and picking photos. The last
+     * pending upload's onFinally or onFailed sets it back to true.
      */
     private boolean canUplodeImg = true;
+    private int pendingUploads = 0;
 
 
     @Override
@@ -160,6 +161,7 @@ public class PublishNeedActivity extends BaseActivity {
             }
             for (int i = 0; i < photos.size(); i++) {
                 canUplodeImg = false;
+                pendingUploads++;
                 postData2(new File(photos.get(i)));
             }
 
@@ -190,13 +192,16 @@ public class PublishNeedActivity extends BaseActivity {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                pendingUploads--;
+                canUplodeImg = pendingUploads <= 0;
                 showToast("网络君去寻找诗和远方了");
             }
 
             @Override
             public void onFinally(JSONObject result, String error, String msg) {
                 super.onFinally(result, error, msg);
-                canUplodeImg = true;
+                pendingUploads--;
+                canUplodeImg = pendingUploads <= 0;
                 // An error code of "-1" means the server rejected the call; its message is shown
                 // as is.
                 if (error.equals("-1")) {
@@ -357,6 +362,9 @@ public class PublishNeedActivity extends BaseActivity {
                     // The position is read at click time because earlier removals shift the
                     // indexes that were current at bind time.
                     stringList.remove(helper.getLayoutPosition());
+                    if (!stringList.contains("-1")) {
+                        stringList.add(0, "-1");
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     showToast("图片正在上传中");
