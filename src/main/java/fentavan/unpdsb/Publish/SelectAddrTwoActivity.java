@@ -172,6 +172,9 @@ public class SelectAddrTwoActivity extends BaseActivity implements PoiSearch.OnP
 
     public void addPop() {
         // Each call builds a new popup and a new adapter over the shared addrPoiList.
+        if (popSearch != null && popSearch.isShowing()) {
+            popSearch.dismiss();
+        }
         popSearch = PopUtils.addPop(popView(), frameSearch, false);
     }
 
@@ -315,6 +318,9 @@ public class SelectAddrTwoActivity extends BaseActivity implements PoiSearch.OnP
 
     @Override
     protected void onDestroy() {
+        if (popSearch != null && popSearch.isShowing()) {
+            popSearch.dismiss();
+        }
         super.onDestroy();
         mMapView.onDestroy();
     }
