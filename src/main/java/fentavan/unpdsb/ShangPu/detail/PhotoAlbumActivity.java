@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -94,9 +95,10 @@ public class PhotoAlbumActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e)
                     {
-                        // Errors are only logged. No tabs are added and the pager stays without an
-                        // adapter.
+                        // Errors are logged and shown to the user. No tabs are added and the pager
+                        // stays without an adapter.
                         Logger.d(e.toString());
+                        Toast.makeText(PhotoAlbumActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
