@@ -93,6 +93,14 @@ public class PhotoAlbumFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
 
         // The "全部" tab already holds its URLs, so no request is made.
