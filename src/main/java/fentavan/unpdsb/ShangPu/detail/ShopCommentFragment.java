@@ -185,6 +185,12 @@ public class ShopCommentFragment extends BaseFragment
                     public void onError(Throwable e)
                     {
                         Logger.d(e.toString());
+                        if (type == 1)
+                        {
+                            // The failed page was not loaded, so the next load-more asks for it again.
+                            pageNum--;
+                        }
+                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
