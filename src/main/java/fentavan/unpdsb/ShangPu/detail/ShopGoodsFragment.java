@@ -153,12 +153,13 @@ public class ShopGoodsFragment extends BaseFragment {
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        // If reading the body fails, handData receives null.
+                        // If reading the body fails, nothing is parsed.
                         String string = null;
                         try {
                             string = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         handData(string);
                     }
@@ -215,6 +216,8 @@ public class ShopGoodsFragment extends BaseFragment {
                     listType = new TypeToken<List<ShopGoodsData.ResultObjBean<GoodsHotelData>>>() {
                     }.getType();
                     break;
+                default:
+                    return;
             }
             shopGoodsData = new Gson().fromJson(resultObj, listType);
 
@@ -266,11 +269,12 @@ public class ShopGoodsFragment extends BaseFragment {
                 recyclerViewLeft.scrollToPosition(index);
             }
         });
-        // Unlike the right list, this reacts to every scroll step, not only to state changes.
+        // Unlike the right list, this reacts to every scroll step the user makes, not only to state changes.
         recyclerViewLeft.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) return;
                 int index = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 sortAdapter.changeItemBackground(index);
                 recyclerViewRight.scrollToPosition(index);
