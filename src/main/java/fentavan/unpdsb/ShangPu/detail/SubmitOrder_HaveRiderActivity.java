@@ -762,7 +762,7 @@ public class SubmitOrder_HaveRiderActivity extends BaseActivity implements Selec
         LinearLayout ll_zhifubao = (LinearLayout) popView.findViewById(R.id.ll_zhifubao);
         LinearLayout ll_bank_card = (LinearLayout) popView.findViewById(R.id.ll_bank_card);
 
-        String result = tvTotalFee.getText().toString().substring(0, tvTotalFee.getText().toString().length() - 1);
+        String result = tvTotalFee.getText().toString().trim();
         double ddresult = Double.parseDouble(result);
         double balance = Double.parseDouble(myBalance);
 
@@ -836,7 +836,7 @@ public class SubmitOrder_HaveRiderActivity extends BaseActivity implements Selec
                     Map<String, String> map = new HashMap<>();
                     map.put("orderid", orderid);
                     if (payFlag == 0) {
-                        String result = tvTotalFee.getText().toString().substring(1).trim();
+                        String result = tvTotalFee.getText().toString().trim();
                         double ddresult = Double.parseDouble(result);
                         double balance = Double.parseDouble(myBalance);
 
@@ -909,6 +909,8 @@ public class SubmitOrder_HaveRiderActivity extends BaseActivity implements Selec
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        menuWindow.setPswViewData();
+                        showToast("网络不给力，请重试");
                     }
 
                     @Override
@@ -970,6 +972,7 @@ public class SubmitOrder_HaveRiderActivity extends BaseActivity implements Selec
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
@@ -1043,6 +1046,7 @@ public class SubmitOrder_HaveRiderActivity extends BaseActivity implements Selec
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
