@@ -148,6 +148,7 @@ public class SubmitOrder_NoRiderActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Logger.d(e.toString());
+                        showToast("加载失败，请检查网络");
                     }
 
                     @Override
