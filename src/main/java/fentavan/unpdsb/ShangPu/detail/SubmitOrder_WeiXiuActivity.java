@@ -339,10 +339,11 @@ public class SubmitOrder_WeiXiuActivity extends BaseActivity implements SelectPo
     }
 
     /**
-     * This appends to bankMList instead of replacing it, and returns the same list instance that
-     * the adapter and the click handler share.
+     * This refills bankMList in place instead of replacing it, and returns the same list instance
+     * that the adapter and the click handler share.
      */
     public List<PayBankM> setBankData() {
+        bankMList.clear();
         bankMList.add(new PayBankM("工商银行储蓄卡（0001）", true));
         bankMList.add(new PayBankM("工商银行储蓄卡（0002）", false));
         bankMList.add(new PayBankM("工商银行储蓄卡（0003）", false));
@@ -379,7 +380,7 @@ public class SubmitOrder_WeiXiuActivity extends BaseActivity implements SelectPo
                     map.put("regioncode", Constans.distcode);
                     // This moves the goods id from id to ID and clears id before serialising. It
                     // changes data itself, not a copy.
-                    data.setID(data.getId());
+                    data.setID(goodId);
                     data.setId(null);
                     // The order is always for one unit of this single item.
                     data.setPurchaseQuantity(1);
@@ -673,8 +674,9 @@ public class SubmitOrder_WeiXiuActivity extends BaseActivity implements SelectPo
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network errors are only logged. The password window stays open.
+                        // Network errors show a message. The password window stays open.
                         e.printStackTrace();
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
@@ -740,6 +742,7 @@ public class SubmitOrder_WeiXiuActivity extends BaseActivity implements SelectPo
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
@@ -813,6 +816,7 @@ public class SubmitOrder_WeiXiuActivity extends BaseActivity implements SelectPo
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
