@@ -386,9 +386,9 @@ public class WaiMai_ShopDetailsActivity extends BaseActivity implements ShopGood
                                 tvGonggao.setText(mDetail.getNotice());
                             }
                             // Fragments, tabs and the history entry are created once. The else
-                            // branch depends on goodsNewFragment having been built by an earlier
-                            // first-load response.
-                            if (isFrst) {
+                            // branch runs only once goodsNewFragment has been built by an earlier
+                            // response.
+                            if (isFrst || goodsNewFragment == null) {
                                 historyDao.addHistory("history", PreferencesUtils.getString(WaiMai_ShopDetailsActivity.this, "loginId", ""), shopName, shopId, shopPhoto, shopNum, userindustry, shopAddress, startFee);
                                 goodsFragment = ShopGoodsFragment.newInstest(WaiMai_ShopDetailsActivity.this.shopId, industrytype, userindustry);
                                 goodsNewFragment = ShopGoodsNewFragment.newInstants(WaiMai_ShopDetailsActivity.this.shopId, industrytype, userindustry);
@@ -808,6 +808,7 @@ public class WaiMai_ShopDetailsActivity extends BaseActivity implements ShopGood
                     case "1012263869441789952":
                     case "1014324439506636800":
                     case "1039035956340609024":
+                        shortMoney = startingprice - Float.parseFloat(tv_shopping_price2.getText().toString());
                         if (shortMoney > 0) {
                             dialog1.content("还差" + shortMoney + "元才能配送，请选择商品").show();
                             return;
@@ -842,7 +843,7 @@ public class WaiMai_ShopDetailsActivity extends BaseActivity implements ShopGood
                         break;
 
                     default:
-                        break;
+                        return;
                 }
                 intent.putExtra("shopid", shopId);
                 intent.putExtra("userindustry", userindustry);
