@@ -310,7 +310,15 @@ public class AddOrEditGoodsActivity extends BaseActivity {
 
         // Equal prices are accepted: present 10 with cost 10 passes, but present 12 with cost 10
         // is refused.
-        if (Float.parseFloat(goodsPresentPrice) > Float.parseFloat(goodsCostPrice)) {
+        float presentPriceNum, costPriceNum;
+        try {
+            presentPriceNum = Float.parseFloat(goodsPresentPrice);
+            costPriceNum = Float.parseFloat(goodsCostPrice);
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的商品价格");
+            return;
+        }
+        if (presentPriceNum > costPriceNum) {
             showToast("商品现价不能高于原价");
             return;
         }
@@ -344,7 +352,13 @@ public class AddOrEditGoodsActivity extends BaseActivity {
             stockType = "2";
             restcount = "-1";
         } else {
-            int restNum = Integer.parseInt(restcount);
+            int restNum;
+            try {
+                restNum = Integer.parseInt(restcount);
+            } catch (NumberFormatException e) {
+                showToast("请输入正确的库存");
+                return;
+            }
             if (restNum >= 0) {
                 stockType = "1";
             } else {
