@@ -199,7 +199,7 @@ public class DailiManage1Activity extends BaseActivity {
                 startShoperOrderManageActivity(0);
                 break;
 
-            case R.id.qiehuan:
+            case R.id.tv_qiehuan:
                 finish();
                 break;
         }
