@@ -582,7 +582,11 @@ public class DailiManageActivity extends BaseActivity {
         getAgentCount(yestodayDetailTime, yestodayDetailTime1, 0);
         getAgentCount(todayDetailTime, todayDetailTime1, 1);
         getAgentCount(starWeekStr, endWeekStr, 2);
-        getAgentCount(starMonthStr, endMonthStr, 3);
+        if (TextUtils.isEmpty(mMonth)) {
+            getAgentCount(starMonthStr, endMonthStr, 3);
+        } else {
+            getData(Integer.parseInt(mMonth));
+        }
     }
 
 
