@@ -167,6 +167,9 @@ public class EditPhotoAlbumActivity extends BaseActivity implements ShopPhotoAlb
             fragmentList.clear();
             titleList.clear();
             idList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             initNetwork();
         }
     }
