@@ -150,6 +150,9 @@ public class Goods_ShangJiaFragment extends BaseFragment {
                     mData.clear();
                     mData.addAll(result.getResultObj());
                     shangJiaGoodsAdapter.notifyDataSetChanged();
+                    if (rbChose != null) {
+                        rbChose.setChecked(false);
+                    }
                 }
             }
 
