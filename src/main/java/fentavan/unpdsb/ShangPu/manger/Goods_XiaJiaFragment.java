@@ -114,7 +114,7 @@ public class Goods_XiaJiaFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getActivity() != null) {
             getUnSaleGoods();
         }
 
@@ -183,6 +183,9 @@ public class Goods_XiaJiaFragment extends BaseFragment {
 
                     mData.addAll(putAwayM.getResultObj());
                     xiaJiaGoodsAdapter.notifyDataSetChanged();
+                    if (rbChose != null) {
+                        rbChose.setChecked(false);
+                    }
 
                 }
             }
