@@ -644,9 +644,10 @@ public class JishiManageActivity extends BaseActivity {
                                     Intent intent = new Intent(baseContent, IdentifySkillActivity.class);
                                     startActivity(intent);
                                 }
+                                finish();
                             }
                         });
-                        finish();
+                        dialog.show();
                     } else if (jishiStatus.equals("1")) {
                         showToast("技师审核中，请耐心等待");
                         finish();
