@@ -252,6 +252,7 @@ public class ShopManageActivity extends BaseActivity {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, aPERMISSION)) {
                     showToast("您已禁止所需要权限，需要重新开启");
                 } else {
+                    jumpCode = 0;
                     ActivityCompat.requestPermissions(this, PERMISSION, REQUEST_CODE);
                 }
                 isHasPermission = false;
@@ -309,7 +310,7 @@ public class ShopManageActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every result must be granted. An empty grantResults counts as granted, but launching
-        // also needs a non-empty array and jumpCode >= 0, and only jumpCode 0 sets a target class.
+        // also needs a non-empty array and jumpCode 0, which the tap on 验券 set.
         if (requestCode == REQUEST_CODE) {
             boolean isHasPermission = true;
             for (int grantResult : grantResults) {
@@ -320,13 +321,9 @@ public class ShopManageActivity extends BaseActivity {
                 }
             }
             if (isHasPermission) { // 有权限  直接调用相机
-                Intent intent = new Intent();
-                if (jumpCode == 0) {
-                    intent.setClass(this, CaptureActivity.class);
-                }
-
-                if (jumpCode >= 0 && grantResults.length > 0) {
-                    startActivity(intent);
+                // Opens the scanner as the tap does, so its text comes back to onActivityResult.
+                if (jumpCode == 0 && grantResults.length > 0) {
+                    requestPermission(CaptureActivity.class);
                 }
             } else {
                 showToast("您已禁止所需要权限，需要重新开启");
