@@ -134,6 +134,7 @@ public class ShopPhotoAlbumFragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            showToast("加载失败");
                         }
 
                         @Override
@@ -276,8 +277,9 @@ public class ShopPhotoAlbumFragment extends BaseFragment {
             public void doWork(Object response, String resultCode) {
                 UpLoadHeadImgM upLoadHeadImgM = (UpLoadHeadImgM) response;
                 urlList.add(upLoadHeadImgM.getResultObj().getUrls());
-                // addList is cleared so the save request sent next carries only this upload's url.
+                // addList and delList are cleared so the save request sent next carries only this upload's url.
                 addList.clear();
+                delList.clear();
                 addList.add(upLoadHeadImgM.getResultObj().getUrls());
             }
 
@@ -290,7 +292,9 @@ public class ShopPhotoAlbumFragment extends BaseFragment {
                 }
                 mParam2.addAll(urlList);
                 //将上传的图片保存到服务器
-                addPhoto("1");
+                if (!urlList.isEmpty()) {
+                    addPhoto("1");
+                }
             }
 
             @Override
@@ -299,6 +303,14 @@ public class ShopPhotoAlbumFragment extends BaseFragment {
                 Toast.makeText(getActivity(), "上传失败", Toast.LENGTH_SHORT).show();
             }
         }, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
     }
 
     private void addPhoto(String type) {
