@@ -20,12 +20,24 @@ public class HotelAddRoomData {
         this.areaArray = areaArray;
     }
 
+    public List<BedArrayBean> getBedArray() {
+        return bedArray;
+    }
+
     public void setBedArray(List<BedArrayBean> bedArray) {
         this.bedArray = bedArray;
     }
 
+    public List<WindowArrayBean> getWindowArray() {
+        return windowArray;
+    }
+
     public void setWindowArray(List<WindowArrayBean> windowArray) {
         this.windowArray = windowArray;
+    }
+
+    public List<BreakfastArrayBean> getBreakfastArray() {
+        return breakfastArray;
     }
 
     public void setBreakfastArray(List<BreakfastArrayBean> breakfastArray) {
@@ -64,6 +76,10 @@ public class HotelAddRoomData {
             this.type = type;
             this.selected = selected;
         }
+
+        public String getName() {
+            return name;
+        }
     }
 
     public static class WindowArrayBean {
@@ -79,6 +95,10 @@ public class HotelAddRoomData {
             this.type = type;
             this.selected = selected;
         }
+
+        public String getName() {
+            return name;
+        }
     }
 
     public static class BreakfastArrayBean {
@@ -93,6 +113,10 @@ public class HotelAddRoomData {
             this.name = name;
             this.type = type;
             this.selected = selected;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

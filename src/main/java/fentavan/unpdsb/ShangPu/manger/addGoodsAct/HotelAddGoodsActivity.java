@@ -140,6 +140,9 @@ public class HotelAddGoodsActivity extends BaseActivity {
             etGoodsName.setText(shopGoodsListBean.getGoodsname());
             etGoodsRemark.setText(shopGoodsListBean.getGoodsremark());
             etRoomSize.setText(bean.getAreaArray().get(0).getName());
+            bedType = bean.getBedArray().get(0).getName();
+            windowType = bean.getWindowArray().get(0).getName();
+            breakfastType = bean.getBreakfastArray().get(0).getName();
             etGoodsPrice.setText(shopGoodsListBean.getPresentprice());
             etGoodsCount.setText(shopGoodsListBean.getRestcount());
             etGoodsPriceOld.setText(shopGoodsListBean.getCostprice());
@@ -325,7 +328,6 @@ public class HotelAddGoodsActivity extends BaseActivity {
 
     //添加商品接口
     private void shop_addGoods() {
-        waitDialog.show();
         String goodsname = etGoodsName.getText().toString();
         String etRoomSizeStr = etRoomSize.getText().toString();
         String presentprice = etGoodsPrice.getText().toString();
@@ -430,6 +432,7 @@ public class HotelAddGoodsActivity extends BaseActivity {
 
         // This blocks repeat submits while the request is in flight. onFinally re-enables the
         // button whatever the outcome.
+        waitDialog.show();
         btnCommit.setEnabled(false);
 
         //请求
