@@ -401,21 +401,25 @@ public class MeiShiAddGoodsActivity extends BaseActivity {
                 // The price is parsed as a double, so "0.00" is rejected while "0.01" passes.
                 if (Double.parseDouble(goodsPrcie) <= 0) {
                     showToast("商品价格应该大于0");
+                    waitDialog.dismiss();
                     return;
                 }
                 if (btnHaveZheKou.isChecked()) {
                     if (TextUtils.isEmpty(costPrice)) {
                         showToast("请填写原价");
+                        waitDialog.dismiss();
                         return;
                     }
                     if (Double.parseDouble(costPrice) <= 0) {
                         showToast("商品原价应该大于0");
+                        waitDialog.dismiss();
                         return;
                     }
                     // An original price equal to the current price passes. For example, original
                     // 15 with current 12.5 passes, and original 10 with current 12.5 is rejected.
                     if (Double.parseDouble(costPrice) < Double.parseDouble(goodsPrcie)) {
                         showToast("商品原价必须比现价高");
+                        waitDialog.dismiss();
                         return;
                     }
                 } else {
@@ -495,6 +499,7 @@ public class MeiShiAddGoodsActivity extends BaseActivity {
 
             } else {
                 showToast("请填写完整信息");
+                waitDialog.dismiss();
             }
 
         }
