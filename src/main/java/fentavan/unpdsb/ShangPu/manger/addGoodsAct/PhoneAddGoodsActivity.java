@@ -151,7 +151,7 @@ public class PhoneAddGoodsActivity extends BaseActivity {
                 data.add(new AddGuiGeData(applianceSpecBean.get(i).getStyleName(), applianceSpecBean.get(i).getStyleValue()));
             }
             // From here on the adapter exists, so the add-spec callback takes its refresh branch.
-            // Its swipe setup does not run on this path.
+            // Swipe support is attached here for this path.
             addAdapter = new PhoneAddAdapter(R.layout.item_add_shop_guige, data);
 
 
@@ -159,6 +159,7 @@ public class PhoneAddGoodsActivity extends BaseActivity {
             //设置布局管理器
             recyclerview.setLayoutManager(new LinearLayoutManager(PhoneAddGoodsActivity.this));
             recyclerview.setAdapter(addAdapter);
+            enableSwipeDelete();
         }
 
     }
@@ -169,7 +170,6 @@ public class PhoneAddGoodsActivity extends BaseActivity {
      * screen.
      */
     private void shop_addGoods() {
-        waitDialog.show();
         AddGuiGeUpData up = new AddGuiGeUpData();
         List<AddGuiGeUpData.ApplianceSpecBean> list = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
@@ -221,6 +221,7 @@ public class PhoneAddGoodsActivity extends BaseActivity {
         }
         // The button is disabled only after every check passes, so a failed check leaves it
         // clickable. onFinally enables it again.
+        waitDialog.show();
         btnCommit.setEnabled(false);
         Map<String, Object> map = new HashMap<>();
         map.put("shopid", shopid);
@@ -333,7 +334,42 @@ public class PhoneAddGoodsActivity extends BaseActivity {
     }
 
     /**
-     * Posts the file as "image". On success the returned urls are appended to strGoodsPic, which
+     * Rows of the spec list are deleted by a swipe.
+     */
+    private void enableSwipeDelete() {
+        // Without the ItemTouchHelper attached, swipe gestures never reach the
+        // adapter.
+        ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(addAdapter);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
+        itemTouchHelper.attachToRecyclerView(recyclerview);
+        addAdapter.enableSwipeItem();
+        addAdapter.setOnItemSwipeListener(new OnItemSwipeListener() {
+            @Override
+            public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
+
+            }
+
+            @Override
+            public void clearView(RecyclerView.ViewHolder viewHolder, int pos) {
+            }
+
+            @Override
+            public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
+                // pos indexes `data`, which backs the list, so the row is removed
+                // from the submitted specs as well.
+                data.remove(pos);
+                addAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemSwipeMoving(Canvas canvas, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {
+
+            }
+        });
+    }
+
+    /**
+     * Posts the file as "image". On success the returned urls replace strGoodsPic, which
      * is then sent as goodspic.
      */
     public void uploadImg(File file) {
@@ -347,7 +383,7 @@ public class PhoneAddGoodsActivity extends BaseActivity {
             @Override
             public void doWork(Object o, String stateCode) {
                 UpLoadHeadImgM upLoadImg = (UpLoadHeadImgM) o;
-                strGoodsPic = strGoodsPic + upLoadImg.getResultObj().getUrls();
+                strGoodsPic = upLoadImg.getResultObj().getUrls();
             }
 
             @Override
@@ -393,35 +429,7 @@ public class PhoneAddGoodsActivity extends BaseActivity {
                         recyclerview.addItemDecoration(new DividerItemDecoration(PhoneAddGoodsActivity.this, DividerItemDecoration.VERTICAL));
                         recyclerview.setAdapter(addAdapter);
 
-                        // Without the ItemTouchHelper attached, swipe gestures never reach the
-                        // adapter.
-                        ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(addAdapter);
-                        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
-                        itemTouchHelper.attachToRecyclerView(recyclerview);
-                        addAdapter.enableSwipeItem();
-                        addAdapter.setOnItemSwipeListener(new OnItemSwipeListener() {
-                            @Override
-                            public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
-
-                            }
-
-                            @Override
-                            public void clearView(RecyclerView.ViewHolder viewHolder, int pos) {
-                            }
-
-                            @Override
-                            public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
-                                // pos indexes `data`, which backs the list, so the row is removed
-                                // from the submitted specs as well.
-                                data.remove(pos);
-                                addAdapter.notifyDataSetChanged();
-                            }
-
-                            @Override
-                            public void onItemSwipeMoving(Canvas canvas, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {
-
-                            }
-                        });
+                        enableSwipeDelete();
 
                     } else {
                         addAdapter.setNewData(data);
