@@ -104,7 +104,9 @@ public class GoodsDetailActivity extends BaseActivity {
     private void addToShoppingCart() {
         if (MEISHI.equals(event.getType())) {
             goods.setPurchaseQuantity(goods.getPurchaseQuantity() + 1);
-            WaiMai_ShopDetailsActivity.meishiNeedList.add(goods);
+            if (!WaiMai_ShopDetailsActivity.meishiNeedList.contains(goods)) {
+                WaiMai_ShopDetailsActivity.meishiNeedList.add(goods);
+            }
             showToast("成功添加到购物车");
             setResult(2);
             return;
