@@ -201,6 +201,7 @@ public class JishiListActivity extends BaseActivity {
                     shaixuanselforservice = ser;
                     shaixuanselforsex = sex;
                     shaixuanselfortype = jishitype;
+                    pageNo = 1;
                     fetchJishiNeed(1, 1);
                 }
             }
@@ -328,7 +329,7 @@ public class JishiListActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // pageNo advances before the request and stays advanced even if the request fails.
+                // pageNo advances before the request and steps back if the request fails.
                 // The spinner closes after 400 ms, whatever the response.
                 pageNo++;
                 fetchJishiNeed(pageNo,0);
@@ -463,7 +464,7 @@ public class JishiListActivity extends BaseActivity {
      * is requested and replaces the list. Otherwise page pagenum is appended. Example: a load-more
      * after the first screen sends pageNo=2 and adds entries 11 to 20.
      */
-    public void fetchJishiNeed(int pagenum, final int clear) {
+    public void fetchJishiNeed(final int pagenum, final int clear) {
 
         if(!CommonUtil.isEmpty(Constans.lng)) {
             citycode = CommonUtil.getCityCode(Constans.city, this);
@@ -505,10 +506,13 @@ public class JishiListActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors are only logged. The list stays as it was, and pageNo stays
-                            // advanced.
+                            // Errors are logged. The list stays as it was, and a failed append
+                            // steps pageNo back so the page is requested again.
                             Log.i("jishifragments", "onError: " + e);
                             e.printStackTrace();
+                            if (clear != 1 && pageNo == pagenum) {
+                                pageNo = pagenum - 1;
+                            }
                         }
 
                         @Override
@@ -570,6 +574,7 @@ public class JishiListActivity extends BaseActivity {
         paixusel = myEvent.getPaixusel();
         shaixuanselfordistance = myEvent.getShaixuanselfordistance();
         shaixuanselforservice = myEvent.getShaixuanselforservice();
+        pageNo = 1;
         fetchJishiNeed(1, 1);
     }
 
