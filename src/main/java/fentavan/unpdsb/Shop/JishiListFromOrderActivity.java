@@ -245,7 +245,7 @@ public class JishiListFromOrderActivity extends BaseActivity {
 
         citycode = CommonUtil.getCityCode(Constans.city, this);
 
-        int page = type == 1 ? 1 : pageNo;
+        final int page = type == 1 ? 1 : pageNo;
 
         Map<String, String> map = new HashMap<>();
         map.put("longitude", Constans.lng);
@@ -267,6 +267,9 @@ public class JishiListFromOrderActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // On failure the list is left unchanged.
                         e.printStackTrace();
+                        if (type != 1 && JishiListFromOrderActivity.this.pageNo == page) {
+                            JishiListFromOrderActivity.this.pageNo = page - 1;
+                        }
                     }
 
                     @Override
