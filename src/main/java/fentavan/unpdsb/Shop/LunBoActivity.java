@@ -65,7 +65,7 @@ public class LunBoActivity extends AppCompatActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-
+                handler.cancel();
             }
 
 
