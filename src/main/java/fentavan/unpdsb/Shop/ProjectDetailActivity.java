@@ -219,6 +219,7 @@ public class ProjectDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCompositeSubscription.unsubscribe();
         EventBus.getDefault().unregister(this);
     }
 
@@ -402,7 +403,7 @@ public class ProjectDetailActivity extends BaseActivity {
     @OnClick(R.id.btn_commit)
     void doYuyue() {
         // Disabled at once to block a second submit while the request runs. Only the
-        // technician-list branch of setProjectOrder turns it back on.
+        // order callbacks turn it back on once the request ends.
         btnCommit.setEnabled(false);
         // "0" is a booking and any other value is a real-time order. The intent must carry a
         // "flag" extra, because initData overwrites the "0" default with the extra, and a missing
@@ -539,7 +540,7 @@ public class ProjectDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(ProjectDetailActivity.this, "网络君去寻找诗和远方了", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -549,7 +550,7 @@ public class ProjectDetailActivity extends BaseActivity {
                             HomeData.ResultObjBean resultObjBean = homeData.getResultObj();
                             mBean = resultObjBean.getProjectBeans();
                             Log.i("setprojects", mBean.toString());
-                            // This is the only place that enables the button. A null response or
+                            // This is the first place that enables the button. A null response or
                             // any error in onError leaves it disabled.
                             btnCommit.setEnabled(true);
                             initCurrentView();
@@ -624,11 +625,13 @@ public class ProjectDetailActivity extends BaseActivity {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                btnCommit.setEnabled(true);
             }
 
             @Override
             public void onFinally(JSONObject responseObj, String resultCode, String resultMsg) {
                 super.onFinally(responseObj, resultCode, resultMsg);
+                btnCommit.setEnabled(true);
                 // Any result code other than "000" shows the server's message to the user.
                 if (!resultCode.equals("000")) {
                     showToast(resultMsg);
@@ -639,7 +642,7 @@ public class ProjectDetailActivity extends BaseActivity {
 
     /**
      * Creates a real-time order (newordertype "1") with no technician. Unlike the booking path,
-     * this screen stays open after moving on and the button is not re-enabled.
+     * this screen stays open after moving on, so the button is enabled again when the request ends.
      */
     private void setProjectOrderForShishi() {
         Map<String, Object> map = new HashMap<>();
@@ -677,11 +680,13 @@ public class ProjectDetailActivity extends BaseActivity {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                btnCommit.setEnabled(true);
             }
 
             @Override
             public void onFinally(JSONObject responseObj, String resultCode, String resultMsg) {
                 super.onFinally(responseObj, resultCode, resultMsg);
+                btnCommit.setEnabled(true);
                 if (!resultCode.equals("000")) {
                     showToast(resultMsg);
                 }
