@@ -238,8 +238,6 @@ public class WaiMaiAddGoodsActivity extends BaseActivity {
     }
 
     private void shop_addGoods() {
-        waitDialog.show();
-
         String goodsName = etGoodsName.getText().toString();
         String goodsPrice = etGoodsPrice.getText().toString();
         String goodsPriceOld = etGoodsPriceOld.getText().toString();
@@ -286,6 +284,7 @@ public class WaiMaiAddGoodsActivity extends BaseActivity {
             }
             // The button is disabled so repeated taps cannot send duplicate add requests.
             // onFinally enables it again.
+            waitDialog.show();
             btnCommit.setEnabled(false);
             JSONObject jsonObject = new JSONObject();
             // goodsspec is always an empty JSON object, "{}".
