@@ -751,6 +751,7 @@ public class SubmitOrder_XiuXianActivity extends BaseActivity implements SelectP
 
     //银行卡数据
     public List<PayBankM> setBankData() {
+        bankMList.clear();
         bankMList.add(new PayBankM("工商银行储蓄卡（0001）", true));
         bankMList.add(new PayBankM("工商银行储蓄卡（0002）", false));
         bankMList.add(new PayBankM("工商银行储蓄卡（0003）", false));
@@ -811,6 +812,8 @@ public class SubmitOrder_XiuXianActivity extends BaseActivity implements SelectP
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        menuWindow.setPswViewData();
+                        showToast("支付失败");
                     }
 
                     @Override
@@ -873,6 +876,7 @@ public class SubmitOrder_XiuXianActivity extends BaseActivity implements SelectP
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
@@ -943,6 +947,7 @@ public class SubmitOrder_XiuXianActivity extends BaseActivity implements SelectP
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
