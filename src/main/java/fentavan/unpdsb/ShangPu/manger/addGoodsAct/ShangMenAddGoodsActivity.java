@@ -133,8 +133,6 @@ public class ShangMenAddGoodsActivity extends BaseActivity {
      * 新增商品
      */
     private void shop_addGoods() {
-        //显示正在加载提示
-        waitDialog.show();
         String GoodsName = etGoodsName.getText().toString();
         String GoodsPrice = etGoodsPrice.getText().toString();
         String GoodsPriceOld = etGoodsPriceOld.getText().toString();
@@ -176,6 +174,8 @@ public class ShangMenAddGoodsActivity extends BaseActivity {
         }
         // The button stays disabled until onFinally re-enables it, so one submit is in flight at a
         // time.
+        //显示正在加载提示
+        waitDialog.show();
         btnCommit.setEnabled(false);
         AddCollection addCollection = new AddCollection();
         Map<String, Object> map = new HashMap<>();
