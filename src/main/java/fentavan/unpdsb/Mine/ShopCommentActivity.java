@@ -123,6 +123,7 @@ public class ShopCommentActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             Logger.d(e.toString());
+                            showToast("网络君去寻找诗和远方了");
                             // On failure the rating bar and shop photo are hidden. The name and
                             // count texts keep whatever the layout gives them.
                             ratting.setVisibility(View.INVISIBLE);
