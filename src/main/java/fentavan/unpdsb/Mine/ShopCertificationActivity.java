@@ -1193,7 +1193,7 @@ public class ShopCertificationActivity extends BaseActivity implements SelectPop
                     // JPay takes the order as a JSON string with these camelCase keys, filled from
                     // the server's lower-case fields.
                     JSONObject jPayParams = new JSONObject();
-                    if (!"".equals(bean.getResultObj())) {
+                    if (bean.getResultObj() != null) {
                         jPayParams.put("appId", bean.getResultObj().getAppid());
                         jPayParams.put("nonceStr", bean.getResultObj().getNoncestr());
                         jPayParams.put("partnerId", bean.getResultObj().getPartnerid());
