@@ -74,6 +74,17 @@ public class PublishFragment extends BaseFragment {
     public void onViewClicked(View view) {
         // The child manager keeps these pages owned by this fragment.
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        // Pages restored with this fragment are hidden and reused, not added a second time.
+        if (mFragment == null) {
+            for (Fragment f : getChildFragmentManager().getFragments()) {
+                if (f instanceof HangYeFragment) {
+                    hangyeFragment = (HangYeFragment) f;
+                } else if (f instanceof QiShouFragment) {
+                    qishouFragment = (QiShouFragment) f;
+                }
+                ft.hide(f);
+            }
+        }
 
         // Hide the current page first. If the same button is chosen again, the later show in this
         // transaction leaves it visible.
