@@ -412,7 +412,7 @@ public class SubmitOrder_ShouJiOrDianNaoActivity extends BaseActivity  implement
         LinearLayout ll_weixin = inflate.findViewById(R.id.ll_weixin);
         LinearLayout ll_zhifubao = inflate.findViewById(R.id.ll_zhifubao);
         LinearLayout ll_bank_card = inflate.findViewById(R.id.ll_bank_card);
-        double totalFee = Double.parseDouble(tvToTalFee.getText().toString().substring(0,tvToTalFee.getText().toString().length()-1));
+        double totalFee = Double.parseDouble(tvToTalFee.getText().toString().trim());
         double yuE = Double.parseDouble(myBalance);
         iv_zhifubao = inflate.findViewById(R.id.iv_zhifubao);
         iv_weixin = inflate.findViewById(R.id.iv_weixin);
@@ -483,7 +483,7 @@ public class SubmitOrder_ShouJiOrDianNaoActivity extends BaseActivity  implement
                     Map<String, String> map = new HashMap<>();
                     map.put("orderid", orderid);
                     if (payFlag == 0) {
-                        String substring = tvToTalFee.getText().toString().substring(1).trim();
+                        String substring = tvToTalFee.getText().toString().trim();
                         if (Double.parseDouble(myBalance) < Double.parseDouble(substring)) {
                             showToast("余额不足");
                         } else {
@@ -564,6 +564,7 @@ public class SubmitOrder_ShouJiOrDianNaoActivity extends BaseActivity  implement
     }
 
     public List<PayBankM> setBankData() {
+        bankMList.clear();
         bankMList.add(new PayBankM("工商银行储蓄卡（0001）", true));
         bankMList.add(new PayBankM("工商银行储蓄卡（0002）", false));
         bankMList.add(new PayBankM("工商银行储蓄卡（0003）", false));
@@ -646,6 +647,8 @@ public class SubmitOrder_ShouJiOrDianNaoActivity extends BaseActivity  implement
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        menuWindow.setPswViewData();
+                        showToast("支付失败");
                     }
 
                     @Override
@@ -710,6 +713,7 @@ public class SubmitOrder_ShouJiOrDianNaoActivity extends BaseActivity  implement
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
@@ -775,6 +779,7 @@ public class SubmitOrder_ShouJiOrDianNaoActivity extends BaseActivity  implement
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("网络君去寻找诗和远方了");
                     }
 
                     @Override
