@@ -71,10 +71,10 @@ public class MyTuiKuanFargment extends BaseFragment {
     private View view;
     private Order_TuiKuan_Adapter orderTuiKuanAdapter;
     /**
-     * Page index sent as pageNo. It starts at 0 and only pull-to-refresh resets it to 1. Load-more
+     * Page index sent as pageNo. It starts at 1 and pull-to-refresh resets it to 1. Load-more
      * increments it before requesting.
      */
-    private int pageNum;
+    private int pageNum = 1;
     /**
      * Request modes for myCancelOrder: LoadMore appends the page to mDataList, Refresh replaces
      * the list with it.
@@ -123,7 +123,9 @@ public class MyTuiKuanFargment extends BaseFragment {
      */
     private void myCancelOrder(final int type) {
         this.retrofitService = RetrofitHelper.getInstance(App.context).getServer();
-        this.mCompositeSubscription = new CompositeSubscription();
+        if (this.mCompositeSubscription == null || this.mCompositeSubscription.isUnsubscribed()) {
+            this.mCompositeSubscription = new CompositeSubscription();
+        }
         Map<String, String> map = new HashMap<>();
         map.put("refundtype", refundtype);
         map.put("pageNo", String.valueOf(pageNum));
@@ -139,8 +141,14 @@ public class MyTuiKuanFargment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged; the list keeps its previous contents.
+                        // The list keeps its previous contents; a failed load-more gives its page back.
                         e.printStackTrace();
+                        if (type == LoadMore && pageNum > 1) {
+                            pageNum--;
+                        }
+                        if (getActivity() != null) {
+                            showToast("加载失败");
+                        }
                     }
 
                     @Override
