@@ -195,7 +195,10 @@ public class JishiHoriListActivity extends BaseActivity {
                                     Log.i("jishifragments", "onNext: " + riderLevelData);
                                     if (type == 1) {
                                         jishiData = riderLevelData.getResultObj().getJishis();
-                                    } else {
+                                        if (jishiData == null) {
+                                            jishiData = new ArrayList<>();
+                                        }
+                                    } else if (riderLevelData.getResultObj().getJishis() != null) {
                                         jishiData.addAll(riderLevelData.getResultObj().getJishis());
                                     }
                                     // Runs after each response and adds one card for every entry
