@@ -252,6 +252,9 @@ public class JishiListMapActivity extends BaseActivity implements PoiSearch.OnPo
      * 添加popup窗口
      */
     public void addPop() {
+        if (popSearch != null && popSearch.isShowing()) {
+            popSearch.dismiss();
+        }
         popSearch = PopUtils.addPop(popView(), frameSearch, false);
     }
 
@@ -363,6 +366,9 @@ public class JishiListMapActivity extends BaseActivity implements PoiSearch.OnPo
 
     @Override
     protected void onDestroy() {
+        if (popSearch != null && popSearch.isShowing()) {
+            popSearch.dismiss();
+        }
         super.onDestroy();
         // The MapView must get each lifecycle call forwarded from the activity.
         mMapView.onDestroy();
@@ -611,6 +617,9 @@ public class JishiListMapActivity extends BaseActivity implements PoiSearch.OnPo
                     @Override
                     public void onNext(RiderLevelData riderLevelData) {
                         jishiData = riderLevelData.getResultObj().getJishis();
+                        if (jishiData == null) {
+                            jishiData = new ArrayList<>();
+                        }
                         // jishiData is replaced as a whole before the message is posted, so the
                         // handler and marker clicks both see the newest list. Markers from earlier
                         // results are not removed here.
