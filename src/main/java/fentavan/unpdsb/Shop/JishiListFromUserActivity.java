@@ -208,6 +208,7 @@ public class JishiListFromUserActivity extends BaseActivity {
                     shaixuanselforservice=serviceSel;
                     shaixuanselforsex=sexSel;
                     shaixuanselfortype=typeSel;
+                    pageNo=1;
                     fetchJishiNeed(1,1);
 
                 }
@@ -323,7 +324,7 @@ public class JishiListFromUserActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // pageNo is advanced before the request, and an error does not roll it back.
+                // pageNo is advanced before the request, and an error rolls it back.
                 pageNo++;
                 fetchJishiNeed(pageNo, 0);
 
@@ -527,9 +528,13 @@ public class JishiListFromUserActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors are only logged, and the shown list is left unchanged.
+                            // Errors are logged and the shown list is left unchanged. A failed
+                            // append steps pageNo back so the page is requested again.
                             Log.i("jishifragments", "onError: "+e);
                             e.printStackTrace();
+                            if (type != 1 && pageNo == page) {
+                                pageNo = page - 1;
+                            }
 
                         }
 
@@ -540,8 +545,11 @@ public class JishiListFromUserActivity extends BaseActivity {
                                 // Refresh takes over the server's list object, and later pages are
                                 // appended to that object.
                                 jishiData = data.getResultObj().getJishis();
+                                if (jishiData == null) {
+                                    jishiData = new ArrayList<>();
+                                }
 
-                            } else {
+                            } else if (data.getResultObj().getJishis() != null) {
                                 jishiData.addAll(data.getResultObj().getJishis());
                             }
                             jishiAdapter.updateData(jishiData, 0);
@@ -593,6 +601,7 @@ public class JishiListFromUserActivity extends BaseActivity {
         paixusel=event.getPaixusel();
         shaixuanselfordistance=event.getShaixuanselfordistance();
         shaixuanselforservice=event.getShaixuanselforservice();
+        pageNo=1;
         fetchJishiNeed(1,1);
 
     }
