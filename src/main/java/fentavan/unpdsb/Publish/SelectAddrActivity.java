@@ -179,6 +179,9 @@ public class SelectAddrActivity extends BaseActivity implements PoiSearch.OnPoiS
     }
 
     public void addPop() {
+        if (popSearch != null && popSearch.isShowing()) {
+            popSearch.dismiss();
+        }
         popSearch = PopUtils.addPop(popView(), frameSearch, false);
     }
 
@@ -275,6 +278,9 @@ public class SelectAddrActivity extends BaseActivity implements PoiSearch.OnPoiS
 
     @Override
     protected void onDestroy() {
+        if (popSearch != null && popSearch.isShowing()) {
+            popSearch.dismiss();
+        }
         super.onDestroy();
         mMapView.onDestroy();
     }
