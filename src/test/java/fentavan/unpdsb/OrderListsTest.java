@@ -56,6 +56,11 @@ public class OrderListsTest extends BackendTest {
     }
 
     @Test
+    public void ordersWithoutATypeAreListed() throws Exception {
+        rows(tab(orderTab("13815000002", 0), R.id.tabs1, R.id.container1, 4), "1500103");
+    }
+
+    @Test
     public void theSellersTabListsTheOrdersOfHisShopFromEveryBuyer() throws Exception {
         Fragment seller = orderTab("13810000003", 1);
         List<String> all = rows(tab(seller, R.id.tabs1, R.id.container1, 0), "1000112");

@@ -128,6 +128,21 @@ public class ProjectBookingTest extends BackendTest {
     }
 
     @Test
+    public void aBalanceBelowSixHundredPaysABookingItCovers() throws Exception {
+        user("900001").addProperty("balance", "200.00");
+        YuyueAddOrderActivity add = openBooking("13890000001", "郑师傅");
+        waitFor("the default address", () -> text(add, R.id.et_shopAddress).length() > 0);
+        pickSlot(add, 22, true);
+        type(add, R.id.et_shopAddressDetail, "1号");
+        tap(add, R.id.btn_commit);
+        YuyueSureOrderActivity sure = follow(add, YuyueSureOrderActivity.class);
+        tap(sure, R.id.btn_commit);
+        agree();
+        sure.findViewById(R.id.ll_lingqian).performClick();
+        waitFor("the pay password", () -> { tap(sure, R.id.btn_commit); return latestPopup() != null; });
+    }
+
+    @Test
     public void aBookedSlotIsNoLongerFree() throws Exception {
         YuyueAddOrderActivity first = openBooking("13890000001", "吴师傅");
         waitFor("the default address", () -> text(first, R.id.et_shopAddress).length() > 0);
