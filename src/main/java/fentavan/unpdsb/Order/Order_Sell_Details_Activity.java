@@ -351,48 +351,6 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
                 }));
     }
 
-    /**
-     * 卖家接单（确认完成）
-     */
-    private void confirmOrder() {
-        waitDialog.show();
-        Map<String, String> map = new HashMap<>();
-        map.put("orderid", orderid);
-        mCompositeSubscription.add(retrofitService.confirmOrder(CommonUtil.getHeardsMap(App.context), map)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<ResponseBody>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                        showToast("请求出问题了" + e.toString());
-                        waitDialog.dismiss();
-                    }
-
-                    @Override
-                    public void onNext(ResponseBody responseBody) {
-                        waitDialog.dismiss();
-                        try {
-                            JSONObject object = new JSONObject(responseBody.string());
-                            if ("000".equals(object.getString("resultCode"))) {
-                                showToast("接单成功");
-                                finish();
-                            } else {
-                                showToast(object.getString("message"));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }));
-    }
-
     private void updataUIOfXuQiu(XuQiuOrderDetailM.ResultObjBean xuQiuOrderBean) {
         status = Integer.parseInt(xuQiuOrderBean.getOrderstatus());
         llHeadXuqiu.setVisibility(View.VISIBLE);
@@ -851,7 +809,21 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
     }
 
     private void comfirmUse() {
-        mRequest = NoHttp.createStringRequest(BaseUrl.BASEURL + "business/businessOrder/comfirmUse", RequestMethod.POST);
+        orderStep("business/businessOrder/comfirmUse", "确认发货成功");
+    }
+
+    /**
+     * 卖家接单（确认完成）
+     */
+    private void confirmOrder() {
+        orderStep(BaseUrl.confirmOrder, "接单成功");
+    }
+
+    /**
+     * Moves the order on through the path; on "000" the screen closes with done as its message.
+     */
+    private void orderStep(String path, final String done) {
+        mRequest = NoHttp.createStringRequest(BaseUrl.BASEURL + path, RequestMethod.POST);
         mRequest.addHeader("loginid", PreferencesUtils.getString(baseContent, "loginId"))
                 .addHeader("ticket", PreferencesUtils.getString(baseContent, "ticket"))
                 .addHeader("loginTerminal", Api.loginTerminal)
@@ -873,7 +845,7 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
                 super.onFinally(response, resultCode, message);
                 if (resultCode.equals("000")) {
                     finish();
-                    showToast("确认发货成功");
+                    showToast(done);
                 } else {
                     showToast(message);
                 }
