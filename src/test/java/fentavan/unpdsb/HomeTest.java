@@ -70,7 +70,7 @@ public class HomeTest extends BackendTest {
         // no city is known from the fix: the weather answer is empty, and the page goes on
         waitFor("the weather", () -> "℃".equals(text(main, R.id.tv_temp)));
         List<String> ids = new ArrayList<>();
-        for (String t : MainActivityTest.texts(main.getWindow().getDecorView())) if (t.matches("[A-Za-z][A-Za-z _]*")) ids.add(t);
+        for (String t : MainActivityTest.texts(main.getWindow().getDecorView())) if (t.matches("[A-Za-z][A-Za-z _]*[a-z][A-Za-z _]*")) ids.add(t); // an id has a small letter, "SPA" is a name
         assertTrue("labels that show a view's id: " + ids, ids.isEmpty());
         waitFor("the banner", () -> ((BGABanner) main.findViewById(R.id.sy_banner)).getItemCount() == 2);
 
