@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Walks from the start by touch on a phone of 360 by 740 dp, as a person would: home, 商机 and its
  * 发布需求, the login popup, the login screen, then the technician, real-time and order tabs of the
- * logged-in user. On each screen every control and every text shown has a size and lies on the
+ * logged-in user and the technicians' ranking dialog. On each screen every control and every text shown has a size and lies on the
  * screen (or in a list or pager that scrolls to it), and each touch reaches the view it aims at.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,13 @@ public class PhoneScreenWalkTest extends BackendTest {
             waitFor("the page's list", () -> ((RecyclerView) shown(main.getWindow().getDecorView(), tab == R.id.tab_jishi ? R.id.rv_jishi : R.id.recycler)).getChildCount() > 0);
             seen(main.getResources().getResourceEntryName(tab), main.getWindow().getDecorView());
         }
+
+        touch(main.findViewById(R.id.tab_jishi));
+        touch(shown(main.getWindow().getDecorView(), R.id.rb_paihang));
+        View ranking = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        seen("ranking dialog", ranking);
+        touch(ranking.findViewById(R.id.rb_paihang_1));
+        assertTrue(((RadioButton) ranking.findViewById(R.id.rb_paihang_1)).isChecked());
     }
 
     /** Checks the screen, as a picture of it would show it. */
