@@ -28,6 +28,7 @@ import java.util.List;
 
 import fentavan.unpdsb.Login.LoginActivity;
 
+import static fentavan.unpdsb.LoginActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Walks from the start by touch on a phone of 360 by 740 dp, as a person would: home, 商机 and its
  * 发布需求, the login popup, the login screen, then the technician, real-time and order tabs of the
- * logged-in user and the technicians' ranking dialog. On each screen every control and every text shown has a size and lies on the
+ * logged-in user, an order's details and the technicians' ranking dialog. On each screen every control and every text shown has a size and lies on the
  * screen (or in a list or pager that scrolls to it), and each touch reaches the view it aims at.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,13 @@ public class PhoneScreenWalkTest extends BackendTest {
             waitFor("the page's list", () -> ((RecyclerView) shown(main.getWindow().getDecorView(), tab == R.id.tab_jishi ? R.id.rv_jishi : R.id.recycler)).getChildCount() > 0);
             seen(main.getResources().getResourceEntryName(tab), main.getWindow().getDecorView());
         }
+
+        RecyclerView orders = (RecyclerView) shown(main.getWindow().getDecorView(), R.id.recycler);
+        touch(find(orders.getChildAt(0), TextView.class, "陈记小馆")); // the shop's name on the row opens the order
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        Activity order = Robolectric.buildActivity(Class.forName(detail.getComponent().getClassName()).asSubclass(Activity.class), detail).setup().get();
+        waitFor("the order", () -> MainActivityTest.texts(order.getWindow().getDecorView()).contains("陈记小馆"));
+        seen("order detail", order.getWindow().getDecorView());
 
         touch(main.findViewById(R.id.tab_jishi));
         touch(shown(main.getWindow().getDecorView(), R.id.rb_paihang));
