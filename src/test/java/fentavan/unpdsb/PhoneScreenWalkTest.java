@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -116,9 +120,8 @@ public class PhoneScreenWalkTest extends BackendTest {
             }
         }
         if (view instanceof ViewGroup) {
-            String type = view.getClass().getName();
-            boolean inner = scrolls || view instanceof AbsListView || type.contains("ScrollView")
-                    || type.contains("RecyclerView") || type.contains("ViewPager");
+            boolean inner = scrolls || view instanceof AbsListView || view instanceof ScrollView || view instanceof HorizontalScrollView
+                    || view instanceof NestedScrollView || view instanceof RecyclerView || view instanceof ViewPager;
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) check(root, ((ViewGroup) view).getChildAt(i), inner, faults);
         }
     }
