@@ -51,16 +51,17 @@ public class PhoneScreenWalkTest extends BackendTest {
     @Test
     public void everyScreenWithinThreeTouchesOfTheStartShowsItsControls() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View screen = main.getWindow().getDecorView();
         waitFor("the industries", () -> ((RecyclerView) main.findViewById(R.id.sy_sort)).getAdapter().getItemCount() == 6);
-        seen("home", main.getWindow().getDecorView());
+        seen("home", screen);
 
         touch(main.findViewById(R.id.tab_publish));
         assertTrue(main.findViewById(R.id.tab_publish).isSelected());
-        seen("publish", main.getWindow().getDecorView());
-        touch(shown(main.getWindow().getDecorView(), R.id.iv_publish));
+        seen("publish", screen);
+        touch(shown(screen, R.id.iv_publish));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // the popup shows 10 ms later
-        assertTrue("no login popup", popupRoot() != null);
         View popup = popupRoot();
+        assertTrue("no login popup", popup != null);
         seen("login popup", popup);
         touch(popup.findViewById(R.id.tLogin));
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -68,8 +69,7 @@ public class PhoneScreenWalkTest extends BackendTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
         seen("login", login.getWindow().getDecorView());
-        ((TextView) login.findViewById(R.id.et_phone)).setText("13810000001");
-        ((TextView) login.findViewById(R.id.et_pwd)).setText("123456");
+        LoginActivityTest.fill(login, "13810000001", "123456");
         touch(login.findViewById(R.id.lSel));
         touch(login.findViewById(R.id.btn_login));
         waitFor("the login", login::isFinishing);
@@ -78,11 +78,11 @@ public class PhoneScreenWalkTest extends BackendTest {
         for (int tab : tabs) {
             touch(main.findViewById(tab));
             assertTrue(main.findViewById(tab).isSelected());
-            waitFor("the page's list", () -> ((RecyclerView) shown(main.getWindow().getDecorView(), tab == R.id.tab_jishi ? R.id.rv_jishi : R.id.recycler)).getChildCount() > 0);
-            seen(main.getResources().getResourceEntryName(tab), main.getWindow().getDecorView());
+            waitFor("the page's list", () -> ((RecyclerView) shown(screen, tab == R.id.tab_jishi ? R.id.rv_jishi : R.id.recycler)).getChildCount() > 0);
+            seen(main.getResources().getResourceEntryName(tab), screen);
         }
 
-        RecyclerView orders = (RecyclerView) shown(main.getWindow().getDecorView(), R.id.recycler);
+        RecyclerView orders = (RecyclerView) shown(screen, R.id.recycler);
         touch(find(orders.getChildAt(0), TextView.class, "陈记小馆")); // the shop's name on the row opens the order
         Intent detail = shadowOf(main).getNextStartedActivity();
         Activity order = Robolectric.buildActivity(Class.forName(detail.getComponent().getClassName()).asSubclass(Activity.class), detail).setup().get();
@@ -90,7 +90,7 @@ public class PhoneScreenWalkTest extends BackendTest {
         seen("order detail", order.getWindow().getDecorView());
 
         touch(main.findViewById(R.id.tab_jishi));
-        touch(shown(main.getWindow().getDecorView(), R.id.rb_paihang));
+        touch(shown(screen, R.id.rb_paihang));
         View ranking = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         seen("ranking dialog", ranking);
         touch(ranking.findViewById(R.id.rb_paihang_1));
