@@ -101,7 +101,7 @@ public class SelectCityActivity extends BaseActivity {
         // decimal number.
         double lng = Double.parseDouble(PreferencesUtils.getString(this, "WaiMaiLng", Constans.lng));
         double lat = Double.parseDouble(PreferencesUtils.getString(this, "WaiMaiLat", Constans.lat));
-        PreferencesUtils.getString(this, "WaiMaiCityCode", CommonUtil.getCityCode(Constans.city, this));
+        PreferencesUtils.putString(this, "WaiMaiCityCode", PreferencesUtils.getString(this, "WaiMaiCityCode", CommonUtil.getCityCode(Constans.city, this)));
         // Empty-keyword POI search in the saved city around the saved coordinates. Results arrive
         // later through the listener set in doSearchQuery.
         new Thread(() -> doSearchQuery("",city, lat, lng)).start();
@@ -152,8 +152,10 @@ public class SelectCityActivity extends BaseActivity {
                 intent.putExtra("lat",Constans.lat);
                 intent.putExtra("address",Constans.address);
                 intent.putExtra("waiMaiAreaCode",Constans.distcode);
-                intent.putExtra("checkedcitycode", PreferencesUtils.getString(this, "WaiMaiCityCode", CommonUtil.getCityCode(Constans.city, this)));
+                String cityCode = CommonUtil.getCityCode(Constans.city, this);
+                intent.putExtra("checkedcitycode", cityCode);
                 PreferencesUtils.putString(this, "WaiMaiCity", Constans.city);
+                PreferencesUtils.putString(this, "WaiMaiCityCode", cityCode);
                 setResult(102,intent);
                 finish();
                 break;
@@ -236,6 +238,7 @@ public class SelectCityActivity extends BaseActivity {
                     @Override
                     public void onNext(AddressList data) {
                         lists = data.getResultObj();
+                        ifClick = true;
                         // With more than three addresses the adapter starts on a three-item
                         // subList view of lists, which the show-all toggle expands.
                         if (lists.size() > 3) {
