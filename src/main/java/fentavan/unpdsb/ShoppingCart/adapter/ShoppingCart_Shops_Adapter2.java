@@ -103,7 +103,7 @@ public class ShoppingCart_Shops_Adapter2 extends RecyclerView.Adapter<ShoppingCa
 
         // The minimum-price notice shows only for a value above zero. Empty hides it.
         if (!CommonUtil.isEmpty(qisong)) {
-            if (Integer.parseInt(qisong) > 0) {
+            if (Float.parseFloat(qisong) > 0) {
                 viewHolder.llQiSong.setVisibility(View.VISIBLE);
                 viewHolder.tvQiSong.setText(qisong);
             } else {
@@ -125,7 +125,7 @@ public class ShoppingCart_Shops_Adapter2 extends RecyclerView.Adapter<ShoppingCa
         // The subtotal is realPrice plus packing, e.g. "30.5" and "2" give "32.5".
         viewHolder.tvTotalFee.setText("" + (realPrice + packing));
         //小计低于起送价时：类型3只能按自取结算，其他类型不能点击结算按钮
-        if (Float.parseFloat(qisong) > Float.parseFloat(viewHolder.tvTotalFee.getText().toString())) {
+        if (!CommonUtil.isEmpty(qisong) && Float.parseFloat(qisong) > Float.parseFloat(viewHolder.tvTotalFee.getText().toString())) {
             if (mDataList.get(i).getOrdertasktype().equals("3")) {
                 mDataList.get(i).setShowType("1");
                 viewHolder.btnGoPay.setEnabled(true);
@@ -137,8 +137,9 @@ public class ShoppingCart_Shops_Adapter2 extends RecyclerView.Adapter<ShoppingCa
             viewHolder.btnGoPay.setEnabled(true);
         }
 
-        // This is set before this bind's listener is attached below, so it does not fire that
-        // listener.
+        // The previous bind's listener is removed and this is set before this bind's listener is
+        // attached below, so it fires no listener.
+        viewHolder.checkAll.setOnCheckedChangeListener(null);
         viewHolder.checkAll.setChecked(mDataList.get(i).isCheck());
         // A new list holding the same InfoBean objects, so setCheck on an entry also changes the
         // item inside mDataList.
@@ -184,13 +185,13 @@ public class ShoppingCart_Shops_Adapter2 extends RecyclerView.Adapter<ShoppingCa
                         break;
                     }
                 }
+                // The shop counts as checked only when every one of its goods is checked.
+                mDataList.get(i).setCheck(check);
                 if (check) {
                     viewHolder.checkAll.setChecked(true);
                 } else {
                     viewHolder.checkAll.setChecked(false);
                 }
-                // The shop counts as checked only when every one of its goods is checked.
-                mDataList.get(i).setCheck(check);
                 viewHolder.tvTotalFee.setText("" + totalFee);
                 //同步所有店铺中相同商品的选中状态
                 for (int k = 0; k < mDataList.size(); k++) {
@@ -262,6 +263,10 @@ public class ShoppingCart_Shops_Adapter2 extends RecyclerView.Adapter<ShoppingCa
         viewHolder.checkAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked == mDataList.get(i).isCheck()) {
+                    return;
+                }
+                mDataList.get(i).setCheck(isChecked);
                 for (int j = 0; j < goodsList.size(); j++) {
                     goodsList.get(j).setCheck(isChecked);
                 }
