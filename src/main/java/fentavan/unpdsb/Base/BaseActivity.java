@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -484,6 +485,10 @@ public class BaseActivity extends UI implements CommonPopupWindow.ViewInterface,
     protected void onDestroy() {
         // Unregistered in onDestroy, matching the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         super.onDestroy();
         // Unsubscribes only when something was subscribed.
         if (mCompositeSubscription != null && mCompositeSubscription.hasSubscriptions()) {
@@ -610,8 +615,13 @@ public class BaseActivity extends UI implements CommonPopupWindow.ViewInterface,
 
     public void setData(){}
 
+    /**
+     * The client that getGps starts; it is stopped and destroyed with the screen.
+     */
+    private AMapLocationClient locationClient;
+
     public void getGps() {
-        GaoDeMapUtils.getInstance().requestLocation(getApplicationContext(), new GaoDeMapUtils.MyLocationListener() {
+        locationClient = GaoDeMapUtils.getInstance().requestLocation(getApplicationContext(), new GaoDeMapUtils.MyLocationListener() {
             @Override
             public void myLocation(AMapLocation aMapLocation) {
                 Log.i("mylocationss", aMapLocation.toString());

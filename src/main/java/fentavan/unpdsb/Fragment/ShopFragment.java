@@ -34,6 +34,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -195,6 +196,10 @@ public class ShopFragment extends BaseFragment {
     RelativeLayout rPosition;
 
     private AMapLocation location;
+    /**
+     * The client that getGps starts with the view; it is stopped and destroyed with the view.
+     */
+    private AMapLocationClient locationClient;
 
     private NormalDialog dialog;
 
@@ -610,6 +615,8 @@ public class ShopFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        locationClient.stopLocation();
+        locationClient.onDestroy();
         // Clears the bound views. Code that may run later has to check them for null, as setTitle
         // does.
         unbinder.unbind();
@@ -1099,7 +1106,7 @@ public class ShopFragment extends BaseFragment {
     public void getGps() {
 
         //异步获取定位结果
-        GaoDeMapUtils.getInstance().requestLocation(baseContent.getApplicationContext(), new GaoDeMapUtils.MyLocationListener() {
+        locationClient = GaoDeMapUtils.getInstance().requestLocation(baseContent.getApplicationContext(), new GaoDeMapUtils.MyLocationListener() {
             @Override
             public void myLocation(AMapLocation location) {
 

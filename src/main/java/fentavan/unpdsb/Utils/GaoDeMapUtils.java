@@ -20,9 +20,10 @@ public class GaoDeMapUtils {
     }
     /**
      * Starts continuous high-accuracy updates. Each call builds its own client, so the listener
-     * gets a fix every 5000 ms, with address data, until that client is stopped.
+     * gets a fix every 5000 ms, with address data, until the caller stops and destroys the
+     * returned client.
      */
-    public void requestLocation(Context context, final MyLocationListener listener){
+    public AMapLocationClient requestLocation(Context context, final MyLocationListener listener){
         //声明AMapLocationClient类对象
         final AMapLocationClient mLocationClient = new AMapLocationClient(context);
         //声明AMapLocationClientOption对象
@@ -61,6 +62,7 @@ public class GaoDeMapUtils {
         mLocationClient.setLocationOption(mLocationOption);
         //打开定位
         mLocationClient.startLocation();
+        return mLocationClient;
     }
     /**
      * Takes a single device-sensor fix with no address and no cache, then stops its own client.
