@@ -73,6 +73,8 @@ public class HomeTest extends BackendTest {
         for (String t : MainActivityTest.texts(main.getWindow().getDecorView())) if (t.matches("[A-Za-z][A-Za-z _]*[a-z][A-Za-z _]*")) ids.add(t); // an id has a small letter, "SPA" is a name
         assertTrue("labels that show a view's id: " + ids, ids.isEmpty());
         waitFor("the banner", () -> ((BGABanner) main.findViewById(R.id.sy_banner)).getItemCount() == 2);
+        assertTrue("the first advert's remark is its caption, not its link",
+                MainActivityTest.texts(main.findViewById(R.id.sy_banner)).contains("新人专享"));
 
         main.findViewById(R.id.iv_msg).performClick();
         MsgCenterActivity messages = Robolectric.buildActivity(MsgCenterActivity.class,

@@ -1010,7 +1010,7 @@ public class ShopFragment extends BaseFragment {
                             dianjiUrl.add(adverList.get(i).getAdvertiselink());
                             titles.add(adverList.get(i).getRemarks());
                         }
-                        syBanner.setData(advertiseImafeUrls, dianjiUrl);
+                        syBanner.setData(advertiseImafeUrls, titles);
                         syBanner.setDelegate(new BGABanner.Delegate<ImageView, String>() {
 
                             @Override

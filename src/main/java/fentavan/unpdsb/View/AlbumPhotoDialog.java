@@ -56,7 +56,7 @@ public class AlbumPhotoDialog extends BaseDialog<AlbumPhotoDialog> {
             linkUrl.add(albumPhotoMList.get(i).getAdvertiselink());
             remarks.add(albumPhotoMList.get(i).getRemarks());
         }
-        syBanner.setData(imgUrl, linkUrl);
+        syBanner.setData(imgUrl, remarks);
         // Pages change only when the user swipes.
         syBanner.setAutoPlayAble(false);
         syBanner.setDelegate(new BGABanner.Delegate<ImageView, String>() {
