@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.dialog.widget.base.BaseDialog;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import fentavan.unpdsb.Model.ScrollShopGoodsNewData;
@@ -164,8 +165,8 @@ public class GuiGeDialog2 extends BaseDialog<GuiGeDialog2> {
     private void calculateTotlePrice(String singlePrice, int num) {
         // For example, "12.5" with a quantity of 3 shows "￥37.5". A non-numeric price throws
         // NumberFormatException.
-        double d = Double.parseDouble(singlePrice);
-        String totlePrice = String.valueOf(d * num);
+        BigDecimal d = new BigDecimal(singlePrice);
+        String totlePrice = d.multiply(BigDecimal.valueOf(num)).toPlainString();
         tv_current_price.setText(new StringBuffer("￥").append(totlePrice).toString());
     }
     /**
@@ -248,8 +249,13 @@ public class GuiGeDialog2 extends BaseDialog<GuiGeDialog2> {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Only the isIfSelect flags are reset. firstSku, secondSku, thirdSku, resultSku
-                // and mSinglePrice keep their values across shows.
+                // The isIfSelect flags, firstSku, secondSku, thirdSku, resultSku and mSinglePrice
+                // are all reset so nothing carries over to the next show.
+                firstSku = null;
+                secondSku = null;
+                thirdSku = null;
+                resultSku = null;
+                mSinglePrice = null;
                 if(mAttrs!=null) {
                     for (int i = 0; i< mAttrs.size(); i++) {
                         List<ShopGoodsNewData.ResultObjBean.ShopGoodsArrBean.AttrsBean.ValuesBean> attrsBean = mAttrs.get(i).getValues();

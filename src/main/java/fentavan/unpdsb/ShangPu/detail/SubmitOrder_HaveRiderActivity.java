@@ -300,9 +300,9 @@ public class SubmitOrder_HaveRiderActivity extends BaseActivity implements Selec
                             int goodscount = mDataList.get(i).getPurchaseQuantity();
                             float goodsPrice = Float.parseFloat(mDataList.get(i).getPresentprice());
                             float goodsPackingFee = Float.parseFloat(mDataList.get(i).getPackingfee()) * goodscount;
-                            packingFee = packingFee + goodsPackingFee;
+                            packingFee = Math.round((packingFee + goodsPackingFee) * 100) / 100f;
 
-                            totalMoney = totalMoney + (goodsPrice * goodscount + goodsPackingFee);
+                            totalMoney = Math.round((totalMoney + (goodsPrice * goodscount + goodsPackingFee)) * 100) / 100f;
                             JSONObject jsonObj = CommonUtil.transToLowerObject(new JSONObject(new Gson().toJson(mDataList.get(i))));
                             ShoppingCartM.GoodsForID goods2ID = new Gson().fromJson(jsonObj.toString(), ShoppingCartM.GoodsForID.class);
                             mDataListForID.add(goods2ID);
@@ -395,9 +395,9 @@ public class SubmitOrder_HaveRiderActivity extends BaseActivity implements Selec
                                         int goodscount = mDataList.get(i).getPurchaseQuantity();
                                         float goodsPrice = Float.parseFloat(mDataList.get(i).getPresentprice());
                                         float goodsPackingFee = Float.parseFloat(mDataList.get(i).getPackingfee()) * goodscount;
-                                        packingFee = packingFee + goodsPackingFee;
+                                        packingFee = Math.round((packingFee + goodsPackingFee) * 100) / 100f;
 
-                                        totalMoney = totalMoney + (goodsPrice * goodscount + goodsPackingFee);
+                                        totalMoney = Math.round((totalMoney + (goodsPrice * goodscount + goodsPackingFee)) * 100) / 100f;
                                         JSONObject jsonObj = CommonUtil.transToLowerObject(new JSONObject(new Gson().toJson(mDataList.get(i))));
                                         ShoppingCartM.GoodsForID goods2ID = new Gson().fromJson(jsonObj.toString(), ShoppingCartM.GoodsForID.class);
                                         mDataListForID.add(goods2ID);

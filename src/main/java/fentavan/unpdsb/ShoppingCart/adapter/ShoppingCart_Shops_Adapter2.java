@@ -192,7 +192,7 @@ public class ShoppingCart_Shops_Adapter2 extends RecyclerView.Adapter<ShoppingCa
                 } else {
                     viewHolder.checkAll.setChecked(false);
                 }
-                viewHolder.tvTotalFee.setText("" + totalFee);
+                viewHolder.tvTotalFee.setText("" + Math.round(totalFee * 100) / 100f);
                 //同步所有店铺中相同商品的选中状态
                 for (int k = 0; k < mDataList.size(); k++) {
                     List<GetUserShopCarData.ResultObjBean.ShopCarArrBean.InfoBean> info = mDataList.get(k).getInfo();
