@@ -51,6 +51,20 @@ public class SelectDateDialog extends BaseDialog<SelectDateDialog> {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Override
     public void setUiBeforShow() {
 
     }
@@ -62,6 +76,9 @@ public class SelectDateDialog extends BaseDialog<SelectDateDialog> {
         reycycler = view.findViewById(R.id.plan_time_calender);
         Button btn = view.findViewById(R.id.btn_commit);
         btn.setOnClickListener(view1 -> {
+            if (startDay.getDay() == 0 || stopDay.getDay() == -1) {
+                return;
+            }
             // The listener must be set through selectDate before the button is pressed. Year,
             // month and day are joined with newlines.
             listener.selectDate(startDay.getYear() + "\n" + startDay.getMonth() + "\n" + startDay.getDay(), stopDay.getYear() + "\n" + stopDay.getMonth() + "\n" + stopDay.getDay());
