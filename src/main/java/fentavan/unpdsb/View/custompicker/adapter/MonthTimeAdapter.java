@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import fentavan.unpdsb.R;
-import fentavan.unpdsb.View.custompicker.SelectDateActivity;
 import fentavan.unpdsb.View.custompicker.bean.DayTimeEntity;
 import fentavan.unpdsb.View.custompicker.bean.MonthTimeEntity;
 import fentavan.unpdsb.View.custompicker.holder.MonthTimeViewHolder;
@@ -57,14 +56,15 @@ public class MonthTimeAdapter extends RecyclerView.Adapter<MonthTimeViewHolder> 
         cal.add(Calendar.MONTH, 1);
         cal.add(Calendar.DAY_OF_MONTH, -1);
         int numdays = cal.get(Calendar.DAY_OF_MONTH);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         for (num = 1; num <= numdays; num++) {
-            // Only the first row compares against SelectDateActivity.today. Earlier days get 100,
+            // Only the first row compares against today's day of month. Earlier days get 100,
             // today gets 101, and later rows never get either.
             if (position == 0) {
-                if (num < SelectDateActivity.today) {
+                if (num < today) {
                     DayTimeEntity dayTimeEntity = new DayTimeEntity(num, entity.getMonth(), entity.getYear(), position, 100);
                     dayTimeEntities.add(dayTimeEntity);
-                } else if (num == SelectDateActivity.today) {
+                } else if (num == today) {
                     DayTimeEntity dayTimeEntity = new DayTimeEntity(num, entity.getMonth(), entity.getYear(), position, 101);
                     dayTimeEntities.add(dayTimeEntity);
                 } else {
