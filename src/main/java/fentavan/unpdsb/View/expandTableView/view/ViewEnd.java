@@ -99,6 +99,8 @@ public class ViewEnd extends RelativeLayout implements View.OnClickListener {
         eMinPrice = (EditText) view.findViewById(R.id.eMinPrice);
         tvReset = (TextView) findViewById(R.id.tv_reset);
         tvFilter = (TextView) findViewById(R.id.tv_filter);
+        tvReset.setOnClickListener(this);
+        tvFilter.setOnClickListener(this);
     }
 
     /**
