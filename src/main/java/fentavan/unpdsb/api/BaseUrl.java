@@ -210,7 +210,7 @@ public class BaseUrl {
     public static final String ALTERFRIENDGROUP = "business/wangYiYunApi/updateMyFriendsGroup";        //更改好友分组
     public static final String BUILDFRIENDGROUP = "business/wangYiYunApi/addMyFriendsGroup";               //创建云信群
     public static final String ADDYIYUNFRIEND = "business/wangYiYunApi/addYiYunFriends";            //添加好友
-    public static final String DEMANDFRIENDGROUP = "business/business/wangYiYunApi/findMyGroups";         //查找 创建的群 id
+    public static final String DEMANDFRIENDGROUP = "business/wangYiYunApi/findMyGroups";         //查找 创建的群 id
     public static final String FINDMYFRIENDSGROUP = "business/wangYiYunApi/findMyFriendsGroup";         //查找 创建的群 id
     public static final String SETBLACKLIST = "business/wangYiYunApi/setSpecialRelation";               //设置 黑名单
     public static final String MARKORNOTFRIEND = "business/wangYiYunApi/isStartMark";                   //设置 免打扰 和提醒
