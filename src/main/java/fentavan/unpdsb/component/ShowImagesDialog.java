@@ -144,8 +144,8 @@ public class ShowImagesDialog extends Dialog {
         }
         mAdapter = new ShowImagesAdapter(mViews, mTitles);
         mViewPager.setAdapter(mAdapter);
-        // The counter is set only here, e.g. "1/3" for three URLs. Page changes update
-        // selPosition, not this text.
+        // The counter starts here, e.g. "1/3" for three URLs. Page changes update
+        // selPosition and this text.
         mIndexText.setText("1/" + mImgUrls.size());
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -156,6 +156,7 @@ public class ShowImagesDialog extends Dialog {
             @Override
             public void onPageSelected(int i) {
                 selPosition=i;
+                mIndexText.setText((i + 1) + "/" + mImgUrls.size());
             }
 
             @Override
