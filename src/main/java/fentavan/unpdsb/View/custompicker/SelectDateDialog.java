@@ -28,7 +28,6 @@ public class SelectDateDialog extends BaseDialog<SelectDateDialog> {
     private TextView startTime, plan_time_txt_month, stopTime;
     private ArrayList<MonthTimeEntity> datas;
     private MonthTimeAdapter adapter;
-    public static int today;
     private int mCurrentPosition = 0;
     private Context context;
     public static DayTimeEntity startDay;
@@ -44,7 +43,6 @@ public class SelectDateDialog extends BaseDialog<SelectDateDialog> {
     public View onCreateView() {
         View view = View.inflate(context, R.layout.activity_picker, null);
         view.setBackground(context.getResources().getDrawable(R.color.white));
-        EventBus.getDefault().register(this);
         initView(view);
         initData();
         return view;
@@ -53,9 +51,7 @@ public class SelectDateDialog extends BaseDialog<SelectDateDialog> {
     @Override
     protected void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -129,7 +125,6 @@ public class SelectDateDialog extends BaseDialog<SelectDateDialog> {
         int c_year;
         int c_month;
         Calendar ca = Calendar.getInstance();
-        today = ca.get(Calendar.DAY_OF_MONTH);
         // Calendar.MONTH is zero-based. If the read below gives 11, the entries get months 11 and
         // 12. c_month only reaches 12 through the increment, so the wrap to the next year happens
         // after the second entry.
