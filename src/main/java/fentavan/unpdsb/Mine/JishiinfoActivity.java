@@ -463,8 +463,8 @@ public class JishiinfoActivity extends BaseActivity {
      * The switch matches on R.id values. A view reaches it only if its id is also in this
      * annotation list.
      */
-    @OnClick({2131296462, 2131296490, 2131297034, 2131296997, 2131297032, 2131297201, 2131297088, 2131297080,
-            2131297082, 2131297083})
+    @OnClick({R.id.btn_commit, R.id.btn_talk, R.id.iv_sc, R.id.iv_jishi_avatar, R.id.iv_right_share, R.id.ll_jishi_list,
+            R.id.lSecurity, R.id.lDianzan, R.id.lGuanzhu, R.id.lLiwu})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_jishi_list://查看评价

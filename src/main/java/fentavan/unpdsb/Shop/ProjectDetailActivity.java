@@ -417,7 +417,7 @@ public class ProjectDetailActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131297187)
+    @OnClick(R.id.ll_gouwuche)
     void commitOrder() {
         // The badge text must be a positive integer to continue. It is parsed with
         // Integer.parseInt, so it has to hold plain digits.
