@@ -52,8 +52,7 @@ public class Dishes_UserReviews_Adapter extends RecyclerView.Adapter<Dishes_User
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(mItemLayout, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class Shop_PhotoAlbum_Adapter extends RecyclerView.Adapter<Shop_PhotoAlbu
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating against the parent without attaching keeps the layout params of the item
         // layout.
-        MyViewHolder holder = new MyViewHolder(mLayoutInflater.inflate(mItemLayout, parent, false));
-        return holder;
+        return new MyViewHolder(mLayoutInflater.inflate(mItemLayout, parent, false));
     }
 
     //绑定视图 holder:视图容器

@@ -44,8 +44,7 @@ public class SySortAdapter extends RecyclerView.Adapter<SySortAdapter.MyViewHold
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Attaching is left to the RecyclerView, while the parent still resolves item_sort's
         // layout params.
-        MyViewHolder holder = new MyViewHolder(mLayoutInflater.inflate(R.layout.item_sort, parent, false));
-        return holder;
+        return new MyViewHolder(mLayoutInflater.inflate(R.layout.item_sort, parent, false));
     }
 
     //绑定视图 holder:视图容器

@@ -263,12 +263,11 @@ public class RegisterActivity extends BaseActivity {
         CallServer.getRequestInstance().add(baseContent, mRequest, new CustomHttpListener<RegisterM>(baseContent, true, RegisterM.class) {
             @Override
             public void doWork(RegisterM result, String requestCode) {
-                RegisterM model = (RegisterM) result;
                 // On "000" the session fields are persisted before the token request. "token" may
                 // later be replaced by getToken's result.
-                if ("000".equals(model.getResultCode())) {
+                if ("000".equals(result.getResultCode())) {
                     showToast("注册成功");
-                    RegisterM.ResultObjBean resultObj = model.getResultObj();
+                    RegisterM.ResultObjBean resultObj = result.getResultObj();
                     Log.i("login", resultObj.toString());
                     PreferencesUtils.putBoolean(baseContent, "isLogin", true);
                     PreferencesUtils.putString(baseContent, "loginId", resultObj.getId());

@@ -1,6 +1,5 @@
 package fentavan.unpdsb.Mine;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -240,7 +239,7 @@ public class HongBaoDetialActivity extends BaseActivity {
     @Override
     protected void convert(BaseViewHolder helper, HongBaoData item) {
       RequestOptions options = new RequestOptions().placeholder(R.mipmap.deer);
-      Glide.with((Context) mContext)
+      Glide.with(mContext)
           .load(item.getUserImg())
           .apply(options)
           .into((ImageView) helper.getView(R.id.imageView13));

@@ -1,6 +1,5 @@
 package fentavan.unpdsb.Mine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -231,7 +230,7 @@ public class ShopCommentActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.deer);
-            Glide.with((Context) mContext).load(item).apply(options).into((ImageView) helper.getView(R.id.img_tian));
+            Glide.with(mContext).load(item).apply(options).into((ImageView) helper.getView(R.id.img_tian));
             helper.getView(R.id.img_tian).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

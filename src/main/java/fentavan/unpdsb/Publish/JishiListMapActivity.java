@@ -555,8 +555,7 @@ public class JishiListMapActivity extends BaseActivity implements PoiSearch.OnPo
         view.measure(w, h);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     public void fetchJishiNeed(int pageNo,String lng,String lat) {

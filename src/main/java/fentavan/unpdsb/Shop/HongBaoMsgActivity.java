@@ -169,8 +169,7 @@ public class HongBaoMsgActivity extends BaseActivity {
                                     JSONObject object = new JSONObject(json);
                                     if (object.getString("resultCode").equals("000")) {
                                         Gson gson = new Gson();
-                                        HongBaoReceiveDetailData bean = gson.fromJson(json, HongBaoReceiveDetailData.class);
-                                        return bean;
+                                        return gson.fromJson(json, HongBaoReceiveDetailData.class);
                                     } else {
                                         ToastUtils.showShort(object.getString("message"));
                                     }

@@ -290,8 +290,7 @@ public class OrderHall_Buy_Adapter_New extends RecyclerView.Adapter<RecyclerView
         if (TextUtils.isEmpty(mDataList.get(position).getType())) {
             return super.getItemViewType(position);
         }
-        int type = Integer.parseInt(mDataList.get(position).getType());
-        return type;
+        return Integer.parseInt(mDataList.get(position).getType());
     }
 
     @Override

@@ -219,8 +219,7 @@ public class OrderHall_Jishi_Adapter_New extends RecyclerView.Adapter<RecyclerVi
         if (TextUtils.isEmpty(mDataList.get(position).getType())) {
             return super.getItemViewType(position);
         }
-        int i = Integer.parseInt(mDataList.get(position).getType());
-        return i;
+        return Integer.parseInt(mDataList.get(position).getType());
     }
 
     @Override

@@ -100,8 +100,7 @@ public class OrderHall_QiShou_Adapter extends RecyclerView.Adapter<OrderHall_QiS
     public int getItemViewType(int position) {
         // The view type is the parsed order type, and a non-integer type throws. One layout is
         // used for all types.
-        int i = Integer.parseInt(mDataList.get(position).getType());
-        return i;
+        return Integer.parseInt(mDataList.get(position).getType());
     }
 
     @Override

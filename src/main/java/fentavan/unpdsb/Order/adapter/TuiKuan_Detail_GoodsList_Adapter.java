@@ -49,8 +49,7 @@ public class TuiKuan_Detail_GoodsList_Adapter extends RecyclerView.Adapter<TuiKu
 
     @Override
     public TuiKuan_Detail_GoodsList_Adapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TuiKuan_Detail_GoodsList_Adapter.MyViewHolder holder = new TuiKuan_Detail_GoodsList_Adapter.MyViewHolder(mLayoutInflater.inflate(mItemLayout, parent, false));
-        return holder;
+        return new TuiKuan_Detail_GoodsList_Adapter.MyViewHolder(mLayoutInflater.inflate(mItemLayout, parent, false));
     }
 
     @Override

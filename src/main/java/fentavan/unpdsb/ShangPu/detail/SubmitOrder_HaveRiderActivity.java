@@ -374,7 +374,7 @@ public class SubmitOrder_HaveRiderActivity extends BaseActivity implements Selec
                                         }
 
                                     } else {
-                                        data = ((ShoppingCartM.ResultObjBean) m.getResultObj().get(0)).getGoods();
+                                        data = m.getResultObj().get(0).getGoods();
                                         mDataList.clear();
                                         for (int i = 0; i < data.size(); i++) {
                                             ShoppingCartM.Goods goods = new Gson().fromJson((String) data.get(i)

@@ -257,11 +257,10 @@ public class Goods_ShangPinFenZuFragment extends BaseFragment {
                 // Only a "000" code replaces the rows. Any other code leaves the previously shown
                 // groups on screen.
                 if (code.equals("000")) {
-                    ShopGoodsGroupM shopGroupM = (ShopGoodsGroupM) o;
                     // Clear and refill in place rather than assigning a new list, because the
                     // adapter holds this same list instance.
                     mData.clear();
-                    mData.addAll(shopGroupM.getResultObj());
+                    mData.addAll(o.getResultObj());
                     fenZuGoodsAdapter.notifyDataSetChanged();
                 }
             }

@@ -66,8 +66,7 @@ public class ShoppingCart_Shops_Adapter2 extends RecyclerView.Adapter<ShoppingCa
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        MyViewHolder myViewHolder = new MyViewHolder(mLayoutInflater.inflate(mItemLayout, viewGroup, false));
-        return myViewHolder;
+        return new MyViewHolder(mLayoutInflater.inflate(mItemLayout, viewGroup, false));
     }
 
     @Override
