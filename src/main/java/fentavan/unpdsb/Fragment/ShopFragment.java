@@ -508,26 +508,26 @@ public class ShopFragment extends BaseFragment {
         // Fixed industry entries. TianImageAdapter picks the entry whose industry type equals an
         // ad's shop type and passes its user industry to the shop detail page.
         List<SySortM> list = new ArrayList<>();
-        list.add(new SySortM(R.mipmap.home_btn_meishi, "美食", "1009994706610442240", "2"));
-        list.add(new SySortM(R.mipmap.home_btn_weixiu, "上门维修", "1014324314877087744", "7"));
-        list.add(new SySortM(R.mipmap.home_btn_waimai, "外卖", "1014324175223541760", "3"));
-        list.add(new SySortM(R.mipmap.home_btn_fuzhuang, "服装鞋帽", "1014324439506636800", "8"));
-        list.add(new SySortM(R.mipmap.home_btn_shengxian, "生鲜便利", "1012263869441789952", "4"));
-        list.add(new SySortM(R.mipmap.home_btn_shuma, "3C数码", "1038989506650984448", "6"));
-        list.add(new SySortM(R.mipmap.home_btn_xiuxian, "休闲娱乐", "1009994933367099392", "5"));
-        list.add(new SySortM(R.mipmap.home_btn_jiudian, "酒店住宿", "1014324650450767872", "10"));
-        list.add(new SySortM(R.mipmap.home_btn_dangao, "鲜花蛋糕", "1039035956340609024", "12"));
-        list.add(new SySortM(R.mipmap.home_btn_meifa, "丽人美发", "1034712455324520448", "13"));
-        list.add(new SySortM(R.mipmap.home_btn_shenghuo, "生活服务", "1034751005894004736", "14"));
-        list.add(new SySortM(R.mipmap.home_btn_jiazhuang, "家装建材", "1034751428914728960", "19"));
-        list.add(new SySortM(R.mipmap.home_btn_peixun, "教育培训", "1034682968771809280", "15"));
-        list.add(new SySortM(R.mipmap.home_btn_bangong, "办公文具", "1014324560159985664", "9"));
-        list.add(new SySortM(R.mipmap.home_btn_hunsha, "婚纱摄影", "1034751264191827968", "16"));
-        list.add(new SySortM(R.mipmap.home_btn_qiche, "汽车服务", "1034751483801391104", "20"));
-        list.add(new SySortM(R.mipmap.home_btn_yundong, "运动健身", "1034751325768404992", "17"));
-        list.add(new SySortM(R.mipmap.home_btn_chongwu, "宠物", "1034751544971120640", "21"));
-        list.add(new SySortM(R.mipmap.home_btn_muying, "母婴亲子", "1034751379921063936", "18"));
-        list.add(new SySortM(R.mipmap.home_btn_qita, "其他", "1034751594912698368", "22"));
+        list.add(new SySortM(R.mipmap.home_btn_meishi, "美食", Constans.userindustry_meishi, "2"));
+        list.add(new SySortM(R.mipmap.home_btn_weixiu, "上门维修", Constans.userindustry_weixiu, "7"));
+        list.add(new SySortM(R.mipmap.home_btn_waimai, "外卖", Constans.userindustry_waimai, "3"));
+        list.add(new SySortM(R.mipmap.home_btn_fuzhuang, "服装鞋帽", Constans.userindustry_fuzhuang, "8"));
+        list.add(new SySortM(R.mipmap.home_btn_shengxian, "生鲜便利", Constans.userindustry_guoshu, "4"));
+        list.add(new SySortM(R.mipmap.home_btn_shuma, "3C数码", Constans.userindustry_jiadian, "6"));
+        list.add(new SySortM(R.mipmap.home_btn_xiuxian, "休闲娱乐", Constans.userindustry_xiuxian, "5"));
+        list.add(new SySortM(R.mipmap.home_btn_jiudian, "酒店住宿", Constans.userindustry_jiudian, "10"));
+        list.add(new SySortM(R.mipmap.home_btn_dangao, "鲜花蛋糕", Constans.userindustry_xianhua, "12"));
+        list.add(new SySortM(R.mipmap.home_btn_meifa, "丽人美发", Constans.userindustry_meifa, "13"));
+        list.add(new SySortM(R.mipmap.home_btn_shenghuo, "生活服务", Constans.userindustry_shenghuo, "14"));
+        list.add(new SySortM(R.mipmap.home_btn_jiazhuang, "家装建材", Constans.userindustry_jiazhuang, "19"));
+        list.add(new SySortM(R.mipmap.home_btn_peixun, "教育培训", Constans.userindustry_jiaoyu, "15"));
+        list.add(new SySortM(R.mipmap.home_btn_bangong, "办公文具", Constans.userindustry_diannao, "9"));
+        list.add(new SySortM(R.mipmap.home_btn_hunsha, "婚纱摄影", Constans.userindustry_hunsha, "16"));
+        list.add(new SySortM(R.mipmap.home_btn_qiche, "汽车服务", Constans.userindustry_qiche, "20"));
+        list.add(new SySortM(R.mipmap.home_btn_yundong, "运动健身", Constans.userindustry_yundong, "17"));
+        list.add(new SySortM(R.mipmap.home_btn_chongwu, "宠物", Constans.userindustry_chongwu, "21"));
+        list.add(new SySortM(R.mipmap.home_btn_muying, "母婴亲子", Constans.userindustry_muzi, "18"));
+        list.add(new SySortM(R.mipmap.home_btn_qita, "其他", Constans.userindustry_qita, "22"));
         return list;
     }
 

@@ -35,6 +35,7 @@ import fentavan.unpdsb.api.BaseUrl;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import fentavan.unpdsb.Constans;
 
 /**
  * Detail of one goods of a shop, handed over by ShopGoodsFragment as a sticky GoodsDetailEvent:
@@ -44,7 +45,6 @@ import org.json.JSONObject;
  */
 public class GoodsDetailActivity extends BaseActivity {
 
-    private static final String MEISHI = "1009994706610442240";
     private GoodsDetailEvent event;
     private ShopGoodsData.ResultObjBean.ListBean goods;
     private BaseQuickAdapter<GetGoodsDetailData.ResultObjBean.CommentListBean, BaseViewHolder> commentAdapter;
@@ -102,7 +102,7 @@ public class GoodsDetailActivity extends BaseActivity {
     }
 
     private void addToShoppingCart() {
-        if (MEISHI.equals(event.getType())) {
+        if (Constans.userindustry_meishi.equals(event.getType())) {
             goods.setPurchaseQuantity(goods.getPurchaseQuantity() + 1);
             if (!WaiMai_ShopDetailsActivity.meishiNeedList.contains(goods)) {
                 WaiMai_ShopDetailsActivity.meishiNeedList.add(goods);

@@ -267,10 +267,10 @@ public class ProjectDetailActivity extends BaseActivity {
                 Intent intent = new Intent();
                 String gs = new Gson().toJson(event.getT());
 
-                if (event.getType().equals("1014324650450767872")) {
+                if (event.getType().equals(Constans.userindustry_jiudian)) {
                     //酒店住宿 提交订单页
                     intent.setClass(ProjectDetailActivity.this, SubmitOrder_HotelActivity.class);
-                } else if (event.getType().equals("1014324314877087744")) {
+                } else if (event.getType().equals(Constans.userindustry_weixiu)) {
                     //维修商品 订单提交页
                     intent.setClass(ProjectDetailActivity.this, SubmitOrder_WeiXiuActivity.class);
                 }
@@ -425,30 +425,30 @@ public class ProjectDetailActivity extends BaseActivity {
             // The order screen is picked by exact match on the type string. Only the single type
             // that opens SubmitOrder_MeiShiActivity also receives the shared list as JSON.
             switch (event.getType()) {//根据不同类型区分去不同的订单页面
-                case "1012263869441789952":
-                case "1014324175223541760":
-                case "1014324439506636800":
-                case "1039035956340609024":
+                case Constans.userindustry_guoshu:
+                case Constans.userindustry_waimai:
+                case Constans.userindustry_fuzhuang:
+                case Constans.userindustry_xianhua:
                     intent = new Intent(this, SubmitOrder_HaveRiderActivity.class);
                     break;
-                case "1014324560159985664":
-                case "1038989506650984448":
+                case Constans.userindustry_diannao:
+                case Constans.userindustry_jiadian:
                     intent = new Intent(this, SubmitOrder_ShouJiOrDianNaoActivity.class);
                     break;
-                case "1034751379921063936":
-                case "1009994933367099392":
-                case "1034682968771809280":
-                case "1034712455324520448":
-                case "1034751005894004736":
-                case "1034751264191827968":
-                case "1034751325768404992":
-                case "1034751428914728960":
-                case "1034751483801391104":
-                case "1034751544971120640":
-                case "1034751594912698368":
+                case Constans.userindustry_muzi:
+                case Constans.userindustry_xiuxian:
+                case Constans.userindustry_jiaoyu:
+                case Constans.userindustry_meifa:
+                case Constans.userindustry_shenghuo:
+                case Constans.userindustry_hunsha:
+                case Constans.userindustry_yundong:
+                case Constans.userindustry_jiazhuang:
+                case Constans.userindustry_qiche:
+                case Constans.userindustry_chongwu:
+                case Constans.userindustry_qita:
                     intent = new Intent(this, SubmitOrder_XiuXianActivity.class);
                     break;
-                case "1009994706610442240":
+                case Constans.userindustry_meishi:
                     intent = new Intent(this, SubmitOrder_MeiShiActivity.class);
                     // This serializes the static list filled by showGuiGeDialog, so entries added
                     // on this screen reach the order page.

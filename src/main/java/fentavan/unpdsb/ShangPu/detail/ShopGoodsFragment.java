@@ -182,36 +182,36 @@ public class ShopGoodsFragment extends BaseFragment {
             // must be made in the other.
             switch (userindustry) {//根据行业来解析数据
 
-                case "1009994933367099392":
-                case "1014324175223541760":
-                case "1012263869441789952":
-                case "1014324314877087744"://维修
-                case "1039035956340609024":
-                case "1034682968771809280":
-                case "1034712455324520448":
-                case "1034751005894004736":
-                case "1034751264191827968":
-                case "1034751325768404992":
-                case "1034751379921063936":
-                case "1034751428914728960":
-                case "1034751483801391104":
-                case "1034751544971120640":
-                case "1034751594912698368":
+                case Constans.userindustry_xiuxian:
+                case Constans.userindustry_waimai:
+                case Constans.userindustry_guoshu:
+                case Constans.userindustry_weixiu://维修
+                case Constans.userindustry_xianhua:
+                case Constans.userindustry_jiaoyu:
+                case Constans.userindustry_meifa:
+                case Constans.userindustry_shenghuo:
+                case Constans.userindustry_hunsha:
+                case Constans.userindustry_yundong:
+                case Constans.userindustry_muzi:
+                case Constans.userindustry_jiazhuang:
+                case Constans.userindustry_qiche:
+                case Constans.userindustry_chongwu:
+                case Constans.userindustry_qita:
                     listType = new TypeToken<List<ShopGoodsData.ResultObjBean<String>>>() {
                     }.getType();
                     break;
-                case "1014324560159985664":
-                case "1038989506650984448":
-                case "1014324439506636800":
+                case Constans.userindustry_diannao:
+                case Constans.userindustry_jiadian:
+                case Constans.userindustry_fuzhuang:
                     listType = new TypeToken<List<ShopGoodsData.ResultObjBean<GoodsComputerData>>>() {
                     }.getType();
                     break;
-                case "1009994706610442240"://餐饮美食
+                case Constans.userindustry_meishi://餐饮美食
 
                     listType = new TypeToken<List<ShopGoodsData.ResultObjBean<GoodsMeiShiData>>>() {
                     }.getType();
                     break;
-                case "1014324650450767872"://酒店宾馆
+                case Constans.userindustry_jiudian://酒店宾馆
 
                     listType = new TypeToken<List<ShopGoodsData.ResultObjBean<GoodsHotelData>>>() {
                     }.getType();
@@ -404,9 +404,9 @@ public class ShopGoodsFragment extends BaseFragment {
                 // The tapped goods goes as JSON under "dataStr", and the host activity is finished
                 // after the order page starts.
                 dataString = new Gson().toJson(list.get(pos));
-                if (userindustry.equals("1014324650450767872")) {//酒店
+                if (userindustry.equals(Constans.userindustry_jiudian)) {//酒店
                     intent.setClass(getActivity(), SubmitOrder_HotelActivity.class);
-                } else if (userindustry.equals("1014324314877087744")) {//维修
+                } else if (userindustry.equals(Constans.userindustry_weixiu)) {//维修
                     intent.setClass(getActivity(), SubmitOrder_WeiXiuActivity.class);
                 }
                 intent.putExtra("dataStr", dataString);
@@ -527,36 +527,36 @@ public class ShopGoodsFragment extends BaseFragment {
             // and 3 for hotel and repair. Modes 1 and 3 share the single-category click handler.
             switch (userindustry) {//跟据行业来解析不同分类数据
 
-                case "1009994933367099392":
-                case "1014324175223541760":
-                case "1012263869441789952":
-                case "1034682968771809280":
-                case "1034712455324520448":
-                case "1014324560159985664":
-                case "1038989506650984448":
-                case "1014324439506636800":
-                case "1039035956340609024":
-                case "1034751005894004736":
-                case "1034751264191827968":
-                case "1034751325768404992":
-                case "1034751379921063936":
-                case "1034751428914728960":
-                case "1034751483801391104":
-                case "1034751544971120640":
-                case "1034751594912698368":
+                case Constans.userindustry_xiuxian:
+                case Constans.userindustry_waimai:
+                case Constans.userindustry_guoshu:
+                case Constans.userindustry_jiaoyu:
+                case Constans.userindustry_meifa:
+                case Constans.userindustry_diannao:
+                case Constans.userindustry_jiadian:
+                case Constans.userindustry_fuzhuang:
+                case Constans.userindustry_xianhua:
+                case Constans.userindustry_shenghuo:
+                case Constans.userindustry_hunsha:
+                case Constans.userindustry_yundong:
+                case Constans.userindustry_muzi:
+                case Constans.userindustry_jiazhuang:
+                case Constans.userindustry_qiche:
+                case Constans.userindustry_chongwu:
+                case Constans.userindustry_qita:
                     recommendDishesAdapter = new RecommendDishesAdapter(mContext, R.layout.item_shop_goods_commend, item.getList(), 1);
                     recyclerView.setAdapter(recommendDishesAdapter);
                     handlerAdapter(recommendDishesAdapter, item.getList());
                     break;
-                case "1009994706610442240"://餐饮美食特殊处理
+                case Constans.userindustry_meishi://餐饮美食特殊处理
                     recommendDishesAdapter = new RecommendDishesAdapter(mContext, R.layout.item_shop_goods_commend, item.getList(), 2);
                     recyclerView.setAdapter(recommendDishesAdapter);
                     // Catering gets the full category list and this row's layout position, so
                     // edits land in this row's category.
                     handlerAdapter(recommendDishesAdapter, data, helper.getLayoutPosition());
                     break;
-                case "1014324650450767872"://酒店宾馆
-                case "1014324314877087744"://维修
+                case Constans.userindustry_jiudian://酒店宾馆
+                case Constans.userindustry_weixiu://维修
                     recommendDishesAdapter = new RecommendDishesAdapter(mContext, R.layout.item_shop_goods_commend, item.getList(), 3);
                     recyclerView.setAdapter(recommendDishesAdapter);
                     handlerAdapter(recommendDishesAdapter, item.getList());

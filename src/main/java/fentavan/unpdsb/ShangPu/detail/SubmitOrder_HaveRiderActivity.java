@@ -236,16 +236,16 @@ public class SubmitOrder_HaveRiderActivity extends BaseActivity implements Selec
         bodymap.put("latitude", lat);
 
         String url = BaseUrl.BASEURL;
-        if (userindustry.equals("1014324175223541760")) {
+        if (userindustry.equals(Constans.userindustry_waimai)) {
             url = url + "business/businessOrder/toPageBySendTypeOutfood";
         }
-        if (userindustry.equals("1012263869441789952")) {
+        if (userindustry.equals(Constans.userindustry_guoshu)) {
             url = url + "business/businessOrder/toPageBySendTypeFruit";
         }
-        if (userindustry.equals("1014324439506636800")) {
+        if (userindustry.equals(Constans.userindustry_fuzhuang)) {
             url = url + "business/businessOrder/toPageBySendTypeClothes";
         }
-        if (userindustry.equals("1039035956340609024")) {
+        if (userindustry.equals(Constans.userindustry_xianhua)) {
             url = url + "business/businessOrder/toPageBySendTypeFlower";
         }
         mRequest = NoHttp.createStringRequest(url, RequestMethod.POST);
@@ -704,16 +704,16 @@ public class SubmitOrder_HaveRiderActivity extends BaseActivity implements Selec
         map.put("goodsspec", goodsspec);
         map.put("abouttime", sendTime);
         String url = BaseUrl.BASEURL;
-        if (userindustry.equals("1014324175223541760")) {
+        if (userindustry.equals(Constans.userindustry_waimai)) {
             url = url + "business/businessOrder/submitOutfoodShopOrder";
         }
-        if (userindustry.equals("1012263869441789952")) {
+        if (userindustry.equals(Constans.userindustry_guoshu)) {
             url = url + "business/businessOrder/submitFruitShopOrder";
         }
-        if (userindustry.equals("1014324439506636800")) {
+        if (userindustry.equals(Constans.userindustry_fuzhuang)) {
             url = url + "business/businessOrder/submitClothesShopOrder";
         }
-        if (userindustry.equals("1039035956340609024")) {
+        if (userindustry.equals(Constans.userindustry_xianhua)) {
             url = url + "business/businessOrder/submitFlowerShopOrder";
         }
         mRequest = NoHttp.createStringRequest(url, RequestMethod.POST);

@@ -338,9 +338,9 @@ public class SubmitOrder_ShouJiOrDianNaoActivity extends BaseActivity  implement
         mSubmitDianNaoOrder.put("type", type);
 
         String url = BaseUrl.BASEURL;
-        if (userindustry.equals("1038989506650984448")) {
+        if (userindustry.equals(Constans.userindustry_jiadian)) {
             url = url + "business/businessOrder/submitMobilejdShopOrder";
-        }  else if(userindustry.equals("1014324560159985664")){
+        }  else if(userindustry.equals(Constans.userindustry_diannao)){
             url=url+"business/businessOrder/submitCompofficeShopOrder";
         }
         mRequest = NoHttp.createStringRequest(url, RequestMethod.POST);

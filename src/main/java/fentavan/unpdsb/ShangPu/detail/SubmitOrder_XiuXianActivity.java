@@ -210,37 +210,37 @@ public class SubmitOrder_XiuXianActivity extends BaseActivity implements SelectP
 
         String url = "";
         switch (userindustry) {
-            case "1009994933367099392":
+            case Constans.userindustry_xiuxian:
                 url = BaseUrl.BASEURL + "business/businessOrder/toPageBySendTypeRestPlay";
                 break;
-            case "1034712455324520448":
+            case Constans.userindustry_meifa:
                 url = BaseUrl.BASEURL + "business/businessOrder/toPageBySendTypeHairbeauty";
                 break;
-            case "1034682968771809280":
+            case Constans.userindustry_jiaoyu:
                 url = BaseUrl.BASEURL + "business/businessOrder/toPageBySendTypeEducation";
                 break;
-            case "1034751325768404992":
+            case Constans.userindustry_yundong:
                 url = BaseUrl.BASEURL + "business/businessOrder/toPageBySendTypeYundongJianshen";
                 break;
-            case "1034751379921063936":
+            case Constans.userindustry_muzi:
                 url = BaseUrl.BASEURL + "business/businessOrder/toPageBySendTypeMuying";
                 break;
-            case "1034751264191827968":
+            case Constans.userindustry_hunsha:
                 url = BaseUrl.BASEURL + "business/businessOrder/toPageBySendTypeHunsha";
                 break;
-            case "1034751428914728960":
+            case Constans.userindustry_jiazhuang:
                 url = BaseUrl.BASEURL + "business/businessOrder/toPageBySendTypeJiazhuangJiancai";
                 break;
-            case "1034751005894004736":
+            case Constans.userindustry_shenghuo:
                 url = BaseUrl.BASEURL + "business/businessOrder/toPageBySendTypeShenghuoFuwu";
                 break;
-            case "1034751544971120640":
+            case Constans.userindustry_chongwu:
                 url = BaseUrl.BASEURL + "business/businessOrder/toPageBySendTypePat";
                 break;
-            case "1034751483801391104":
+            case Constans.userindustry_qiche:
                 url = BaseUrl.BASEURL + "business/businessOrder/toPageBySendTypeCar";
                 break;
-            case "1034751594912698368":
+            case Constans.userindustry_qita:
                 url = BaseUrl.BASEURL + "business/businessOrder/toPageBySendTypeOthers";
                 break;
 
@@ -403,37 +403,37 @@ public class SubmitOrder_XiuXianActivity extends BaseActivity implements SelectP
 
         String url = "";
         switch (userindustry) {
-            case "1009994933367099392":
+            case Constans.userindustry_xiuxian:
                 url = BaseUrl.BASEURL + "business/businessOrder/submitRestPlayShopOrder";
                 break;
-            case "1034712455324520448":
+            case Constans.userindustry_meifa:
                 url = BaseUrl.BASEURL + "business/businessOrder/submitHairbeautyShopOrder";
                 break;
-            case "1034682968771809280":
+            case Constans.userindustry_jiaoyu:
                 url = BaseUrl.BASEURL + "business/businessOrder/submitEducationShopOrder";
                 break;
-            case "1034751325768404992":
+            case Constans.userindustry_yundong:
                 url = BaseUrl.BASEURL + "business/businessOrder/submitFitnessShopOrder";
                 break;
-            case "1034751379921063936":
+            case Constans.userindustry_muzi:
                 url = BaseUrl.BASEURL + "business/businessOrder/submitMotherandchildsShopOrder";
                 break;
-            case "1034751264191827968":
+            case Constans.userindustry_hunsha:
                 url = BaseUrl.BASEURL + "business/businessOrder/submitPhotoShopOrder";
                 break;
-            case "1034751428914728960":
+            case Constans.userindustry_jiazhuang:
                 url = BaseUrl.BASEURL + "business/businessOrder/submitHousebuildingShopOrder";
                 break;
-            case "1034751005894004736":
+            case Constans.userindustry_shenghuo:
                 url = BaseUrl.BASEURL + "business/businessOrder/submitLifeserviceShopOrder";
                 break;
-            case "1034751544971120640":
+            case Constans.userindustry_chongwu:
                 url = BaseUrl.BASEURL + "business/businessOrder/submitPetsShopOrder";
                 break;
-            case "1034751483801391104":
+            case Constans.userindustry_qiche:
                 url = BaseUrl.BASEURL + "business/businessOrder/submitCarsShopOrder";
                 break;
-            case "1034751594912698368":
+            case Constans.userindustry_qita:
                 url = BaseUrl.BASEURL + "business/businessOrder/submitElseShopOrder";
                 break;
 

@@ -637,20 +637,20 @@ public class WaiMai_ShopDetailsActivity extends BaseActivity implements ShopGood
     private void handleDifferentShop(String userindustry) {
         switch (userindustry) {
             //这些行业不显示购物车
-            case "1014324314877087744":
-            case "1014324650450767872":
+            case Constans.userindustry_weixiu:
+            case Constans.userindustry_jiudian:
                 llGouwuche.setVisibility(View.GONE);
                 break;
-            case "1009994933367099392":
-            case "1014324560159985664":
-            case "1009994706610442240":
-            case "1038989506650984448":
+            case Constans.userindustry_xiuxian:
+            case Constans.userindustry_diannao:
+            case Constans.userindustry_meishi:
+            case Constans.userindustry_jiadian:
                 btnCommit.setText("提交");
                 break;
-            case "1014324175223541760":
-            case "1012263869441789952":
-            case "1014324439506636800":
-            case "1039035956340609024":
+            case Constans.userindustry_waimai:
+            case Constans.userindustry_guoshu:
+            case Constans.userindustry_fuzhuang:
+            case Constans.userindustry_xianhua:
                 // startingprice is a float, so 15 shows as "还差15.0元".
                 btnCommit.setText("还差" + startingprice + "元");
                 break;
@@ -804,10 +804,10 @@ public class WaiMai_ShopDetailsActivity extends BaseActivity implements ShopGood
             if (!CommonUtil.isEmpty(tv_shop_num2.getText().toString()) && Integer.parseInt(tv_shop_num2.getText().toString()) > 0) {
                 Intent intent = new Intent();
                 switch (userindustry) {
-                    case "1014324175223541760":
-                    case "1012263869441789952":
-                    case "1014324439506636800":
-                    case "1039035956340609024":
+                    case Constans.userindustry_waimai:
+                    case Constans.userindustry_guoshu:
+                    case Constans.userindustry_fuzhuang:
+                    case Constans.userindustry_xianhua:
                         shortMoney = startingprice - Float.parseFloat(tv_shopping_price2.getText().toString());
                         if (shortMoney > 0) {
                             dialog1.content("还差" + shortMoney + "元才能配送，请选择商品").show();
@@ -817,28 +817,28 @@ public class WaiMai_ShopDetailsActivity extends BaseActivity implements ShopGood
                         }
                         break;
 
-                    case "1009994706610442240":
+                    case Constans.userindustry_meishi:
                         // The selected items go to the next screen as JSON.
                         intent.putExtra("meishiData", new Gson().toJson(meishiNeedList));
                         intent.setClass(WaiMai_ShopDetailsActivity.this, SubmitOrder_MeiShiActivity.class);
                         break;
 
-                    case "1009994933367099392":
-                    case "1034682968771809280":
-                    case "1034712455324520448":
-                    case "1034751005894004736":
-                    case "1034751264191827968":
-                    case "1034751325768404992":
-                    case "1034751379921063936":
-                    case "1034751428914728960":
-                    case "1034751483801391104":
-                    case "1034751544971120640":
-                    case "1034751594912698368":
+                    case Constans.userindustry_xiuxian:
+                    case Constans.userindustry_jiaoyu:
+                    case Constans.userindustry_meifa:
+                    case Constans.userindustry_shenghuo:
+                    case Constans.userindustry_hunsha:
+                    case Constans.userindustry_yundong:
+                    case Constans.userindustry_muzi:
+                    case Constans.userindustry_jiazhuang:
+                    case Constans.userindustry_qiche:
+                    case Constans.userindustry_chongwu:
+                    case Constans.userindustry_qita:
                         intent.setClass(WaiMai_ShopDetailsActivity.this, SubmitOrder_XiuXianActivity.class);
                         break;
 
-                    case "1014324560159985664":
-                    case "1038989506650984448":
+                    case Constans.userindustry_diannao:
+                    case Constans.userindustry_jiadian:
                         intent.setClass(WaiMai_ShopDetailsActivity.this, SubmitOrder_ShouJiOrDianNaoActivity.class);
                         break;
 
@@ -1025,7 +1025,7 @@ public class WaiMai_ShopDetailsActivity extends BaseActivity implements ShopGood
                 } else {
                     // For this one industry id, tapping the cart goes to the submit flow; for all
                     // others it only warns when the cart is empty.
-                    if (userindustry.equals("1009994706610442240")) {
+                    if (userindustry.equals(Constans.userindustry_meishi)) {
                         goToSubmitActivity();
                     } else {
                         if (!CommonUtil.isEmpty(tvGwc.getText().toString()) && Integer.parseInt(tvGwc.getText().toString()) > 0) {

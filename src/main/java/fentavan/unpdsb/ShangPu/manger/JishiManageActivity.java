@@ -513,7 +513,7 @@ public class JishiManageActivity extends BaseActivity {
                         Intent intent = new Intent(JishiManageActivity.this, WaiMai_ShopDetailsActivity.class);
                         intent.putExtra("shopid", "1209382236047691776");
                         intent.putExtra("type", 0);
-                        intent.putExtra("userindustry", "1034751428914728960");
+                        intent.putExtra("userindustry", Constans.userindustry_jiazhuang);
                         startActivity(intent);
                         break;
                 }

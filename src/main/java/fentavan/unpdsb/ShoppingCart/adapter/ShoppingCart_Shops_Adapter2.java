@@ -34,6 +34,7 @@ import fentavan.unpdsb.ShangPu.detail.SubmitOrder_ShouJiOrDianNaoActivity;
 import fentavan.unpdsb.ShangPu.detail.SubmitOrder_XiuXianActivity;
 import fentavan.unpdsb.ShangPu.detail.WaiMai_ShopDetailsActivity;
 import fentavan.unpdsb.Utils.CommonUtil;
+import fentavan.unpdsb.Constans;
 
 /**
  * Outer list of the shopping cart, one row per shop, each row holding its own nested goods list.
@@ -316,27 +317,27 @@ public class ShoppingCart_Shops_Adapter2 extends RecyclerView.Adapter<ShoppingCa
     private void goToSubmitActivity(String userindustry, int i, List<MyShoppingCartM.Goods> info) {
         Intent weiLiuYanIntent = new Intent();
         switch (userindustry) {
-            case "1034682968771809280":
-            case "1034712455324520448":
-            case "1034751005894004736":
-            case "1034751264191827968":
-            case "1034751325768404992":
-            case "1034751379921063936":
-            case "1034751428914728960":
-            case "1034751483801391104":
-            case "1034751544971120640":
-            case "1034751594912698368":
-            case "1009994933367099392":
+            case Constans.userindustry_jiaoyu:
+            case Constans.userindustry_meifa:
+            case Constans.userindustry_shenghuo:
+            case Constans.userindustry_hunsha:
+            case Constans.userindustry_yundong:
+            case Constans.userindustry_muzi:
+            case Constans.userindustry_jiazhuang:
+            case Constans.userindustry_qiche:
+            case Constans.userindustry_chongwu:
+            case Constans.userindustry_qita:
+            case Constans.userindustry_xiuxian:
                 weiLiuYanIntent.setClass(context, SubmitOrder_XiuXianActivity.class);
                 break;
-            case "1014324560159985664":
-            case "1038989506650984448":
+            case Constans.userindustry_diannao:
+            case Constans.userindustry_jiadian:
                 weiLiuYanIntent.setClass(context, SubmitOrder_ShouJiOrDianNaoActivity.class);
                 break;
-            case "1014324175223541760":
-            case "1012263869441789952":
-            case "1014324439506636800":
-            case "1039035956340609024":
+            case Constans.userindustry_waimai:
+            case Constans.userindustry_guoshu:
+            case Constans.userindustry_fuzhuang:
+            case Constans.userindustry_xianhua:
                 weiLiuYanIntent.setClass(context, SubmitOrder_HaveRiderActivity.class);
                 break;
             default:
