@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend, part of backend.Server: the endpoints of the agent's side and
- * feedback (jobs L1-L3, M1). An agent serves an area (the user's "agentarea", a district or city
+ * feedback. An agent serves an area (the user's "agentarea", a district or city
  * code); the figures and bills are counted from the users, technicians and orders of that area
  * whose "createtime" lies in the period asked. Seed rows may give "daysago" instead of a
  * createtime, so that they fall on the same days whenever the backend starts.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend, part of backend.Server: the endpoints of booking technicians and projects (jobs D1-D5): need orders, time slots, paying.
+ * Stand-in for the app's backend, part of backend.Server: the endpoints of booking technicians and projects: need orders, time slots, paying.
  * A need order is a row of the table "orders", its buyer in loginid and userloginid: type "0" a
  * booking, "1" a real-time order, "2" a published need; status "1" open for bids, "2" unpaid, "3"
  * paid and waiting for a technician to take it, "5" paid and waiting for the chosen technician, "8"
@@ -38,12 +38,12 @@ final class Booking {
 
     static void register(Server s) {
         Store st = s.store;
-        // the project, its technicians and their free time (D1, D2)
+        // the project, its technicians and their free time
         s.route("user/getJishiFromOrderList", true, q -> jishiFromOrder(st, q));
         s.route("user/getIseService", true, q -> isService(st, q));
         s.route("needOrder/getJishiGps", true, q -> jishiGps(st, q));
         s.route("userAuth/getJishiTime", false, q -> ok("查询成功", jishiTime(st, q.f("userloginid"), q.f("issetdefault"), null)));
-        // the order: created, given a technician, filled in, shown (D1-D3)
+        // the order: created, given a technician, filled in, shown
         s.route("needOrder/addNeedNew", true, q -> addNeedNew(st, q));
         s.route("needOrder/setOrderRider", true, q -> setRider(st, q, false));
         s.route("needOrder/setOrderRiderByUser", true, q -> setRider(st, q, true));
@@ -54,7 +54,7 @@ final class Booking {
         s.route("needOrder/confirmShishiOrder", true, q -> payFromBalance(q, myOrder(st, q)));
         s.route("taobusiness/wxpay/mailPayWxShishi", true, q -> payRequest(st, q, true));
         s.route("taobusiness/alipay/mailPayAliShishi", true, q -> payRequest(st, q, false));
-        // publishing a need and the need hall (D4)
+        // publishing a need and the need hall
         s.route("needOrder/addNeed", true, q -> addNeed(s, q));
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend, part of backend.Server: the endpoints of buying and paying (jobs C1-C6): carts, checkout, addresses, paying.
+ * Stand-in for the app's backend, part of backend.Server: the endpoints of buying and paying: carts, checkout, addresses, paying.
  */
 package backend;
 
@@ -56,29 +56,29 @@ final class Buying {
 
     static void register(Server s) {
         Buying b = new Buying(s);
-        // the shop page's detail and goods (C1; B4 has them too)
-        // carts (C1, C2)
+        // the shop page's detail and goods (Discovery has them too)
+        // carts
         s.route("userShopingCar/addShopingCar", true, b::addShopingCar);
         s.route("userShopingCar/getStoreShopCar", true, q -> ok("查询成功", b.storeCart(q.user, q.f("shopId"))));
         s.route("userShopingCar/clearUserShopCar", true, b::clearUserShopCar);
         s.route("userShopingCar/getUserShopCar", true, b::getUserShopCar);
         s.route("userShopingCar/removeShopCarGoods", true, b::removeShopCarGoods);
         s.route("userShopingCart/getShopingCart", true, b::getShopingCart);
-        // a shop's order, delivered or picked up (C1)
+        // a shop's order, delivered or picked up
         s.route("businessOrder/getSubmitShopOrderDetail", true, b::getSubmitShopOrderDetail);
         s.route("businessOrder/submitShopOrder", true, b::submitShopOrder);
-        // checkout by industry (C3, C4)
+        // checkout by industry
         for (String name : TO_PAGE) s.route("businessOrder/toPageBySendType" + name, true, b::toPageBySendType);
         s.route("businessOrder/getShopOrderShippingfee", true, b::getShopOrderShippingfee);
         s.route("userAuth/getAboutTime", true, b::getAboutTime);
         for (String name : DELIVERED) s.route("businessOrder/submit" + name + "ShopOrder", true, q -> b.submitIndustryOrder(q, true));
         for (String name : IN_STORE) s.route("businessOrder/submit" + name + "ShopOrder", true, q -> b.submitIndustryOrder(q, false));
-        // addresses (C5)
+        // addresses
         s.route("shops/getAdders", true, b::getAdders);
         s.route("shops/addAdders", true, b::saveAddress);
         s.route("shops/updateAdders", true, b::saveAddress);
         s.route("shops/deleteAdders", true, b::deleteAdders);
-        // paying (C6)
+        // paying
         s.route("shops/getMyBalance", true, b::getMyBalance);
         s.route("shops/goBalancePay", true, b::goBalancePay);
         s.route("taobusiness/wxpay/mailPayWx", true, q -> b.payRequest(q, "wx"));

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend, part of backend.Server: the endpoints of home and discovery (jobs B1-B9): shops, goods, technicians, projects, follows, likes, favourites.
+ * Stand-in for the app's backend, part of backend.Server: the endpoints of home and discovery: shops, goods, technicians, projects, follows, likes, favourites.
  */
 package backend;
 
@@ -33,9 +33,9 @@ final class Discovery {
 
     static void register(Server s) {
         Discovery d = new Discovery(s);
-        // B2, B5, B7: the districts of a city and the industries, for the filters
+        // the districts of a city and the industries, for the filters
         s.route("user/findAreaList", false, d::findAreaList);
-        // B4 a shop
+        // a shop
         s.route("user/getShopDetail", false, d::getShopDetail);
         s.route("user/findShopGoods", false, d::findShopGoods);
         s.route("shops/getGoodsDetail", false, d::getGoodsDetail);
@@ -43,7 +43,7 @@ final class Discovery {
         s.route("shops/followShop", true, d::followShop);
         s.route("spread/getMySpreadShop", true, q -> d.share(d.row("shops", q.f("shopid")), "shopname", "shopic", "shop"));
         s.route("userShopingCart/addShopingCart", true, d::addShopingCart);
-        // B6 a technician
+        // a technician
         s.route("user/getJishiDetail", false, d::getJishiDetail);
         s.route("shops/likeJishi", true, q -> d.mark(q, "likes", "jishi", q.f("jishiid"), "1".equals(q.f("type")), "点赞"));
         s.route("shops/followJishi", true, q -> d.mark(q, "follows", "jishi", q.f("jishiid"), "1".equals(q.f("type")), "关注"));
@@ -51,11 +51,11 @@ final class Discovery {
         s.route("user/getJishiSkill", false, d::getJishiSkill);
         s.route("user/serviceClause", false, d::serviceClause);
         s.route("user/privacy", false, d::serviceClause);
-        // B7, B8 projects
+        // projects
         s.route("user/getShishiSkill", false, d::getShishiSkill);
         s.route("user/getProjectById", false, d::getProjectById);
         s.route("spread/getMySpreadProject", true, q -> d.share(d.row("projects", q.f("projectid")), "label", "thumbImg", "project"));
-        // B9 my lists and a user's page
+        // my lists and a user's page
         s.route("userAuth/myCollection", true, d::myCollection);
         s.route("shops/getMyFollowShop", true, d::getMyFollowShop);
         s.route("shops/getMyFans", true, d::getMyFans);

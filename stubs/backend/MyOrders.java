@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend, part of backend.Server: the endpoints of the buyer's orders (jobs E1-E6): lists by status, details, refunds, ratings.
+ * Stand-in for the app's backend, part of backend.Server: the endpoints of the buyer's orders: lists by status, details, refunds, ratings.
  *
  * Tables. "orders", one row per order: orderid; type "0" booked / "1" real-time service or need
  * order, "2" shop order; ordertype (the shop order's kind); status 2 unpaid, 3 paid, 4 accepted /

@@ -99,7 +99,7 @@ public class Server {
     /** Loads the seed from the system property backend.seed, else stubs/backend/seed.json. */
     public Server() throws IOException {
         store = Store.load(Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")));
-        // account (jobs A1-A7)
+        // account
         route("user/getImageCode", false, this::getImageCode);
         route("user/verifyImageCode", false, this::verifyImageCode);
         route("user/getPhoneCode", false, this::getPhoneCode);
@@ -116,7 +116,7 @@ public class Server {
         route("userAuth/UpdatePayPassword", true, this::updatePayPassword);
         route("userAuth/modifyPassword", true, this::modifyPassword);
         route("userAuth/uploadLineState", true, this::uploadLineState);
-        // home (jobs B1, B3) and the red-packet car
+        // home and the red-packet car
         route("user/userCommonDetails", false, q -> ok("查询成功", store.common));
         route("user/getHomeAdvertiseTianList", false, q -> ok("查询成功", Store.array(adverts("2"))));
         route("user/getHomeTuijianSkill", false, this::getHomeTuijianSkill);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend, part of backend.Server: the endpoints of the shop owner's side (jobs K1-K9).
+ * Stand-in for the app's backend, part of backend.Server: the endpoints of the shop owner's side.
  * The shop of a user is the row of "shops" whose loginid is the user's. Its orders are the rows of
  * "orders" with its shopid (the buyer in loginid or userloginid, the goods lines goodsName, price,
  * num); its goods the rows of "goods", in the fields the shop page reads (goodName, presentPrice,
@@ -38,20 +38,20 @@ final class ShopSide {
 
     static void register(Server s) {
         ShopSide h = new ShopSide(s);
-        // K1 certification and entry fee
+        // certification and entry fee
         s.route("user/getIndustryList", false, q -> ok("查询成功", Store.array(s.store.table("industrylist"))));
         s.route("shops/getUserShopAuth", true, h::getUserShopAuth);
         s.route("shops/authShop", true, h::authShop);
-        // the master certification fee (J3) goes through these too: what is not the user's shop goes on
+        // the master certification fee goes through these too: what is not the user's shop goes on
         h.forShop("shops/goShopAuthPay", h::goShopAuthPay);
         h.forShop("taobusiness/wxpay/ShopAuthPayWx", q -> h.prepay(q, "wx"));
         h.forShop("taobusiness/alipay/ShopAuthPayAli", q -> h.prepay(q, "ali"));
-        // K2 workbench and the incoming orders; buyers' and riders' lists go to the route there was
+        // workbench and the incoming orders; buyers' and riders' lists go to the route there was
         Server.Route others = s.routes.remove("businessOrder/getOrderHomePage");
         s.route("businessOrder/getOrderHomePage", true, q -> "2".equals(q.f("isbuyer")) ? h.sellerOrders(q)
                 : others != null ? others.handle(q) : fail("100", "暂无数据", null));
         s.route("businessShopOrder/orderCount", true, h::orderCount);
-        // K3-K5 seller actions
+        // seller actions
         s.route("businessShopOrder/confirmOrder", true, q -> h.move(q, false, "3", "5", "接单成功"));
         s.route("businessOrder/notifyRider", true, q -> h.move(q, true, "3", "4", "已通知骑手"));
         s.route("refundOrder/ShoperCancelOrder", true, h::cancel);
@@ -59,7 +59,7 @@ final class ShopSide {
         s.route("businessOrder/addTip", true, h::addTip);
         s.route("businessShopOrder/sendOrder", true, h::sendOrder);
         s.route("businessOrder/comfirmUseAr", true, h::confirmUseByCode);
-        // K6-K8 goods
+        // goods
         s.route("userShopManager/getPutAwayGoods", true, q -> h.goodsList(q, "0"));
         s.route("userShopManager/getUnSaleGoods", true, q -> h.goodsList(q, "1"));
         s.route("userShopManager/total", true, h::total);
@@ -72,7 +72,7 @@ final class ShopSide {
         s.route("userShopManager/saveShopGoods", true, h::saveShopGoods);
         s.route("shops/addGoods", true, h::addGoods);
         s.route("shops/findSpecs", true, h::findSpecs);
-        // K9 album
+        // album
         s.route("shops/findBusAlbumType", false, h::findBusAlbumType);
         s.route("shops/getBusAlbumType", false, h::getBusAlbumType);
         s.route("shops/addBusAlbumType", true, h::addBusAlbumType);
@@ -110,7 +110,7 @@ final class ShopSide {
         return null;
     }
 
-    // ---------------------------------------------------------------- K1
+    // ---------------------------------------------------------------- certification and entry fee
 
     static double balance(JsonObject user) {
         return amount(user, "balance");
@@ -204,7 +204,7 @@ final class ShopSide {
         return ok("下单成功", r);
     }
 
-    // ---------------------------------------------------------------- K2
+    // ---------------------------------------------------------------- workbench and incoming orders
 
     /** The orders the user sells: those of the user's shop and the need orders the user took. */
     private List<JsonObject> sold(Server.Req q) {
@@ -315,7 +315,7 @@ final class ShopSide {
         return n;
     }
 
-    // ---------------------------------------------------------------- K3-K5
+    // ---------------------------------------------------------------- seller actions
 
     /** The buyer of the order: loginid, or userloginid as the shop checkout writes it. */
     static String buyerId(JsonObject o) {
@@ -403,7 +403,7 @@ final class ShopSide {
         return fail("-1", "消费码错误", null);
     }
 
-    // ---------------------------------------------------------------- K6-K8
+    // ---------------------------------------------------------------- goods
 
     private List<JsonObject> myGoods(Server.Req q) {
         List<JsonObject> list = new ArrayList<>();
@@ -585,7 +585,7 @@ final class ShopSide {
         return ok("查询成功", r);
     }
 
-    // ---------------------------------------------------------------- K9
+    // ---------------------------------------------------------------- album
 
     private List<JsonObject> albums(String shopid) {
         List<JsonObject> list = new ArrayList<>();

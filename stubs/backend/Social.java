@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend, part of backend.Server: the endpoints of circle, chat, adverts, promotion and referrals (jobs H1-H4, I1-I4).
+ * Stand-in for the app's backend, part of backend.Server: the endpoints of circle, chat, adverts, promotion and referrals.
  */
 package backend;
 
@@ -34,7 +34,7 @@ final class Social {
 
     static void register(Server s) {
         Social m = new Social(s);
-        // circle (H1, H2)
+        // circle
         s.route("userCircleFriends/saveCircleFriends", true, m::saveCircle);
         s.route("userCircleFriends/getCircleList", false, m::circleList);
         s.route("userCircleFriends/getCircleFriendsDetails", false, q -> m.withCircle(q, c -> ok("查询成功", m.view(c, q.user))));
@@ -44,15 +44,15 @@ final class Social {
         s.route("spread/shareCircleFriends", true, q -> m.withCircle(q, c -> m.shareCircle(q, c)));
         // the IM server's custom notifications of likes, comments and mentions (a stand-in: not the app backend's)
         s.route("wangYiYunApi/getCircleNotices", true, m::notices);
-        // chat (H3)
+        // chat
         s.route("wangYiYunApi/getUsrChatByGps", false, m::nearby);
         s.route("wangYiYunApi/addYiYunFriends", true, m::addFriend);
-        // nearby adverts (H4)
+        // nearby adverts
         s.route("advertisement/getAdvertisementPaymoney", true, q -> m.withPrice(q, p -> ok("查询成功", obj("paymoney", money(p)))));
         s.route("shops/goBalanceAdPay", true, q -> m.withPrice(q, p -> m.balanceAdPay(q, p)));
         s.route("taobusiness/wxpay/adPayWx", true, q -> m.withPrice(q, p -> m.adPay(q, p, true)));
         s.route("taobusiness/alipay/adPayAli", true, q -> m.withPrice(q, p -> m.adPay(q, p, false)));
-        // promotion and referrals (I1-I4)
+        // promotion and referrals
         s.route("spread/getMySpreadCode", true, m::spreadCode);
         s.route("user/getSharePic", false, m::sharePics);
         s.route("spread/getSpreadTotal", true, m::spreadTotal);

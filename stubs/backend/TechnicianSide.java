@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend, part of backend.Server: the endpoints of the technician's and the rider's side (jobs J1-J9).
+ * Stand-in for the app's backend, part of backend.Server: the endpoints of the technician's and the rider's side.
  *
  * Tables: the skills are the projects by industry plus "skills" (id, label, group, isrider: the
  * rider skills), "sites" (rider delivery areas),
@@ -48,13 +48,13 @@ final class TechnicianSide {
 
     static void register(Server s) {
         Store st = s.store;
-        // J1 / J2: applications
+        // applications
         s.route("userAuth/getUserSkill", false, q -> getUserSkill(st));
         s.route("siteManage/authJishi", true, q -> authJishi(st, q));
         s.route("userAuth/UserSkillAuth", true, q -> skillAuth(st, q, true));
         s.route("userAuth/UserSkillAuthNew", true, q -> skillAuth(st, q, false));
         s.route("userAuth/getUserSkillAuth", true, q -> getUserSkillAuth(st, q));
-        // J3: master certification and its fee
+        // master certification and its fee
         s.route("siteManage/getRideDetailsNew", true, q -> {
             JsonObject r = Server.obj("ridestatus", str(q.user, "ridestatus"));
             r.addProperty("ispay", str(find(st.table("jishiauths"), "loginid", str(q.user, "loginid")), "feepaid"));
@@ -64,20 +64,20 @@ final class TechnicianSide {
         s.route("taobusiness/wxpay/ShopAuthPayWx", true, q -> ok("下单成功", wxOrder(st, q)));
         s.route("taobusiness/alipay/ShopAuthPayAli", true, q -> ok("下单成功",
                 Server.obj("orderString", "app_id=stand-in&out_trade_no=" + st.newId() + "&total_amount=" + fee(st, q))));
-        // J4: workbench figures
+        // workbench figures
         s.route("businessShopOrder/jishiOrderCount", true, q -> jishiOrderCount(st, q));
-        // J5: time slots
+        // time slots
         s.route("userAuth/setJishiTime", true, q -> setJishiTime(st, q));
-        // J6: reviews
+        // reviews
         s.route("shops/toJishiComment", false, q -> toJishiComment(st, q));
         s.route("shops/toShopComment", true, q -> toShopComment(st, q));
-        // J7: safety
+        // safety
         s.route("user/SosHelp", true, q -> sosHelp(st, q));
         s.route("user/getBaoxian", true, q -> {
             JsonObject policy = find(st.table("insurances"), "loginid", str(q.user, "loginid"));
             return policy == null ? fail("100", "暂无保险信息", null) : ok("查询成功", str(policy, "image"));
         });
-        // J8: rider hall
+        // rider hall
         s.route("user/riderNeedHall", true, q -> riderNeedHall(st, q));
         s.route("needOrder/robbingAtonce", true, q -> robbingAtonce(st, q));
         s.route("userAuth/setRiderWorkStatus", true, q -> {
@@ -85,13 +85,13 @@ final class TechnicianSide {
             q.user.addProperty("iswork", "1".equals(q.f("iswork")) ? "1" : "0");
             return ok("1".equals(q.f("iswork")) ? "已开工" : "已收工", null);
         });
-        // J9: industry need hall and bids
+        // industry need hall and bids
         s.route("user/industryNeedHall", true, q -> industryNeedHall(st, q));
         s.route("needOrder/needOrderDetailBer", true, q -> needOrderDetailBer(st, q));
         s.route("needOrder/saveOrUpdateBidPrice", true, q -> saveBid(st, q));
     }
 
-    // ---------------------------------------------------------------- J1 / J2
+    // ---------------------------------------------------------------- applications
 
     /**
      * The delivery areas and the skills (UserSkillM, MajorM): the projects under their industry's
@@ -220,7 +220,7 @@ final class TechnicianSide {
         return row;
     }
 
-    // ---------------------------------------------------------------- J3
+    // ---------------------------------------------------------------- master certification and its fee
 
     static double balance(JsonObject user) {
         double b = parse(str(user, "balance"));
@@ -264,7 +264,7 @@ final class TechnicianSide {
         return r;
     }
 
-    // ---------------------------------------------------------------- J4
+    // ---------------------------------------------------------------- workbench figures
 
     /**
      * The workbench figures from the technician's own service orders and reviews: orders taken,
@@ -301,7 +301,7 @@ final class TechnicianSide {
         return me.equals(str(o, "riderloginid")) && str(o, "shopid").isEmpty();
     }
 
-    // ---------------------------------------------------------------- J5
+    // ---------------------------------------------------------------- time slots
 
     private static JsonObject slots(Store st, String loginid, String date) {
         for (JsonObject t : st.table("jishitimes")) {
@@ -352,7 +352,7 @@ final class TechnicianSide {
         return ok("保存成功", null);
     }
 
-    // ---------------------------------------------------------------- J6
+    // ---------------------------------------------------------------- reviews
 
     /** The reviews about tologinid (RiderCommentM, a list) or, without it, about me (JishiCommentData). */
     private static JsonObject toJishiComment(Store st, Server.Req q) {
@@ -435,7 +435,7 @@ final class TechnicianSide {
         return r;
     }
 
-    // ---------------------------------------------------------------- J7
+    // ---------------------------------------------------------------- safety
 
     /** Records an SOS alarm with the position and the order the technician is serving. */
     private static JsonObject sosHelp(Store st, Server.Req q) {
@@ -460,7 +460,7 @@ final class TechnicianSide {
         return ok("求救信息已发送，平台将尽快与您联系", null);
     }
 
-    // ---------------------------------------------------------------- J8
+    // ---------------------------------------------------------------- rider hall
 
     private static boolean isRider(JsonObject user) {
         return "1".equals(str(user, "isrider"));
@@ -531,7 +531,7 @@ final class TechnicianSide {
                 && "4".equals(str(o, "status")) && str(o, "riderloginid").isEmpty();
     }
 
-    // ---------------------------------------------------------------- J9
+    // ---------------------------------------------------------------- industry need hall and bids
 
     /** Published needs that no one has been hired for yet, nearest first (HangYeM). */
     private static JsonObject industryNeedHall(Store st, Server.Req q) {

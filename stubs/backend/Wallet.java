@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend, part of backend.Server: the endpoints of red packets and the wallet (jobs F1-F3, G1-G4).
+ * Stand-in for the app's backend, part of backend.Server: the endpoints of red packets and the wallet.
  * Money is the user's "balance" (yuan, two decimals); every change is recorded in the table
  * "consumes" (incometype 1 income, 2 expense). Red packets are rows of "redpackets"; who grabbed
  * what is in "redreceives", likes in "redpraises". Withdrawal accounts are "bankcards", top-up
@@ -47,29 +47,29 @@ final class Wallet {
 
     static void register(Server s) {
         Wallet w = new Wallet(s);
-        // F1 send a red packet
+        // send a red packet
         s.route("redpacket/beforeSendRedPacket", true, q -> ok("查询成功", obj("flag", w.shopOf(q.user) == null ? "1" : "2")));
         s.route("redpacket/userSendRedPacket", true, q -> w.send(q, null));
         s.route("redpacket/shopSendRedPacket", true, q -> {
             JsonObject shop = w.shopOf(q.user);
             return shop == null ? fail("-1", "您还不是商家", null) : w.send(q, shop);
         });
-        // F2 open, like and grab
+        // open, like and grab
         s.route("redpacket/getRedpacketInfo", true, w::info);
         s.route("redpacket/thumbsUpForRed", true, w::thumbsUp);
         s.route("redpacket/getRedPacket", true, w::grab);
-        // F3 history
+        // history
         s.route("redpacket/getRedPacketRecord", true, w::record);
         s.route("redpacket/getRedPacketDetail", true, w::detail);
-        // G1 balance and details
+        // balance and details
         s.route("shops/getMyBalanceFromJishi", true, q -> ok("查询成功", w.balanceOf(q.user)));
         s.route("userAuth/getConsumeDetail", true, q -> w.consumeDetail(q, false));
         s.route("userAuth/getConsumeDetailFromAgent", true, q -> w.consumeDetail(q, true));
         s.route("userAuth/myBonus", true, w::myBonus);
-        // G2 top up
+        // top up
         s.route("taobusiness/wxpay/fitPayWx", true, q -> w.topUp(q, "1"));
         s.route("taobusiness/alipay/fitPayAli", true, q -> w.topUp(q, "2"));
-        // G3 withdraw
+        // withdraw
         s.route("userAuth/checkPayPassword", true, q -> {
             JsonObject refused = payRefusal(q.user, q.f("payPassword"));
             return refused != null ? refused : ok("验证成功", null);
@@ -84,7 +84,7 @@ final class Wallet {
                 ? fail("-1", "请先绑定微信", null) : w.withdraw(q.user, q.f("money"), q.f("paypassword"), "提现到微信"));
         s.route("taobusiness/alipay/userWithdraw", true, q -> q.f("account").isEmpty() || q.f("name").isEmpty()
                 ? fail("-1", "请填写支付宝账号和姓名", null) : w.withdraw(q.user, q.f("money"), q.f("paypassword"), "提现到支付宝"));
-        // G4 withdrawal accounts
+        // withdrawal accounts
         s.route("userAuth/getAllBankCard", true, q -> ok("查询成功", Store.array(w.cardsOf(q.user, null))));
         s.route("userAuth/bindingBankCard", true, w::bindCard);
         s.route("userAuth/deleteBankCard", true, q -> {

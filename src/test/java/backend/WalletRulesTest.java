@@ -18,7 +18,7 @@ import java.util.Scanner;
 import static backend.Store.str;
 import static org.junit.Assert.assertEquals;
 
-/** The rules under the red-packet jobs (F1, F2): sharing a packet out, once per user, until it is empty; likes once per user. */
+/** The rules under the red packets: sharing a packet out, once per user, until it is empty; likes once per user. */
 public class WalletRulesTest {
     private static final String PAY = "e10adc3949ba59abbe56e057f20f883e";
     private static Server server;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D5 add service time: the dialog shows the options it is given and hands the chosen one to its pay listener. */
+/** Add service time: the dialog shows the options it is given and hands the chosen one to its pay listener. */
 @RunWith(RobolectricTestRunner.class)
 public class AddClockDialogTest extends BackendTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * K8 industry goods (food with specs, phones with spec rows, hotel rooms, takeout, on-site services): nothing in the app starts the add-goods screens, so the host opens them with
+ * Industry goods (food with specs, phones with spec rows, hotel rooms, takeout, on-site services): nothing in the app starts the add-goods screens, so the host opens them with
  * the shop, its industry type and the goods group, as their extras ask.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5 manage delivery addresses, from the order screen's address picker. */
+/** Manage delivery addresses, from the order screen's address picker. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends BackendTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L3 apply to become an agent, M1 send a suggestion or a complaint with photos and an order number. */
+/** Apply to become an agent and send a suggestion or a complaint with photos and an order number. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentApplicationAndFeedbackTest extends BackendTest {
 

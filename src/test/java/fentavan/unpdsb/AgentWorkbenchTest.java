@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L1 the agent's workbench and L2 its order bills, for the agent of 广州市荔湾区 (seed-agentside.json). */
+/** The agent's workbench and its order bills, for the agent of 广州市荔湾区 (seed-agentside.json). */
 @RunWith(RobolectricTestRunner.class)
 public class AgentWorkbenchTest extends BackendTest {
 

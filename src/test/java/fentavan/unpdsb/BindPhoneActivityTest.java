@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A2 log in through QQ, WeChat or Weibo: the sign-in service here refuses every platform; an
+ * Log in through QQ, WeChat or Weibo: the sign-in service here refuses every platform; an
  * account the server does not know ("110") binds a phone on BindPhoneActivity.
  */
 @RunWith(RobolectricTestRunner.class)

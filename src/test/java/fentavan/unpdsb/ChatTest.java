@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H3 the chat hub (NearByFriendListActivity from the home page's message centre): nearby people, a user's card, scanning a code. */
+/** The chat hub (NearByFriendListActivity from the home page's message centre): nearby people, a user's card, scanning a code. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends BackendTest {
 

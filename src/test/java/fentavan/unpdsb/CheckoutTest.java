@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C3 check out delivered goods and C4 book a service in the shop, by the shop's industry. */
+/** Check out delivered goods and book a service in the shop, by the shop's industry. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest extends BackendTest {
 

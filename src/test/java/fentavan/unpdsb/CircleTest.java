@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1 post a moment (SendCircleActivity); H2 open it from my moments (OneCIrcleActivity), like, comment, share. */
+/** Post a moment (SendCircleActivity); open it from my moments (OneCIrcleActivity), like, comment, share. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest extends BackendTest {
 

@@ -29,7 +29,7 @@ import static fentavan.unpdsb.ShopCartOrderTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K9 the shop's album: photos added to and deleted from a category, categories added and deleted. */
+/** The shop's album: photos added to and deleted from a category, categories added and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPhotoAlbumTest extends ShopSideTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4 reset a forgotten password: image captcha, then SMS code, then the new password. */
+/** Reset a forgotten password: image captcha, then SMS code, then the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest extends BackendTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K6 the goods on and off sale and the goods groups, K7 a goods item edited, from the workbench. */
+/** The goods on and off sale, the goods groups, and a goods item edited, from the workbench. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManagerTest extends ShopSideTest {
 

@@ -26,7 +26,7 @@ import static fentavan.unpdsb.MainActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J9: the industry need hall in the 商机 tab, a need's bids by price, time and distance, and bidding. */
+/** The industry need hall in the 商机 tab, a need's bids by price, time and distance, and bidding. */
 @RunWith(RobolectricTestRunner.class)
 public class HangYeDetailActivityTest extends BackendTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 the home page after a position fix, B2 switching the city, B3 the industry grid. */
+/** The home page after a position fix, switching the city, and the industry grid. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends BackendTest {
 

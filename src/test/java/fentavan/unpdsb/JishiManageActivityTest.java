@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4-J7: the technician's workbench, its figures and menu, time slots, reviews, safety and support. */
+/** The technician's workbench, its figures and menu, time slots, reviews, safety and support. */
 @RunWith(RobolectricTestRunner.class)
 public class JishiManageActivityTest extends BackendTest {
 

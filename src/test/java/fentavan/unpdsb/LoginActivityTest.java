@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 log in with phone and password. */
+/** Log in with phone and password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends BackendTest {
 

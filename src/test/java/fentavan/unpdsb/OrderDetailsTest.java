@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E2-E4: the buyer's order details opened from the order tab's 进行中 list: a delivery, an
+ * The buyer's order details opened from the order tab's 进行中 list: a delivery, an
  * in-store shop order with its consume code, need and service orders.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1: my orders by status from the order tab, as buyer, as seller and in the workbench's order centre. */
+/** My orders by status from the order tab, as buyer, as seller and in the workbench's order centre. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest extends BackendTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6 pay an order: the balance with the pay password, WeChat Pay and Alipay through billing. */
+/** Pay an order: the balance with the pay password, WeChat Pay and Alipay through billing. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest extends BackendTest {
 

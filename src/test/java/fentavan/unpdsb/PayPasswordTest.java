@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A7 set or reset the payment password with an SMS code to the user's own phone. */
+/** Set or reset the payment password with an SMS code to the user's own phone. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest extends BackendTest {
 

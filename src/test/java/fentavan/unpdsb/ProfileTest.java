@@ -33,7 +33,7 @@ import static fentavan.unpdsb.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A5 complete the profile with an avatar (WanShanZiLiaoActivity), then read and edit it (MessActivity). */
+/** Complete the profile with an avatar (WanShanZiLiaoActivity), then read and edit it (MessActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends BackendTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1 start a project booking and pick a technician; D2 fill in the booking and pay. */
+/** Start a project booking and pick a technician; fill in the booking and pay. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectBookingTest extends BackendTest {
 

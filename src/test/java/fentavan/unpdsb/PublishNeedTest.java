@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D4 publish a service need from the need hall: text, photos, a skill and an address. */
+/** Publish a service need from the need hall: text, photos, a skill and an address. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishNeedTest extends BackendTest {
 

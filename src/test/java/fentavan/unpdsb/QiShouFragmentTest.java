@@ -15,7 +15,7 @@ import static fentavan.unpdsb.MainActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8: the rider hall in the 商机 tab: going on duty, grabbing delivery orders. */
+/** The rider hall in the 商机 tab: going on duty, grabbing delivery orders. */
 @RunWith(RobolectricTestRunner.class)
 public class QiShouFragmentTest extends BackendTest {
 

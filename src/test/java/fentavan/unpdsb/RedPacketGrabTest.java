@@ -26,7 +26,7 @@ import static fentavan.unpdsb.WalletScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F2 receive a red packet from the red-packet car, grab it, like it and share it. */
+/** Receive a red packet from the red-packet car, grab it, like it and share it. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketGrabTest extends BackendTest {
 

@@ -24,7 +24,7 @@ import static fentavan.unpdsb.WalletScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F3 my red-packet history, sent and received, and who received a packet I sent. */
+/** My red-packet history, sent and received, and who received a packet I sent. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketHistoryTest extends BackendTest {
 

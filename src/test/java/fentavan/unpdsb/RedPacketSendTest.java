@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1 send a red packet as a shop or a user and pay for it from the balance with the pay password. */
+/** Send a red packet as a shop or a user and pay for it from the balance with the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketSendTest extends BackendTest {
 

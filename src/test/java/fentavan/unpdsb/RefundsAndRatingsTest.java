@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E5: refunds from the order tab's refund page, for the buyer and the seller; E6: rating a done order. */
+/** Refunds from the order tab's refund page, for the buyer and the seller; rating a done order. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundsAndRatingsTest extends BackendTest {
 

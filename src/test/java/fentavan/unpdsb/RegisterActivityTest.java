@@ -17,7 +17,7 @@ import static fentavan.unpdsb.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3 register with phone, image captcha, SMS code and password. */
+/** Register with phone, image captcha, SMS code and password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends BackendTest {
 

@@ -24,7 +24,7 @@ import static fentavan.unpdsb.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4 publish a paid nearby advert (SendAdActivity): priced from its range, paid from the balance with the pay password. */
+/** Publish a paid nearby advert (SendAdActivity): priced from its range, paid from the balance with the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class SendAdTest extends BackendTest {
 

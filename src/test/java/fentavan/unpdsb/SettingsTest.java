@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A6 settings: version, cache, log out, cancel the account, change the login password. */
+/** Settings: version, cache, log out, cancel the account, change the login password. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends BackendTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D3 order a real-time project from the real-time tab and pay. */
+/** Order a real-time project from the real-time tab and pay. */
 @RunWith(RobolectricTestRunner.class)
 public class ShishiOrderTest extends BackendTest {
 

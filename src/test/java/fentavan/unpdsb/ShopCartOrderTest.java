@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1 add goods to a shop's cart and submit the order, delivered or picked up. */
+/** Add goods to a shop's cart and submit the order, delivered or picked up. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartOrderTest extends BackendTest {
 

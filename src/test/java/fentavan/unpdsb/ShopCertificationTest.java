@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * K1 shop certification: nothing in the app starts the screen, so the host opens it. The
+ * Shop certification: nothing in the app starts the screen, so the host opens it. The
  * application is stored with its three photos, then the entry fee is paid from the balance.
  */
 @RunWith(RobolectricTestRunner.class)

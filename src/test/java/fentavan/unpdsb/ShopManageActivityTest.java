@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * K2 the shop workbench and its incoming orders, K3 an in-store order accepted and consumed, K5 a
+ * The shop workbench and its incoming orders, an in-store order accepted and consumed, and a
  * consumption code scanned at the workbench or in the chat hub.
  */
 @RunWith(RobolectricTestRunner.class)

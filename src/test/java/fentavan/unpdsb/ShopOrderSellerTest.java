@@ -28,7 +28,7 @@ import static fentavan.unpdsb.ShopCartOrderTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** K4 a delivery or need order handled by its seller: the rider is notified, tipped, the order cancelled. */
+/** A delivery or need order handled by its seller: the rider is notified, tipped, the order cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderSellerTest extends ShopSideTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The shop owner's side (K1-K9): each test starts on freshly seeded data (the shop owner 13800140001
+ * The shop owner's side: each test starts on freshly seeded data (the shop owner 13800140001
  * with the shop 李记水果店, its goods, album and orders), and reaches the screens from the workbench.
  */
 public abstract class ShopSideTest extends BackendTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B4 a shop opened from the home page: goods by category, reviews, seller and album, follow, share; B9 history. */
+/** A shop opened from the home page: goods by category, reviews, seller and album, follow, share; the browsing history. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends BackendTest {
 

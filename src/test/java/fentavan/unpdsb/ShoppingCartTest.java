@@ -23,7 +23,7 @@ import static fentavan.unpdsb.ShopCartOrderTest.tapIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C2 the cross-shop shopping cart, opened from the home page. */
+/** The cross-shop shopping cart, opened from the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest extends BackendTest {
 

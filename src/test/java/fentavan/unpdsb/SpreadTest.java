@@ -36,11 +36,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1-I4: the share centre, my referrals and ranking, the invite poster, the shop recommendation and its withdrawal. */
+/** The share centre, my referrals and ranking, the invite poster, the shop recommendation and its withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class SpreadTest extends BackendTest {
 
-    /** I2 the share centre: spread code and link, the QR popup, the posters. */
+    /** The share centre: spread code and link, the QR popup, the posters. */
     @Test
     public void theShareCentreShowsMyCodeLinkQrAndPosters() throws Exception {
         MyShareCenterActivity centre = openCentre("13812000001");
@@ -64,7 +64,7 @@ public class SpreadTest extends BackendTest {
         });
     }
 
-    /** I1 the invite poster: my code, the QR of my link, sharing it ends in the share stand-in's answer. */
+    /** The invite poster: my code, the QR of my link, sharing it ends in the share stand-in's answer. */
     @Test
     public void theInvitePosterCarriesMyCodeAndQr() throws Exception {
         MyRecommendActivity mine = openMine(openCentre("13812000001"));
@@ -77,7 +77,7 @@ public class SpreadTest extends BackendTest {
         waitFor("the share's answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("失败"));
     }
 
-    /** I3 my referrals: totals, the friends I invited by region, the ranking count and the rules. */
+    /** My referrals: totals, the friends I invited by region, the ranking count and the rules. */
     @Test
     public void listsMyReferralsByRegionWithTotalsAndRules() throws Exception {
         Constans.provincecode = "110000";
@@ -105,7 +105,7 @@ public class SpreadTest extends BackendTest {
         assertEquals(false, rules.isShowing());
     }
 
-    /** I3 a new user who registers with my invite code becomes my referral and earns me the reward. */
+    /** A new user who registers with my invite code becomes my referral and earns me the reward. */
     @Test
     public void registeringWithAnInviteCodeRecordsTheReferral() throws Exception {
         LoginActivity login = LoginActivityTest.open("2");
@@ -125,7 +125,7 @@ public class SpreadTest extends BackendTest {
         assertEquals("5.00", text(centre, R.id.tPrize));
     }
 
-    /** I4 recommend a shop: code, QR and reward; the income is withdrawn once, a second withdrawal is refused. */
+    /** Recommend a shop: code, QR and reward; the income is withdrawn once, a second withdrawal is refused. */
     @Test
     public void withdrawsTheShopReferralIncomeOnlyOnce() throws Exception {
         LoginActivityTest.logIn("13812000001", "123456");

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J3: applying as a technician, certifying skills, the master certification and its fee. */
+/** Applying as a technician, certifying skills, the master certification and its fee. */
 @RunWith(RobolectricTestRunner.class)
 public class TechnicianApplicationTest extends BackendTest {
 

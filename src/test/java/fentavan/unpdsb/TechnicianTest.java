@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B5 nearby technicians, B6 a technician's page, B7 real-time projects, B8 a project, B9 my lists. */
+/** Nearby technicians, a technician's page, real-time projects, a project, and my lists. */
 @RunWith(RobolectricTestRunner.class)
 public class TechnicianTest extends BackendTest {
 

@@ -15,7 +15,7 @@ import static fentavan.unpdsb.WalletScreens.follow;
 import static fentavan.unpdsb.WalletScreens.tapOnPopup;
 import static org.junit.Assert.assertEquals;
 
-/** G2 top up the balance with WeChat Pay or Alipay; billing answers unpaid, so the balance stays. */
+/** Top up the balance with WeChat Pay or Alipay; billing answers unpaid, so the balance stays. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest extends BackendTest {
 

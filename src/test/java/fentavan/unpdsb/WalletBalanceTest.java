@@ -26,7 +26,7 @@ import static fentavan.unpdsb.WalletScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G1 the balance and the income and expense details: the user's, a technician's wallet, an agent's view, coupons. */
+/** The balance and the income and expense details: the user's, a technician's wallet, an agent's view, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletBalanceTest extends BackendTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G4 manage the withdrawal accounts: add an Alipay account with its code image, add a bank card, delete. */
+/** Manage the withdrawal accounts: add an Alipay account with its code image, add a bank card, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawAccountsTest extends BackendTest {
 

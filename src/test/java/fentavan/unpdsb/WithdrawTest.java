@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G3 withdraw the balance to a bank card or Alipay, checked by the pay password. */
+/** Withdraw the balance to a bank card or Alipay, checked by the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest extends BackendTest {
 
