@@ -459,9 +459,9 @@ public class RegisterActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (clipboard != null) {
-                        ClipData abc = clipboard.getPrimaryClip();
-                        if (abc != null && abc.getItemCount() > 0) {
-                            String complete = abc.getItemAt(0).getText()
+                        ClipData primaryClip = clipboard.getPrimaryClip();
+                        if (primaryClip != null && primaryClip.getItemCount() > 0) {
+                            String complete = primaryClip.getItemAt(0).getText()
                                     .toString();
                             // Only text of exactly eight digits fills the invite code. For example
                             // "12345678" is taken, while "1234567a" or "1234" is ignored.
