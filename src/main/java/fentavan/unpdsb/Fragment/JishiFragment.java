@@ -343,7 +343,7 @@ public class JishiFragment extends BaseFragment implements RadioGroup.OnCheckedC
     private void chooseShaixuanType() {
         Bundle bundle = new Bundle();
         // The last chosen id is passed back so the dialog opens with it preselected.
-        bundle.putInt("checkedId", mShaixuanType);
+        bundle.putInt(Constans.CHECKED_ID, mShaixuanType);
         ShaixuanDialogFragment fragmentDialog = new ShaixuanDialogFragment();
         fragmentDialog.setArguments(bundle);
         fragmentDialog.setCallback(mShaixuanCallback);
@@ -357,7 +357,7 @@ public class JishiFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
     private void choosePaihangType() {
         Bundle bundle = new Bundle();
-        bundle.putInt("checkedId", mPaihangType);
+        bundle.putInt(Constans.CHECKED_ID, mPaihangType);
         PaihangDialogFragment fragmentDialog = new PaihangDialogFragment();
         fragmentDialog.setArguments(bundle);
         fragmentDialog.setCallback(mPaihangCallback);

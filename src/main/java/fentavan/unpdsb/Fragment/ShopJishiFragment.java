@@ -304,7 +304,7 @@ public class ShopJishiFragment extends BaseFragment {
     private void chooseShaixuanType() {
         Bundle bundle = new Bundle();
         // The current choice is passed as "checkedId" so the dialog opens with it preselected.
-        bundle.putInt("checkedId", mShaixuanType);
+        bundle.putInt(Constans.CHECKED_ID, mShaixuanType);
 
         ShaixuanDialogFragment dialogFrag = new ShaixuanDialogFragment();
         dialogFrag.setArguments(bundle);
@@ -321,7 +321,7 @@ public class ShopJishiFragment extends BaseFragment {
      */
     private void choosePaihangType() {
         Bundle bundle = new Bundle();
-        bundle.putInt("checkedId", mPaihangType);
+        bundle.putInt(Constans.CHECKED_ID, mPaihangType);
 
         PaihangDialogFragment dialogFrag = new PaihangDialogFragment();
         dialogFrag.setArguments(bundle);

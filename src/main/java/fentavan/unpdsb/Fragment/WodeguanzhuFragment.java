@@ -286,7 +286,7 @@ public class WodeguanzhuFragment extends BaseFragment {
     private void chooseShaixuanType() {
         Bundle bundle = new Bundle();
         // The current choice is passed so the dialog opens with it checked.
-        bundle.putInt("checkedId", mShaixuanType);
+        bundle.putInt(Constans.CHECKED_ID, mShaixuanType);
         ShaixuanDialogFragment shaixuanDialogFragment = new ShaixuanDialogFragment();
         shaixuanDialogFragment.setArguments(bundle);
         shaixuanDialogFragment.setCallback(mShaixuanCallback);
@@ -299,7 +299,7 @@ public class WodeguanzhuFragment extends BaseFragment {
 
     private void choosePaihangType() {
         Bundle bundle = new Bundle();
-        bundle.putInt("checkedId", mPaihangType);
+        bundle.putInt(Constans.CHECKED_ID, mPaihangType);
         PaihangDialogFragment paihangDialogFragment = new PaihangDialogFragment();
         paihangDialogFragment.setArguments(bundle);
         paihangDialogFragment.setCallback(mPaihangCallback);

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fentavan.unpdsb.Base.BaseActivity;
+import fentavan.unpdsb.Constans;
 import fentavan.unpdsb.Mine.adapter.HistoricalRecordsAdapter;
 import fentavan.unpdsb.Model.HisNameBean;
 import fentavan.unpdsb.R;
@@ -44,7 +45,7 @@ public class HistoricalRecordsActivity extends BaseActivity {
 
         // The DAO is only created once. It reads and deletes records in the "history" table.
         if (historyDao == null) {
-            historyDao = HistoryDao.getInstance(this, "history");
+            historyDao = HistoryDao.getInstance(this, Constans.tabName_history);
         }
 
         if (historicalRecordsAdapter==null){
@@ -61,7 +62,7 @@ public class HistoricalRecordsActivity extends BaseActivity {
                         intent.putExtra("userindustry", datas.get(position).getUserindustry());
                         startActivity(intent);
                     }else if (type==1){
-                        boolean isDelete = historyDao.delHistory(datas.get(position).getId(), "history");
+                        boolean isDelete = historyDao.delHistory(datas.get(position).getId(), Constans.tabName_history);
                         // The row is removed from the list only after the database delete
                         // succeeds, so the list and the table stay in sync.
                         if(isDelete){

@@ -50,8 +50,7 @@ public class JishiPingjiaListActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
     int pageNo = 1;
     /**
-     * getData receives one of these, but onNext compares against the literals 0 and 1, so these
-     * values must not change.
+     * getData receives one of these, and onNext compares against them.
      */
     private static final int LoadMore = 0, Refresh = 1;
     private boolean ifShow = true;
@@ -137,14 +136,14 @@ public class JishiPingjiaListActivity extends BaseActivity {
                 // Only result code "000" counts as success. A null response or any other code
                 // clears the list on refresh and leaves it as is on load-more.
                 if (responeModel != null && responeModel.getResultCode().equals("000")) {
-                    if (tag == 0) {
+                    if (tag == LoadMore) {
                         commentList.addAll(responeModel.getResultObj());
-                    } else if (tag == 1) {
+                    } else if (tag == Refresh) {
                         commentList.clear();
                         commentList.addAll(responeModel.getResultObj());
                     }
                 } else {
-                    if (tag == 1) {
+                    if (tag == Refresh) {
                         commentList.clear();
                     }
                 }

@@ -96,8 +96,7 @@ public class QingDianActivity extends BaseActivity implements SelectPopupWindow.
     @BindView(R.id.tv_type)
     TextView tvType;
     /**
-     * These are the msg.what codes the upload callback sends to handler. uploadTest passes the
-     * literals 0 and 1, so these values must stay 0 and 1.
+     * These are the msg.what codes the upload callback sends to handler.
      */
     private final int SUCCESS = 0;
     private final int Fail = 1;
@@ -297,17 +296,17 @@ public class QingDianActivity extends BaseActivity implements SelectPopupWindow.
                             JSONObject jsonObject = object.getJSONObject("resultObj");
                             String url = jsonObject.getString("urls");
                             upImages.add(url);
-                            handler.sendEmptyMessage(0);
+                            handler.sendEmptyMessage(SUCCESS);
                         } else {
-                            handler.sendEmptyMessage(1);
+                            handler.sendEmptyMessage(Fail);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else if (state == OkHttpManager.State.FAILURE) {
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(Fail);
                 } else if (state == OkHttpManager.State.NETWORK_FAILURE) {
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(Fail);
                 }
             }
         });

@@ -68,14 +68,14 @@ public class Order_PeiSongZiQu_Activity extends MyPayActivity {
                 transaction = fragmentManager.beginTransaction();
                 // replace() removes the current fragment, so every tab tap builds a new fragment
                 // and the old one's state is not kept.
-                transaction.replace(R.id.fg_container, Order_PeiSong_Fragment.newInstance(shopId,2,true));
+                transaction.replace(R.id.fg_container, Order_PeiSong_Fragment.newInstance(shopId,Order_PeiSong_Fragment.TYPE_PEISONG,true));
                 transaction.commit();
                 break;
             case 2:
                 tvTitlePeisong.setBackground(null);
                 tvTitleDaodian.setBackground(getResources().getDrawable(R.mipmap.btn_daodianxiaofei));
                 transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.fg_container, Order_PeiSong_Fragment.newInstance(shopId,1,true));
+                transaction.replace(R.id.fg_container, Order_PeiSong_Fragment.newInstance(shopId,Order_PeiSong_Fragment.TYPE_ZIQU,true));
                 transaction.commit();
                 break;
         }

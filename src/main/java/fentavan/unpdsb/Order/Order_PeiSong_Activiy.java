@@ -61,7 +61,7 @@ public class Order_PeiSong_Activiy extends MyPayActivity {
     private void initFragment(){
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
-        Order_PeiSong_Fragment fragment2 = Order_PeiSong_Fragment.newInstance(shopId,2);
+        Order_PeiSong_Fragment fragment2 = Order_PeiSong_Fragment.newInstance(shopId,Order_PeiSong_Fragment.TYPE_PEISONG);
         // add() places the fragment in fg_container without removing whatever is already there.
         transaction.add(R.id.fg_container, fragment2);
         transaction.commit();

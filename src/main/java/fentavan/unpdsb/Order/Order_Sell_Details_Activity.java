@@ -943,7 +943,7 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1: // 连接状态变化
+                case Constans.MESSAGE_STATE_CHANGE: // 连接状态变化
                     switch (msg.arg1) {
                         case 3: // 已连接，开始打印
                             if (orderBean != null) {
@@ -999,14 +999,14 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
                             break;
                     }
                     break;
-                case 4: // 已连接设备名
+                case Constans.MESSAGE_DEVICE_NAME: // 已连接设备名
                     // save the connected device's name
-                    mConnectedDeviceName = msg.getData().getString("device_name");
+                    mConnectedDeviceName = msg.getData().getString(Constans.DEVICE_NAME);
                     Toast.makeText(getApplicationContext(), "连接至"
                             + mConnectedDeviceName, Toast.LENGTH_SHORT).show();
                     break;
-                case 5: // 提示消息
-                    Toast.makeText(getApplicationContext(), msg.getData().getString("toast"),
+                case Constans.MESSAGE_TOAST: // 提示消息
+                    Toast.makeText(getApplicationContext(), msg.getData().getString(Constans.TOAST),
                             Toast.LENGTH_SHORT).show();
                     break;
             }

@@ -260,10 +260,10 @@ public class ProjectDetailActivity extends BaseActivity {
 
     @OnClick({R.id.btn_submit, R.id.lSecurity})
     void doSubmit() {
-        // submitType decides what the button does. The value 19 matches GOTO_ORDER and sends the
-        // event payload as JSON under "dataStr".
+        // submitType decides what the button does. GOTO_ORDER sends the event payload as JSON
+        // under "dataStr".
         switch (submitType) {
-            case 19://立即购买
+            case GOTO_ORDER://立即购买
                 Intent intent = new Intent();
                 String gs = new Gson().toJson(event.getT());
 

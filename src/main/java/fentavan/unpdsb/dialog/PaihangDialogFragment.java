@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
+import fentavan.unpdsb.Constans;
 import fentavan.unpdsb.Model.PaihangBean;
 import fentavan.unpdsb.Model.SelEvent;
 import fentavan.unpdsb.R;
@@ -35,7 +36,7 @@ public class PaihangDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_paihang, container, false);
         RadioGroup group = (RadioGroup) view.findViewById(R.id.rg_paihang);
-        int checkedId = getArguments() == null ? 0 : getArguments().getInt("checkedId", 0);
+        int checkedId = getArguments() == null ? 0 : getArguments().getInt(Constans.CHECKED_ID, 0);
         if (checkedId >= 0 && checkedId < ITEM_IDS.length) {
             group.check(ITEM_IDS[checkedId]);
         }

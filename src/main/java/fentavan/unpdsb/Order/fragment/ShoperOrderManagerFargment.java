@@ -44,8 +44,7 @@ public class ShoperOrderManagerFargment extends BaseFragment {
     private static final String ARG_PARAM1 = "人员类型";
     private static final String ARG_PARAM2 = "订单状态";
     /**
-     * Passed as "what" to getOrderHomePage to tell a load-more from a refresh. onResume and
-     * onHiddenChanged pass a literal 1, which is the same value as Refresh.
+     * Passed as "what" to getOrderHomePage to tell a load-more from a refresh.
      */
     private static final int LoadMore = 0;
     private static final int Refresh = 1;
@@ -90,7 +89,7 @@ public class ShoperOrderManagerFargment extends BaseFragment {
         // Reloads from the first page each time the fragment becomes visible again.
         if (!hidden) {
             pageNum = 1;
-            getOrderHomePage(isbuyer, orderstatus, 1);
+            getOrderHomePage(isbuyer, orderstatus, Refresh);
         }
     }
 
@@ -110,7 +109,7 @@ public class ShoperOrderManagerFargment extends BaseFragment {
     public void onResume() {
         super.onResume();
         pageNum = 1;
-        getOrderHomePage(isbuyer, orderstatus, 1);
+        getOrderHomePage(isbuyer, orderstatus, Refresh);
     }
 
     private void getOrderHomePage(String isbuyer, final String orderstatus, final int what) {

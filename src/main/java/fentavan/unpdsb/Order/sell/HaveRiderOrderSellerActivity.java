@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.Set;
 
 import fentavan.unpdsb.Base.BaseActivity;
+import fentavan.unpdsb.Constans;
 import fentavan.unpdsb.Model.ShopOrderDetail;
 import fentavan.unpdsb.Order.adapter.OrderGoodsAdapter;
 import fentavan.unpdsb.Order.print.BluetoothService;
@@ -310,7 +311,7 @@ public class HaveRiderOrderSellerActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case Constans.MESSAGE_STATE_CHANGE:
                     if (msg.arg1 == 3) {
                         printTicket();
                     } else if (msg.arg1 == 2) {
@@ -319,11 +320,11 @@ public class HaveRiderOrderSellerActivity extends BaseActivity {
                         showToast("无连接");
                     }
                     break;
-                case 4:
-                    showToast("连接至" + msg.getData().getString("device_name"));
+                case Constans.MESSAGE_DEVICE_NAME:
+                    showToast("连接至" + msg.getData().getString(Constans.DEVICE_NAME));
                     break;
-                case 5:
-                    showToast(msg.getData().getString("toast"));
+                case Constans.MESSAGE_TOAST:
+                    showToast(msg.getData().getString(Constans.TOAST));
                     break;
             }
         }

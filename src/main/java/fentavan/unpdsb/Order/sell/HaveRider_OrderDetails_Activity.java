@@ -659,7 +659,7 @@ public class HaveRider_OrderDetails_Activity extends BaseActivity implements Sel
         // 由BluetoothService类得到蓝牙连接具体参数并监控返回消息
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case Constans.MESSAGE_STATE_CHANGE:
                     switch (msg.arg1) {
                         case 3:
                             if (orderBean != null) {
@@ -703,16 +703,16 @@ public class HaveRider_OrderDetails_Activity extends BaseActivity implements Sel
                             break;
                     }
                     break;
-                case 4:
+                case Constans.MESSAGE_DEVICE_NAME:
                     mConnectedDeviceName = msg.getData()
-                            .getString("device_name");
+                            .getString(Constans.DEVICE_NAME);
                     Toast.makeText(getApplicationContext(),
                             "连接至" + mConnectedDeviceName, Toast.LENGTH_SHORT)
                             .show();
                     break;
-                case 5:
+                case Constans.MESSAGE_TOAST:
                     Toast.makeText(getApplicationContext(), msg.getData()
-                            .getString("toast"), Toast.LENGTH_SHORT).show();
+                            .getString(Constans.TOAST), Toast.LENGTH_SHORT).show();
                     break;
             }
         }

@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.Set;
 
 import fentavan.unpdsb.Base.BaseActivity;
+import fentavan.unpdsb.Constans;
 import fentavan.unpdsb.Model.ShopOrderDetail;
 import fentavan.unpdsb.Order.adapter.OrderGoodsAdapter;
 import fentavan.unpdsb.Order.print.BluetoothService;
@@ -508,7 +509,7 @@ public class ShopConsumptionSellerActivity extends BaseActivity {
             // "device_name". 5 carries toast text under "toast".
             switch (msg.what) {
                 // connection state changed
-                case 1:
+                case Constans.MESSAGE_STATE_CHANGE:
                     switch (msg.arg1) {
                         // connected
                         case 3:
@@ -572,17 +573,17 @@ public class ShopConsumptionSellerActivity extends BaseActivity {
                     }
                     break;
                 // device name received
-                case 4:
+                case Constans.MESSAGE_DEVICE_NAME:
                     // save the connected device's name
-                    mConnectedDeviceName = msg.getData().getString("device_name");
+                    mConnectedDeviceName = msg.getData().getString(Constans.DEVICE_NAME);
                     Toast.makeText(getApplicationContext(),
                             "连接至" + mConnectedDeviceName,
                             Toast.LENGTH_SHORT).show();
                     break;
                 // toast message
-                case 5:
+                case Constans.MESSAGE_TOAST:
                     Toast.makeText(getApplicationContext(),
-                            msg.getData().getString("toast"),
+                            msg.getData().getString(Constans.TOAST),
                             Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -601,9 +602,8 @@ public class ShopConsumptionSellerActivity extends BaseActivity {
     private void sendPrintThreeMessage(String text1, String text2, String text3) {
         StringBuilder sb = new StringBuilder();
         // Truncation counts characters, not bytes. Five Chinese characters plus ".." take 12
-        // bytes, while five ASCII characters plus ".." take 7. The literal 5 must stay equal to
-        // LEFT_TEXT_MAX_LENGTH.
-        if (text1.length() > 5)
+        // bytes, while five ASCII characters plus ".." take 7.
+        if (text1.length() > LEFT_TEXT_MAX_LENGTH)
             text1 = text1.substring(0, LEFT_TEXT_MAX_LENGTH) + "..";
         int text1Length = getBytesLength(text1);
         int text2Length = getBytesLength(text2);

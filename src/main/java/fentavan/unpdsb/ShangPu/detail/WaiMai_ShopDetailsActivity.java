@@ -228,7 +228,7 @@ public class WaiMai_ShopDetailsActivity extends BaseActivity implements ShopGood
         fragmentManager = getSupportFragmentManager();
         // The history table is written once per first load, in initView.
         if (historyDao == null)
-            historyDao = HistoryDao.getInstance(this, "history");
+            historyDao = HistoryDao.getInstance(this, Constans.tabName_history);
         initDialog();
         initView(true);
     }
@@ -389,7 +389,7 @@ public class WaiMai_ShopDetailsActivity extends BaseActivity implements ShopGood
                             // branch runs only once goodsNewFragment has been built by an earlier
                             // response.
                             if (isFrst || goodsNewFragment == null) {
-                                historyDao.addHistory("history", PreferencesUtils.getString(WaiMai_ShopDetailsActivity.this, "loginId", ""), shopName, shopId, shopPhoto, shopNum, userindustry, shopAddress, startFee);
+                                historyDao.addHistory(Constans.tabName_history, PreferencesUtils.getString(WaiMai_ShopDetailsActivity.this, "loginId", ""), shopName, shopId, shopPhoto, shopNum, userindustry, shopAddress, startFee);
                                 goodsFragment = ShopGoodsFragment.newInstest(WaiMai_ShopDetailsActivity.this.shopId, industrytype, userindustry);
                                 goodsNewFragment = ShopGoodsNewFragment.newInstants(WaiMai_ShopDetailsActivity.this.shopId, industrytype, userindustry);
                                 commentFragment = ShopCommentFragment.newInstest(WaiMai_ShopDetailsActivity.this.shopId, s.getResultObj());
