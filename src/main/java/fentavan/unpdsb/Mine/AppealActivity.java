@@ -142,7 +142,7 @@ public class AppealActivity extends BaseActivity {
                 .setShowCamera(true)
                 .setShowGif(true)
                 .setPreviewEnabled(true)
-                .start(this, 233);
+                .start(this, PhotoPicker.REQUEST_CODE);
     }
 
     /**
@@ -196,8 +196,7 @@ public class AppealActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 233 is the request code used in selectPic.
-            if (requestCode == 233) {
+            if (requestCode == PhotoPicker.REQUEST_CODE) {
                 if (data != null) {
                     // Clearing drops earlier picks and the "-1" tile. A new selection replaces the
                     // previous one rather than adding to it.

@@ -128,7 +128,7 @@ public class TousuActivity extends BaseActivity {
                 .setShowCamera(true)
                 .setShowGif(true)
                 .setPreviewEnabled(true)
-                .start(this, 233);
+                .start(this, PhotoPicker.REQUEST_CODE);
     }
 
     @OnClick({R.id.rb_user, R.id.rb_agent, R.id.rb_qishou, R.id.btn_commit})
@@ -158,7 +158,7 @@ public class TousuActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 233) {
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
                 // Clearing drops earlier picks and the placeholder, so the list then holds just
                 // the returned paths.

@@ -144,7 +144,7 @@ public class PublishNeedActivity extends BaseActivity {
         }
         // Request codes 233 and 666 are both handled as photo picks, and each returned path is
         // uploaded on its own.
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == 666)) {
             if (data == null) {
                 return;
             }

@@ -134,8 +134,7 @@ public class SendCircleActivity extends BaseActivity {
   }
 
   /**
-   * Request code 233 must match the check in onActivityResult. The picker allows only the
-   * remaining slots: with 4 uploaded it allows 5.
+   * The picker allows only the remaining slots: with 4 uploaded it allows 5.
    */
   private void toSelectPhoto() {
     PhotoPicker.builder()
@@ -143,7 +142,7 @@ public class SendCircleActivity extends BaseActivity {
             .setShowCamera(false)
             .setShowGif(true)
             .setPreviewEnabled(false)
-            .start(SendCircleActivity.this, 233);
+            .start(SendCircleActivity.this, PhotoPicker.REQUEST_CODE);
   }
 
   @OnClick({R.id.tv_left_15sp, R.id.tv_right, R.id.tv_treaty})
@@ -227,7 +226,7 @@ public class SendCircleActivity extends BaseActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (resultCode == RESULT_OK && requestCode == 233) {
+    if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
       if (data != null) {
         // A new picker result replaces the local paths. Uploaded URLs are kept and choosing
         // is locked until the uploads settle.
