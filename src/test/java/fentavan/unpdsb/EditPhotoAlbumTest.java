@@ -60,7 +60,7 @@ public class EditPhotoAlbumTest extends ShopSideTest {
         tap(album, R.id.tv_right);
         Intent edit = shadowOf(album).getNextStartedActivity();
         EditPhotoSortActivity sorts = Robolectric.buildActivity(EditPhotoSortActivity.class, edit).setup().get();
-        RecyclerView list = (RecyclerView) find(sorts.getWindow().getDecorView(), RecyclerView.class, null);
+        RecyclerView list = find(sorts.getWindow().getDecorView(), RecyclerView.class, null);
         waitFor("the categories", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
         tap(sorts, R.id.btn_add_sort);

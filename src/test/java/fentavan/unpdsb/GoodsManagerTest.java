@@ -88,7 +88,7 @@ public class GoodsManagerTest extends ShopSideTest {
         tap(edit, R.id.tv_selectGroup);
         Intent pick = shadowOf(edit).getNextStartedActivity();
         SelectGoodsGroupActivity select = Robolectric.buildActivity(SelectGoodsGroupActivity.class, pick).setup().get();
-        RecyclerView groupList = (RecyclerView) LoginActivityTest.find(select.getWindow().getDecorView(), RecyclerView.class, null);
+        RecyclerView groupList = LoginActivityTest.find(select.getWindow().getDecorView(), RecyclerView.class, null);
         waitFor("the groups", () -> groupList.getAdapter().getItemCount() == 2);
         row(groupList, "果切(1)").findViewById(R.id.tv_groupName).performClick();
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
