@@ -3,6 +3,8 @@ package fentavan.unpdsb;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -10,6 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import backend.StoreProbe;
 import fentavan.unpdsb.Mine.MyBanlanceActivity;
 import fentavan.unpdsb.Mine.QingDianActivity;
 import fentavan.unpdsb.Shop.FuWuActivity;
@@ -29,11 +34,19 @@ public class RedPacketSendTest extends BackendTest {
 
     @Test
     public void aShopSendsARedPacketPaidFromItsBalance() throws Exception {
-        QingDianActivity send = fill("13811000002", "10", "5");
+        LoginActivityTest.logIn("13811000002", "123456");
+        QingDianActivity audience = Robolectric.buildActivity(QingDianActivity.class).setup().get();
+        tap(audience, R.id.tv_people);
+        tapOnLatestDialog("新粉丝");
+        tapOnLatestDialog("确定");
+        assertEquals("新粉丝", text(audience, R.id.tv_people));
+        QingDianActivity send = fill(audience, "10", "5");
         payWith("123456");
         waitFor("the red packet", send::isFinishing);
         assertEquals("发红包成功", ShadowToast.getTextOfLatestToast());
         assertEquals("490.00元", balance());
+        List<JsonObject> sent = StoreProbe.table(server, "redpackets");
+        assertEquals("2", sent.get(sent.size() - 1).get("fanstype").getAsString()); // new fans only
     }
 
     @Test
@@ -69,7 +82,10 @@ public class RedPacketSendTest extends BackendTest {
     /** Logs in, opens the send screen, fills in the amount and count and confirms; the pay-password popup is up. */
     private static QingDianActivity fill(String phone, String money, String count) throws Exception {
         LoginActivityTest.logIn(phone, "123456");
-        QingDianActivity send = Robolectric.buildActivity(QingDianActivity.class).setup().get();
+        return fill(Robolectric.buildActivity(QingDianActivity.class).setup().get(), money, count);
+    }
+
+    private static QingDianActivity fill(QingDianActivity send, String money, String count) throws Exception {
         type(send, R.id.et_money, money);
         type(send, R.id.et_num, count);
         type(send, R.id.et_content, "新品上市");

@@ -434,8 +434,8 @@ public class QingDianActivity extends BaseActivity implements SelectPopupWindow.
                 types1.add("老粉丝");
                 List<String> typesId = new ArrayList<>();
                 typesId.add("1");
-                typesId.add("1");
-                typesId.add("1");
+                typesId.add("2");
+                typesId.add("3");
                 petTyep.setData(types1, typesId);
                 petTyep.show();
                 petTyep.setOnTyepListener(new HongBaoDialog.OntypeListener() {
