@@ -2,6 +2,7 @@ package fentavan.unpdsb;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -46,6 +47,12 @@ public class SettingsTest extends BackendTest {
         tapOnLatestDialog("确定");
         assertEquals("0.0k", text(settings, R.id.tv_cache));
         assertTrue(!cached.exists());
+
+        Switch setting = settings.findViewById(R.id.switch1);
+        setting.setChecked(!setting.isChecked());
+        boolean chosen = setting.isChecked();
+        SheZhiActivity again = Robolectric.buildActivity(SheZhiActivity.class).setup().get();
+        assertEquals(chosen, ((Switch) again.findViewById(R.id.switch1)).isChecked()); // kept, not flipped
     }
 
     @Test

@@ -100,9 +100,9 @@ public class SheZhiActivity extends BaseActivity {
         // never writes it back.
         boolean isinterrupt = PreferencesUtils.getBoolean(baseContent,"isinterrupt",false);
         if (isinterrupt){
-            switch1.setChecked(false);
-        }else {
             switch1.setChecked(true);
+        }else {
+            switch1.setChecked(false);
         }
 
         switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
