@@ -14,6 +14,7 @@ public class FollowShopData {
         private String distance;
         private String startingprice;
         private String isNewShop;
+        private String sales;
 
         public String getId() {
             return id;
@@ -41,6 +42,10 @@ public class FollowShopData {
 
         public String getIsNewShop() {
             return isNewShop;
+        }
+
+        public String getSales() {
+            return sales;
         }
     }
 }

@@ -56,7 +56,7 @@ public class FollowShopAdapter extends BaseQuickAdapter<FollowShopData.ResultObj
                 .into((ImageView) helper.getView(R.id.iv_shop_avatar));
         ((MaterialRatingBar) (helper.getView(R.id.ratting))).setRating(Float.parseFloat(item.getStarlevel()));
         helper.setText(R.id.tv_shop_name,item.getShopname())
-                .setText(R.id.tv_count,"已售 "+item.getStarlevel()+"单")
+                .setText(R.id.tv_count,"已售 "+item.getSales()+"单")
                 .setText(R.id.tv_faraway,item.getDistance()+"Km")
                 .setText(R.id.tv_money,"￥"+item.getStartingprice())
                 .setVisible(R.id.tv_is_new,item.getIsNewShop().equals("1"))
