@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.StoreProbe;
 import fentavan.unpdsb.Order.Order_PingJia_Activity;
 import fentavan.unpdsb.Order.tuikuan.Order_TuiKuan_JinDu_Activity;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -22,6 +25,7 @@ import static fentavan.unpdsb.LoginActivityTest.tap;
 import static fentavan.unpdsb.LoginActivityTest.type;
 import static fentavan.unpdsb.OrderDetailsTest.text;
 import static fentavan.unpdsb.OrderListsTest.follow;
+import static fentavan.unpdsb.OrderListsTest.list;
 import static fentavan.unpdsb.OrderListsTest.orderTab;
 import static fentavan.unpdsb.OrderListsTest.rows;
 import static fentavan.unpdsb.OrderListsTest.tab;
@@ -57,6 +61,26 @@ public class RefundsAndRatingsTest extends BackendTest {
         assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
         Activity done = Robolectric.buildActivity(detail.getClass(), detail.getIntent()).setup().get();
         waitFor("the refund done", () -> "已退款".equals(text(done, R.id.tv_refund_status)));
+
+        // back from a screen after a next page, the list starts again at its first page
+        for (int i = 0; i < 10; i++) {
+            JsonObject more = new JsonObject();
+            for (String k : new String[]{"orderid", "refundid"}) more.addProperty(k, "300000" + i);
+            more.addProperty("ordertype", "2");
+            more.addProperty("refundstatus", "1");
+            more.addProperty("loginid", "1000001");
+            more.addProperty("sellerloginid", "");
+            StoreProbe.table(server, "refunds").add(more);
+        }
+        Fragment paged = tab(orderTab("13810000001", 3), R.id.tabs1, R.id.container1, 0);
+        rows(paged, "订单号：3000009"); // the newest first
+        list(paged).scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        TechnicianTest.pullUp(paged.getView().findViewById(R.id.smartrefreshLayout));
+        rows(paged, "订单号：1000110");
+        paged.onResume();
+        Thread.sleep(1000);
+        rows(paged, "订单号：3000009");
     }
 
     @Test

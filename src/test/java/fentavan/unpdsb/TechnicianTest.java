@@ -179,7 +179,7 @@ public class TechnicianTest extends BackendTest {
     }
 
     /** Drags the refresh layout up, which asks its list for the next page. */
-    private static void pullUp(View layout) {
+    static void pullUp(View layout) {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             layout.onTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 600 : 100, 0));
         }

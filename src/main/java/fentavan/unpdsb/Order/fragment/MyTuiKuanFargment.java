@@ -113,7 +113,8 @@ public class MyTuiKuanFargment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reloads on every resume, so returning from a detail or processing screen shows updated
-        // refund states. This uses whatever pageNum currently holds.
+        // refund states. Paging starts again at 1, as a pull-to-refresh does.
+        pageNum = 1;
         myCancelOrder(Refresh);
     }
 
