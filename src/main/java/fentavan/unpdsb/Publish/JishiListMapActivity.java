@@ -539,10 +539,16 @@ public class JishiListMapActivity extends BaseActivity implements PoiSearch.OnPo
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                Bitmap bitmap = convertViewToBitmap(view);
-                aMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).period(period)
-                        .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
-                        .draggable(false)); // 添加一个Marker，并返回这个添加后的Marker对象。
+                // The map takes its markers on the UI thread only.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Bitmap bitmap = convertViewToBitmap(view);
+                        aMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).period(period)
+                                .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                                .draggable(false)); // 添加一个Marker，并返回这个添加后的Marker对象。
+                    }
+                });
             }
         }.start();
     }
