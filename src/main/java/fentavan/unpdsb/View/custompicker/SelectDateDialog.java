@@ -125,12 +125,10 @@ public class SelectDateDialog extends BaseDialog<SelectDateDialog> {
         int c_year;
         int c_month;
         Calendar ca = Calendar.getInstance();
-        // Calendar.MONTH is zero-based. If the read below gives 11, the entries get months 11 and
-        // 12. c_month only reaches 12 through the increment, so the wrap to the next year happens
-        // after the second entry.
-        ca.add(Calendar.MONTH, 1);      //设置起时间为下一个月
+        // Calendar.MONTH is zero-based and the entries count months from 1, so December is 12
+        // and the second entry wraps to January of the next year.
         c_year = ca.get(Calendar.YEAR);
-        c_month = ca.get(Calendar.MONTH);
+        c_month = ca.get(Calendar.MONTH) + 1;
         for (int i = 0; i < 2; i++) {
             datas.add(new MonthTimeEntity(c_year, c_month, c_year + "--" + c_month));
             if (c_month == 12) {
