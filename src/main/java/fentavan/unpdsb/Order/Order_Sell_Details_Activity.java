@@ -916,6 +916,15 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
 
     public static final int ENABLE_BLUETOOTH = 1;
     public BluetoothService mService;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The printer's connection and its thread end with the screen.
+        if (mService != null) {
+            mService.stop();
+        }
+    }
     private static final int REQUEST_CONNECT_DEVICE = 1;
     private static final int REQUEST_ENABLE_BT = 2;
     private StringBuffer mOutStringBuffer;

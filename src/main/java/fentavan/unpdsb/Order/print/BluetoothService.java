@@ -117,6 +117,14 @@ public class BluetoothService {
     }
 
     /**
+     * Drops the connection and any connect in progress.
+     */
+    public synchronized void stop() {
+        closeConnection();
+        state = STATE_NONE;
+    }
+
+    /**
      * Sends the bytes to the printer. Does nothing unless connected.
      */
     public void write(byte[] out) {

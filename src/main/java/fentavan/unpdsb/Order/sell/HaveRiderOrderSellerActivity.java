@@ -117,6 +117,15 @@ public class HaveRiderOrderSellerActivity extends BaseActivity {
     private BluetoothService mService;
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The printer's connection and its thread end with the screen.
+        if (mService != null) {
+            mService.stop();
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_have_rider_order_seller);

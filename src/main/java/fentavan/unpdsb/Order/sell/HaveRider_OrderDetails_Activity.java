@@ -627,6 +627,15 @@ public class HaveRider_OrderDetails_Activity extends BaseActivity implements Sel
     public BluetoothService mService = null;
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The printer's connection and its thread end with the screen.
+        if (mService != null) {
+            mService.stop();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {

@@ -462,6 +462,15 @@ public class ShopConsumptionSellerActivity extends BaseActivity {
     public BluetoothService mService = null;
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The printer's connection and its thread end with the screen.
+        if (mService != null) {
+            mService.stop();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
