@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import backend.StoreProbe;
 import fentavan.unpdsb.Mine.IdentifyJishiOneActivity;
 import fentavan.unpdsb.Mine.IdentifyMajorActivity;
 import fentavan.unpdsb.Mine.IdentifySkillActivity;
@@ -54,6 +59,7 @@ public class TechnicianApplicationTest extends BackendTest {
         pickPhoto(apply, R.id.iv_sfz_zheng);
         pickPhoto(apply, R.id.iv_sfz_fan);
         pickPhoto(apply, R.id.iv_personal_zheng);
+        pickPhoto(apply, R.id.iv_personal_all);
         tap(apply, R.id.et_shopAddress);
         Intent picker = shadowOf(apply).getNextStartedActivityForResult().intent;
         assertEquals(SelectAddrActivity.class.getName(), picker.getComponent().getClassName());
@@ -65,6 +71,8 @@ public class TechnicianApplicationTest extends BackendTest {
         tap(apply, R.id.btn_commit);
 
         IdentifySkillActivity skills = follow(apply, IdentifySkillActivity.class);
+        List<JsonObject> applied = StoreProbe.table(server, "jishiauths");
+        assertTrue(applied.get(applied.size() - 1).get("faceimg").getAsString().startsWith("http")); // the full-body photo
         chooseSkill(skills, R.id.tv_skill, "中医推拿");
         tap(skills, R.id.btn_commit);
         waitFor("the skill application", skills::isFinishing);

@@ -363,6 +363,14 @@ public class IdentifyJishiOneActivity extends BaseActivity{
                     imagePersonZheng = file1;
                     postData2(picFlag, imagePersonZheng);
                 }
+
+                if (picFlag == 4) {
+                    Glide.with(getApplicationContext())
+                            .load(Uri.fromFile(file1))
+                            .apply(mOption2)
+                            .into(ivPersonalAll);
+                    postData2(picFlag, file1);
+                }
             }
         }
     }
@@ -392,6 +400,9 @@ public class IdentifyJishiOneActivity extends BaseActivity{
                 }
                 if (picFlag == 3) {//手持身份证
                     idcardimga = upLoadHeadImgM.getResultObj().getUrls();
+                }
+                if (picFlag == 4) {
+                    faceimg = upLoadHeadImgM.getResultObj().getUrls();
                 }
             }
 
