@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,6 +83,15 @@ public class OrderDetailsTest extends BackendTest {
         OrderPayTest.typePayPassword("654321");
         // the order is found as the buyer's: only the password is refused
         waitFor("the refusal", () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        // a row last shown for an unpaid order and shown again for a done one offers deleting it
+        Fragment done = tab(orderTab("13810000001", 0), R.id.tabs1, R.id.container1, 4);
+        rows(done, "1000109");
+        RecyclerView.Adapter unpaidRows = OrderListsTest.list(unpaid).getAdapter();
+        RecyclerView.ViewHolder row = unpaidRows.createViewHolder(OrderListsTest.list(unpaid), unpaidRows.getItemViewType(0));
+        unpaidRows.bindViewHolder(row, 0);
+        assertEquals("取消订单", ((TextView) row.itemView.findViewById(R.id.tv_delete)).getText().toString());
+        OrderListsTest.list(done).getAdapter().bindViewHolder(row, 0);
+        assertEquals("删除订单", ((TextView) row.itemView.findViewById(R.id.tv_delete)).getText().toString());
         tapRow(unpaid, "1000101", R.id.tv_delete);
         tapOnLatestDialog("确定");
         waitFor("the cancel", () -> !MainActivityTest.rowTexts(OrderListsTest.list(unpaid)).contains("1000101"));

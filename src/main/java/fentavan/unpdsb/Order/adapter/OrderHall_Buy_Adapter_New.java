@@ -232,7 +232,8 @@ public class OrderHall_Buy_Adapter_New extends RecyclerView.Adapter<RecyclerView
                 Orderholder.tvIsfrozen.setVisibility(View.GONE);
             }
             // The pay button is styled only for unpaid orders. For those orders the delete button
-            // is relabelled as cancel.
+            // is relabelled as cancel; a recycled row takes the delete label and look back for the
+            // others.
             if (status == 2) {
                 Orderholder.tvGoPay.setVisibility(View.VISIBLE);
                 Orderholder.tvGoPay.setText("立即付款");
@@ -243,6 +244,9 @@ public class OrderHall_Buy_Adapter_New extends RecyclerView.Adapter<RecyclerView
                 Orderholder.tvGoPay.setTextColor(context.getResources().getColor(R.color.white));
             } else {
                 Orderholder.tvGoPay.setVisibility(View.GONE);
+                Orderholder.tvDelete.setBackgroundResource(0);
+                Orderholder.tvDelete.setText("删除订单");
+                Orderholder.tvDelete.setTextColor(context.getResources().getColor(R.color.black));
             }
             Orderholder.tvPrice.setText("\u00a5" +
                     mDataList.get(position).getTopay());
