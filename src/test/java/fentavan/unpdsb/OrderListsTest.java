@@ -26,6 +26,9 @@ import java.util.List;
 import fentavan.unpdsb.Fragment.OrderFragmentNewNew;
 import fentavan.unpdsb.Fragment.OrderFragmentNewNewNew;
 import fentavan.unpdsb.Mine.JishiOrderActivity;
+import fentavan.unpdsb.Order.fragment.Order_DailiFragment;
+import fentavan.unpdsb.Order.fragment.Order_One2Fragment;
+import fentavan.unpdsb.Order.fragment.Order_One3Fragment;
 import fentavan.unpdsb.Shop.MsgCenterActivity;
 
 import static fentavan.unpdsb.ProjectBookingTest.order;
@@ -135,6 +138,16 @@ public class OrderListsTest extends BackendTest {
         LoginActivityTest.tapOnLatestDialog("确定");
         waitFor("the delete", () -> !MainActivityTest.rowTexts(list(done)).contains("1000109"));
         rows(tab(orderTab("13810000001", 0), R.id.tabs1, R.id.container1, 4), "1000109");
+    }
+
+    @Test
+    public void theSellersSectionNamesItsTabsInEachOrderPager() throws Exception {
+        LoginActivityTest.logIn("13810000003", "123456");
+        for (Fragment section : new Fragment[]{Order_One2Fragment.newInstance(1), Order_One3Fragment.newInstance(1), Order_DailiFragment.newInstance(1)}) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, section).commitNow();
+            assertTrue(section.getClass().getSimpleName(), LoginActivityTest.find(section.getView(), TextView.class, "待发货/待处理") != null);
+        }
     }
 
     /** Logs in and opens the order centre's 我的接单 tabs, as the workbench's 订单中心 does. */

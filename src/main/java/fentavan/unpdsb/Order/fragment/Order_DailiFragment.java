@@ -129,6 +129,12 @@ public class Order_DailiFragment extends BaseFragment {
                 default:
                     break;
             }
+            // Sections 1-3 name their pages in titleList; their headers are made from those names.
+            for (String title : titleList) {
+                OrderStatus orderStatus = new OrderStatus();
+                orderStatus.setTitle(title);
+                titleList2.add(orderStatus);
+            }
             // Created only after the switch so it receives the filled lists. It takes titleList2,
             // not titleList.
             tabViewPagerAdapter =new TabViewPager3Adapter(getChildFragmentManager(),fragmentList,titleList2,getActivity());
@@ -146,7 +152,7 @@ public class Order_DailiFragment extends BaseFragment {
         container3.setAdapter(tabViewPagerAdapter);
         tabs3.setupWithViewPager(container3);
         // titleList2 is assigned at declaration, so this is titleList2.size(), capped at the tab
-        // count. Sections that fill only titleList get no custom tab views.
+        // count.
         int temp_count=Math.min(titleList2!=null?titleList2.size():titleList.size(),tabs3.getTabCount());
         for(int i=0;i<temp_count;i++){
             // getTabAt(i) returns null once i reaches the tab count, so temp_count must not exceed
@@ -229,7 +235,7 @@ public class Order_DailiFragment extends BaseFragment {
      * 卖家订单
      */
     private void initSellOrderFragment(){
-        // Headers go into titleList only, so titleList2 stays empty for this section.
+        // Headers go into titleList, from which onCreateView makes titleList2.
         titleList.add("全部");
         titleList.add("待发货/待处理");
         titleList.add("派送中");

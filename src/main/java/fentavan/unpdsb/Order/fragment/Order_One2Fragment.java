@@ -114,6 +114,12 @@ public class Order_One2Fragment extends BaseFragment {
                 default:
                     break;
             }
+            // Sections 1-3 name their pages in titleList; their headers are made from those names.
+            for (String title : titleList) {
+                OrderStatus orderStatus = new OrderStatus();
+                orderStatus.setTitle(title);
+                titleList2.add(orderStatus);
+            }
             // Created after the switch so it gets the filled lists. Headers come from titleList2.
             tabViewPagerAdapter =new TabViewPager2Adapter(getChildFragmentManager(),fragmentList,titleList2,getActivity());
             initView();
@@ -128,8 +134,8 @@ public class Order_One2Fragment extends BaseFragment {
         // Tabs exist only after setupWithViewPager, so this must come before getTabAt.
         tabs.setupWithViewPager(container);
 
-        // for_counts must not exceed the tab count, or getTabAt(i) returns null.
-        for(int i=0;i<for_counts;i++){
+        // One custom view per header; sections 1-3 have fewer pages than for_counts.
+        for(int i=0;i<titleList2.size();i++){
             tabs.getTabAt(i).setCustomView(tabViewPagerAdapter.getTabView(i,tabs));
         }
     }
@@ -207,7 +213,7 @@ public class Order_One2Fragment extends BaseFragment {
      * 卖家订单
      */
     private void initSellOrderFragment(){
-        // Headers go into titleList only, so titleList2 stays empty.
+        // Headers go into titleList, from which onCreateView makes titleList2.
         titleList.add("全部");
         titleList.add("待发货/待处理");
         titleList.add("派送中");

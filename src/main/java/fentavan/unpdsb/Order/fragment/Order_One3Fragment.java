@@ -112,6 +112,12 @@ public class Order_One3Fragment extends BaseFragment {
                 break;
         }
 
+        // Sections 1-3 name their pages in titleList; their headers are made from those names.
+        for (String title : titleList) {
+            OrderStatus orderStatus = new OrderStatus();
+            orderStatus.setTitle(title);
+            titleList2.add(orderStatus);
+        }
         //嵌套Fragment使用ChildFragmentManager
         tabViewPagerAdapter = new TabViewPagerProjectAdapter(getChildFragmentManager(), fragmentList, titleList2,getActivity());
         // Must run after the adapter is built, because initView attaches the adapter to the pager.
@@ -131,7 +137,8 @@ public class Order_One3Fragment extends BaseFragment {
         //设置 Tab 自定义视图
         int tabCount = (titleList2!=null)?titleList2.size():titleList.size();
         // titleList2 is never null, so the count is its size. That is 5 for section 0, for_counts
-        // for section 4, and 0 for the others, which keep their default tabs.
+        // for section 4, titleList's size for sections 1-3 and 0 for section 5, which keeps its
+        // default tab.
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = tabs3.getTabAt(i);
             // Index i in titleList2 and in fragmentList must describe the same page.
