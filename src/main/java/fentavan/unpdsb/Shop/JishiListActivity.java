@@ -492,6 +492,8 @@ public class JishiListActivity extends BaseActivity {
             bodyMap.put("shaixuandistance", shaixuanselfordistance);
             // Sent as "-1" until a filter supplies a value.
             bodyMap.put("shaixuansex", String.valueOf(shaixuanselforsex));
+            // A type of 0 is sent as 2, as the other technician lists send it.
+            bodyMap.put("shaixuantype", String.valueOf(shaixuanselfortype == 0 ? 2 : shaixuanselfortype));
             bodyMap.put("istuijian", "0");
             // Kept in mCompositeSubscription. The request runs on io, and results arrive on the
             // main thread.

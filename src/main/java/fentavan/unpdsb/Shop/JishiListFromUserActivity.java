@@ -515,6 +515,8 @@ public class JishiListFromUserActivity extends BaseActivity {
             mapdata.put("shaixuandistance", shaixuanselfordistance);
 
             mapdata.put("shaixuansex",  String.valueOf(shaixuanselforsex));
+            // A type of 0 is sent as 2, as the other technician lists send it.
+            mapdata.put("shaixuantype", String.valueOf(shaixuanselfortype == 0 ? 2 : shaixuanselfortype));
             mapdata.put("istuijian",  "0");
             mCompositeSubscription.add(retrofitService.getJishiFromUserList(CommonUtil.getHeardsMap(JishiListFromUserActivity.this), mapdata)
                     .subscribeOn(Schedulers.io())
