@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import fentavan.unpdsb.Login.LoginActivity;
@@ -77,6 +80,23 @@ public class LoginActivityTest extends BackendTest {
             Activity agreement = Robolectric.buildActivity(FuWuActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
             TextView content = agreement.findViewById(R.id.tv_content);
             waitFor((String) link[1], () -> content.getText().toString().startsWith((String) link[1]));
+        }
+
+        // an answer that is no JSON, such as a gateway's error page, is told as a failed request
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html>502 Bad Gateway</html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        try {
+            pointAt("http://127.0.0.1:" + gateway.getAddress().getPort() + "/");
+            tap(login, R.id.btn_login);
+            waitFor("the failure", () -> "网络君去寻找诗和远方了".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            gateway.stop(0);
         }
     }
 

@@ -71,6 +71,10 @@ public abstract class CustomHttpListener<T> implements HttpListener<String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (object == null) {
+                // The body is no JSON: the caller hears of it as of a failed request.
+                onFailed(what, response);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -90,8 +94,8 @@ public abstract class CustomHttpListener<T> implements HttpListener<String> {
 
 
             } catch (NullPointerException e) {
-                // object is null if this response did not parse. The exception is caught here, so
-                // onFinally is skipped.
+                // object is null if this response did not parse, which onFailed has reported. The
+                // exception is caught here, so onFinally is skipped.
                 e.printStackTrace();
             }
 
