@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ import static fentavan.unpdsb.WalletScreens.follow;
 import static fentavan.unpdsb.WalletScreens.rows;
 import static fentavan.unpdsb.WalletScreens.tapOnPopup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +57,19 @@ public class WithdrawAccountsTest extends BackendTest {
         shadowOf(accounts).receiveResult(intent, shadowOf(add).getResultCode(), null);
         RecyclerView list = (RecyclerView) accounts.findViewById(R.id.rv_bank_manager);
         waitFor("the new account", () -> rows(list).contains("支付宝(.com)"));
+
+        // the account's code image, come after its screen was left, opens no popup over it
+        BankManagerActivity left = Robolectric.buildActivity(BankManagerActivity.class, accounts.getIntent()).setup().get();
+        RecyclerView leftList = (RecyclerView) left.findViewById(R.id.rv_bank_manager);
+        waitFor("the account", () -> rows(leftList).contains("支付宝(.com)"));
+        RecyclerView.ViewHolder coded = leftList.getAdapter().createViewHolder(leftList, 0);
+        leftList.getAdapter().bindViewHolder(coded, 0);
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        coded.itemView.findViewById(R.id.code).performClick();
+        left.finish();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 0);

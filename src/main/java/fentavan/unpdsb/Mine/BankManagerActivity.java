@@ -96,8 +96,8 @@ public class BankManagerActivity extends BaseActivity implements CommonPopupWind
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // 0 is the only message sent, from the code button in the adapter, after the
-                // bitmap field has been set.
-                if(msg.what==0){
+                // bitmap field has been set. A screen already left shows no popup.
+                if(msg.what==0 && !isFinishing()){
                     showPop(bitmap);
                 }
             }
