@@ -6,7 +6,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import fentavan.unpdsb.Utils.PreferencesUtils;
 
 import static fentavan.unpdsb.JishiManageActivityTest.rows;
 import static fentavan.unpdsb.JishiManageActivityTest.text;
@@ -57,6 +60,14 @@ public class QiShouFragmentTest extends BackendTest {
         waitFor("the grab", () -> "抢单成功".equals(ShadowToast.getTextOfLatestToast()));
         grabFirst(stale);
         waitFor("the refusal", () -> "手慢了，订单已被抢".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPositionTheServerRefusesIsToldToTheRider() throws Exception {
+        LoginActivityTest.logIn("13313000008", "123456");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "ticket", "expired");
+        openHall();
+        waitFor("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static MainActivity openHall() {

@@ -431,8 +431,8 @@ public void postData(int no){
                     @Override
                     public void onNext(ResponseBody r) {
                         try {
-                            // The body can be read only once. A read failure or bad JSON is only
-                            // logged, and a non-"000" code is ignored silently.
+                            // The body can be read only once. A read failure, bad JSON or a
+                            // non-"000" code is told to the user, as a failed request is.
                             JSONObject  object =new JSONObject(r.string()) ;
                             String resCode = object.getString("resultCode");
                             switch (resCode) {
@@ -445,12 +445,15 @@ public void postData(int no){
 
                                     break;
                                 default:
+                                    showToast(object.optString("message"));
                                     break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("请求出问题了"+e.toString());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("请求出问题了"+e.toString());
                         }
                     }
                 }));
