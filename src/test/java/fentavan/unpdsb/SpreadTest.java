@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -86,11 +85,10 @@ public class SpreadTest extends BackendTest {
         MyRecommendActivity mine = openMine(openCentre("13812000001"));
         waitFor("the totals", () -> "35.00".equals(text(mine, R.id.tv_prize_money)));
         assertEquals("2", text(mine, R.id.tv_number));
-        Thread.sleep(1000); // the first tab's list answers before the tab changes, not after
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = mine.findViewById(R.id.recyclerview);
+        waitFor("the first tab's list", () -> !rows(list).isEmpty()); // it answers before the tab changes, not after
 
         tap(mine, R.id.rb_invite);
-        RecyclerView list = mine.findViewById(R.id.recyclerview);
         waitFor("my friends", () -> rows(list).containsAll(Arrays.asList("吴邻居", "郑师傅")));
         tap(mine, R.id.rb_district);
         waitFor("my friends in my district", () -> rows(list).contains("吴邻居") && !rows(list).contains("郑师傅"));
