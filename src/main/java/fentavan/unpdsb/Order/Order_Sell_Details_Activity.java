@@ -916,6 +916,14 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
 
     public static final int ENABLE_BLUETOOTH = 1;
     public BluetoothService mService;
+    private static final int REQUEST_CONNECT_DEVICE = 1;
+    private static final int REQUEST_ENABLE_BT = 2;
+    private StringBuffer mOutStringBuffer;
+    private Request<String> mRequest;
+
+    private String mConnectedDeviceName = null;
+
+    private BluetoothAdapter mBluetoothAdapter = null;
 
     @Override
     protected void onDestroy() {
@@ -925,14 +933,6 @@ public class Order_Sell_Details_Activity extends BaseActivity implements SelectP
             mService.stop();
         }
     }
-    private static final int REQUEST_CONNECT_DEVICE = 1;
-    private static final int REQUEST_ENABLE_BT = 2;
-    private StringBuffer mOutStringBuffer;
-    private Request<String> mRequest;
-
-    private String mConnectedDeviceName = null;
-
-    private BluetoothAdapter mBluetoothAdapter = null;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
