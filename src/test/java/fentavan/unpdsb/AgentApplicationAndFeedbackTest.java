@@ -113,7 +113,8 @@ public class AgentApplicationAndFeedbackTest extends BackendTest {
         waitFor("the upload", () -> !"".equals(ReflectionHelpers.getField(activity, "strPicList")));
     }
 
-    private static JsonObject last(String table) {
+    /** The row the replacement backend stored last in the table. */
+    static JsonObject last(String table) {
         List<JsonObject> rows = StoreProbe.table(server, table);
         return rows.get(rows.size() - 1);
     }

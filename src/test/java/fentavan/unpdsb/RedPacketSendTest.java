@@ -3,8 +3,6 @@ package fentavan.unpdsb;
 import android.app.Dialog;
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,9 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
-import backend.StoreProbe;
 import fentavan.unpdsb.Mine.MyBanlanceActivity;
 import fentavan.unpdsb.Mine.QingDianActivity;
 import fentavan.unpdsb.Shop.FuWuActivity;
@@ -45,8 +40,7 @@ public class RedPacketSendTest extends BackendTest {
         waitFor("the red packet", send::isFinishing);
         assertEquals("发红包成功", ShadowToast.getTextOfLatestToast());
         assertEquals("490.00元", balance());
-        List<JsonObject> sent = StoreProbe.table(server, "redpackets");
-        assertEquals("2", sent.get(sent.size() - 1).get("fanstype").getAsString()); // new fans only
+        assertEquals("2", AgentApplicationAndFeedbackTest.last("redpackets").get("fanstype").getAsString()); // new fans only
     }
 
     @Test

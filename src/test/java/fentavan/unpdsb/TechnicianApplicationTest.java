@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,9 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
-import backend.StoreProbe;
 import fentavan.unpdsb.Mine.IdentifyJishiOneActivity;
 import fentavan.unpdsb.Mine.IdentifyMajorActivity;
 import fentavan.unpdsb.Mine.IdentifySkillActivity;
@@ -71,8 +66,7 @@ public class TechnicianApplicationTest extends BackendTest {
         tap(apply, R.id.btn_commit);
 
         IdentifySkillActivity skills = follow(apply, IdentifySkillActivity.class);
-        List<JsonObject> applied = StoreProbe.table(server, "jishiauths");
-        assertTrue(applied.get(applied.size() - 1).get("faceimg").getAsString().startsWith("http")); // the full-body photo
+        assertTrue(AgentApplicationAndFeedbackTest.last("jishiauths").get("faceimg").getAsString().startsWith("http")); // the full-body photo
         chooseSkill(skills, R.id.tv_skill, "中医推拿");
         tap(skills, R.id.btn_commit);
         waitFor("the skill application", skills::isFinishing);
